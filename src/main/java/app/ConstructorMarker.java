@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Marker parameter type for the public constructor of {@link QqShareListener}.
+ */
+public class ConstructorMarker {
+}

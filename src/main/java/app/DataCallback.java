@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares no methods, and the interface itself never uses D.
+ */
+public interface DataCallback<D> {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * This is deprecated and empty, with no fields or methods.
+ */
+@Deprecated
+class LegacyPlaceholder {}

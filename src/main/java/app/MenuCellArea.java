@@ -1,0 +1,226 @@
+package app;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.MotionEvent;
+
+import com.iflytek.common.util.system.PhoneInfoUtils;
+import com.iflytek.inputmethod.common.view.widget.CellGrid;
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$GifState;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.ResDrawable;
+import com.iflytek.inputmethod.depend.datacollect.logutil.LocationLogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class MenuCellArea extends CellGrid {
+
+    /**
+     * 2 means idle and touches pass through, 0 means a scroll is queued, and 1 means a scroll task
+     * is running.
+     */
+    int scrollState = 2;
+    private int highlightMode;
+    boolean animEnabled;
+
+    MultiColorDrawable colorDrawable;
+    HashMap<Integer, GifBitmapDrawable$GifState> gifStates = new HashMap<Integer, GifBitmapDrawable$GifState>();
+    private Object inputData;
+    private int inputDataType;
+    private int[] themeColors;
+    float drawableScale = 1.0F;
+    float iconScale = 1.0F;
+
+    MenuCellAdapter cellAdapter;
+    MenuAreaAdapter menuAdapter;
+    int iconSize;
+
+    public MenuCellArea(Context context) {
+        super(context);
+        cellAdapter = new MenuCellAdapter(this);
+        setDataTypes((new int[] {32}));
+
+        // Landscape without gesture navigation gets five columns, otherwise four.
+        // onAttachedToWindow repeats this so the count follows orientation at attach time.
+        boolean isFullScreen = PhoneInfoUtils.isLandscape( context);
+        if (isFullScreen && !GestureNavigationUtils.getEnable()) {
+            setColumnSpan(5);
+        } else {
+            setColumnSpan(4);
+        }
+
+        setRowSpan(3);
+        Resources resources = mContext.getResources();
+        setHeightOffset((int)resources.getDimension(DimenRes.DIP_3));
+        int i = (int)resources.getDimension(DimenRes.DIP_12);
+        setPadding(i, 0, i, 0);
+        setVerticalSpacing((int)resources.getDimension(DimenRes.DIP_1));
+        setHorizontalSpacing((int)resources.getDimension(DimenRes.DIP_20));
+        int ai[] = new int[2];
+        PhoneInfoUtils.getScreenResolution(context, ai);
+        int j = ai[0];
+        int k = ai[1];
+        // The icon size follows the shorter screen side at 40 px per 480, so a short side of 1080
+        // gives 90.
+        if (j > k) {
+            j = k;
+        }
+        iconSize = (int)((float)j / 480F * 40F);
+        // This must come after cellAdapter is created, because setPlaceholder forwards to it.
+        setPlaceholder(new ResDrawable(mContext, DrawableRes.def_logo));
+    }
+
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AbsDrawable absdrawable = ((InputAttachHost) getAttachInterface()).getImeContext().getResourceManager().getDrawable(670, false);
+        MultiColorTextDrawable multicolortextdrawable;
+        if (absdrawable != null && (absdrawable instanceof MultiColorTextDrawable)) {
+            multicolortextdrawable = (MultiColorTextDrawable)absdrawable;
+        } else {
+            multicolortextdrawable = null;
+        }
+        // themeColors is set only when drawable 670 is a MultiColorTextDrawable; otherwise it
+        // keeps its previous value, which starts as null.
+        if (multicolortextdrawable != null) {
+            themeColors = new int[2];
+            themeColors[0] = multicolortextdrawable.getColor(KeyState.NORMAL_SET);
+            themeColors[1] = multicolortextdrawable.getColor(KeyState.NORMAL_SET);
+        }
+
+        boolean isFullScreen = PhoneInfoUtils.isLandscape( this.mContext);
+
+        if (isFullScreen && !GestureNavigationUtils.getEnable())
+            setColumnSpan(5);
+        else
+            setColumnSpan(4);
+
+        // In highlight mode 1, the grid with id 1229 is highlighted, but only if it is an
+        // ActionButton.
+        if (highlightMode == 1) {
+            Grid grid = getAttachInfo().getRootGrid().findViewById(1229);
+            if (grid != null && (grid instanceof ActionButton)) {
+                ((ActionButton)grid).setHighlight(true);
+            }
+        }
+    }
+
+    public void onDetachedFromWindow() {
+        // GIF states and frame handlers are cleared before the base detach, so no delayed frame
+        // message reaches a detached cell.
+        gifStates.clear();
+        if (cellAdapter != null) {
+            cellAdapter.cancelHandlers();
+        }
+        GifBitmapDrawable.clearFrameMap();
+        super.onDetachedFromWindow();
+    }
+
+    public void clearGifStates() {
+        gifStates.clear();
+    }
+
+    /**
+     * This is a linear search by type id and does nothing on null, empty or no match. The scroll
+     * is posted, so it runs later.
+     */
+    final void scrollToItem(List<MenuItem> items, int scrollTo) {
+        if (items != null && items.size() != 0) {
+            int i = 0;
+
+
+            do {
+                if (i >= items.size() || ((MenuItem)items.get(i)).getTypeId() == scrollTo) {
+                    if (i < items.size()) {
+                        scrollState = 0;
+                        mHandler.post(new ScrollToPositionTask(this, i));
+                    }
+                    break;
+                }
+                i++;
+            } while (true);
+        }
+    }
+
+    public boolean touchEvent(MotionEvent motionevent) {
+        boolean flag;
+        // A running scroll with no fling left goes back to idle. While not idle, touches are
+        // dropped and touch targets cleared.
+        if (scrollState == 1 && !isFling()) {
+            scrollState = 2;
+        }
+        if (scrollState != 2) {     //isScrolling
+            cancelAndClearTouchTargets(null);
+            flag = false;
+        } else {
+            flag = super.touchEvent(motionevent);
+        }
+        return flag;
+    }
+
+    public void notifyInputDataChanged(int i, Object obj) {
+
+        inputDataType = i;
+        inputData = obj;
+        // Items reload asynchronously into MenuDataListener. Without an ImeContext or menu data
+        // provider, only the stored data changes.
+        ImeContext imeContext = ((InputAttachHost) getAttachInterface()).getImeContext();
+        if (imeContext != null && imeContext.getMenuDataProvider() != null) {
+            imeContext.getMenuDataProvider().loadMenuItems(highlightMode, new MenuDataListener(this, imeContext));
+        }
+    }
+
+    /**
+     * Children below getColumnSpan are skipped. With offset 0, first position 4 and span 4, child
+     * 5 maps to item 5; out-of-range indices are ignored.
+     */
+    public void dispatchOutputLocation() {
+        List items = cellAdapter.items;
+        if (LocationLogUtils.isOpen() && items != null) {
+            int len = getChildCount();
+            int size = items.size();
+            for (int i = 0; i < len; i++) {
+                if (i >= getColumnSpan()) {
+                    int itemIndex = cellAdapter.itemOffset + i + getFirstPosition() - getColumnSpan();
+                    if (itemIndex >= 0 && itemIndex < size) {
+                        MenuItem child = (MenuItem) items.get(itemIndex);
+                        if (getChildAt(i) instanceof ActionButton) {
+                            ExpressionDebugCollector.logLocation((ActionButton) getChildAt(i), child.getResourceKey(), child.hasBadge());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void scaleDrawable(float sx, float sy) {
+        super.scaleDrawable(sx, sy);
+        // Only the x scale is kept, and it is later applied to text drawables and badges.
+        drawableScale = sx;
+    }
+
+    public void setColorDrawable(MultiColorDrawable multicolordrawable) {
+        colorDrawable = multicolordrawable;
+    }
+
+    public void setHighlightMode(int i) {
+        highlightMode = i;
+    }
+
+    public void setIconScale(float f) {
+        iconScale = f;
+    }
+
+    public void setItems(List<MenuItem> allMenuItems, int offset, int count) {
+        cellAdapter.setItems(allMenuItems, offset, count);
+    }
+
+    public void setPlaceholder(AbsDrawable absdrawable) {
+        cellAdapter.setPlaceholder(absdrawable);
+    }
+}

@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderClass {}

@@ -1,0 +1,39 @@
+package app;
+
+import android.app.Activity;
+
+import com.iflytek.inputmethod.common.image.OnImageDownloadResultListener;
+import com.iflytek.inputmethod.share.ShareHelper;
+
+public class QqShareDownloadListener implements OnImageDownloadResultListener {
+
+    final ShareHelper helper;
+    final Activity activity;
+    final String title;
+    final String summary;
+    final String link;
+    final boolean shareFlag;
+
+    public QqShareDownloadListener(ShareHelper shareHelper, Activity activity, String title, String summary, String link, boolean shareFlag) {
+        this.helper = shareHelper;
+        this.activity = activity;
+        this.title = title;
+        this.summary = summary;
+        this.link = link;
+        this.shareFlag = shareFlag;
+    }
+
+    @Override
+    public void onFinish(String url, String path) {
+        this.helper.dismissWaitDialog();
+        // path is the downloaded local image; shareFlag is forwarded unchanged.
+        this.helper.shareByQQ(this.activity, this.title, this.summary, this.link, path, this.shareFlag);
+    }
+
+    @Override
+    public void onError(String url, int errorCode) {
+        this.helper.dismissWaitDialog();
+        // On a download error the QQ share still goes ahead, only without an image.
+        this.helper.shareByQQ(this.activity, this.title, this.summary, this.link, null, this.shareFlag);
+    }
+}

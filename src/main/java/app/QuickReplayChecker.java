@@ -1,0 +1,72 @@
+package app;
+
+import android.text.TextUtils;
+
+import com.iflytek.common.util.log.Logging;
+
+import java.lang.reflect.Method;
+
+/**
+ * Tracks whether the system property sys.quickreplay.running equals 1. The value is re-read on
+ * every query and whenever system properties change.
+ */
+final class QuickReplayChecker
+{
+    private boolean replayRunning;
+
+    void startWatching()
+    {
+        // Read once before registering, so the state is current even if no property change ever
+        // fires.
+        refreshState();
+        registerCallback(new QuickReplayCallback(this));
+    }
+
+    private void registerCallback(Runnable callback)
+    {
+        try
+        {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Method method = clazz.getDeclaredMethod("addChangeCallback", Runnable.class);
+            method.invoke(clazz, callback);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    void refreshState()
+    {
+        String value = null;
+        try
+        {
+            Class<?> classZ = Class.forName("android.os.SystemProperties");
+            Method method = classZ.getMethod("get", String.class);
+            value = (String) method.invoke(null, "sys.quickreplay.running");
+        }
+        catch (Exception e)
+        {
+            if (Logging.isDebugLogging())
+            {
+                e.printStackTrace();
+            }
+        }
+        // A missing property, or a failed reflection call that leaves value null, counts as not
+        // running.
+        if (TextUtils.isEmpty(value))
+        {
+            replayRunning = false;
+        }
+        else
+        {
+            replayRunning = Integer.parseInt(value) == 1;
+        }
+    }
+
+    boolean isQuickReplayRunning()
+    {
+        refreshState();
+        return replayRunning;
+    }
+}

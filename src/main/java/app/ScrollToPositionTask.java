@@ -1,0 +1,26 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+
+class ScrollToPositionTask implements Runnable {
+
+    final MenuCellArea menu;
+    final int position;
+
+    ScrollToPositionTask(MenuCellArea menuarea, int i) {
+        menu = menuarea;
+        position = i;
+    }
+
+    public void run() {
+        // State 1 marks the scroll as running; touchEvent returns to idle once the fling ends.
+        menu.scrollState = 1;
+        menu.getChildMargin(Grid.mTmpInvalRect);
+        // Position 9 in 4 columns is row 2, so the distance is twice the pitch of margin, column
+        // height and spacing.
+        int i = position / menu.getColumnSpan();
+        int j = Grid.mTmpInvalRect.height();
+        int k = i * (j + (menu.getColumnHeight() + menu.getVerticalSpacing()));
+        menu.smoothScrollBy(k, 1000, false);
+    }
+}

@@ -1,0 +1,152 @@
+package app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.iflytek.inputmethod.common.util.VolumeAdjustUtil;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+
+/**
+ * Sound panel with a choice of default, music-keyboard or skin sound and one volume bar. Volumes
+ * are stored in RunConfig as 0..1 fractions and shown as progress = max * fraction.
+ */
+public class SoundAdjustView extends LinearLayout
+{
+
+    RadioButton keyboardRadio;
+    SeekBar volumeSeekBar;
+    ImageView smallVoiceIcon;
+    int musicType;
+    protected View rootView;
+    private RadioButton defaultRadio;
+    RadioButton skinRadio;
+    private TextView noSoundTip;
+    private RadioGroup radioGroup;
+    private boolean keyboardOptionEnabled;
+    /**
+     * volumeChanging stays false until the first volume change after a reset, so that change plays
+     * no sound. initialSelection does the same for the first type change.
+     */
+    boolean volumeChanging;
+    boolean initialSelection;
+    protected Context context;
+    private SoundAdjustDismissListener dismissListener;
+    SoundCallback callback;
+    Handler handler;
+    private AssistProcessService assistService;
+
+    public SoundAdjustView(Context context1, boolean flag, SoundCallback soundcallback, AssistProcessService assistprocessservice)
+    {
+        super(context1);
+        keyboardOptionEnabled = false;
+        volumeChanging = false;
+        initialSelection = true;
+        // Radio changes post volume updates here, so the bar moves only after the radio callback
+        // has returned.
+        handler = new VolumeUpdateHandler(this);
+        callback = soundcallback;
+        context = context1;
+        // Must be set before initView, because refreshState reads it. assistService is set after
+        // initView, so initView cannot use it.
+        keyboardOptionEnabled = flag;
+        initView(context);
+        assistService = assistprocessservice;
+    }
+
+    private void initView(Context context1)
+    {
+        musicType = RunConfig.getCurrentMusicType();
+        rootView = LayoutInflater.from(context).inflate(Layout.sound_adjust_layout, null);
+        radioGroup = (RadioGroup)rootView.findViewById(ResourceIds.radioGroup);
+        defaultRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_default_sound);
+        keyboardRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_music_keyboard);
+        skinRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_skin_sound);
+        noSoundTip = (TextView)rootView.findViewById(ResourceIds.setting_no_sound_tip);
+        smallVoiceIcon = (ImageView)rootView.findViewById(ResourceIds.smallVoice);
+        radioGroup.setOnCheckedChangeListener(new MusicTypeChangeListener(this));
+        volumeSeekBar = (SeekBar)rootView.findViewById(ResourceIds.sound_adjust_layout_seekbar);
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+        // Both listeners are attached before this runs. Its setProgress and setChecked calls can
+        // reach them, and the flags it resets decide whether they play a sound.
+        refreshState();
+    }
+
+    private void refreshState()
+    {
+        volumeChanging = false;
+        initialSelection = true;
+        if(keyboardOptionEnabled)
+        {
+            keyboardRadio.setVisibility(0);
+            if(callback.getMusicKeyboardName() != null)
+                keyboardRadio.setText(callback.getMusicKeyboardName());
+            else
+                keyboardRadio.setText(context.getString(StringResourceIds.setting_select_music_keyboard));
+        } else
+        {
+            keyboardRadio.setVisibility(8);
+        }
+        // The skin option is only offered when the skin type is 1.
+        if(RunConfig.getCurrentSkinType() == 1)
+            skinRadio.setVisibility(0);
+        else
+            skinRadio.setVisibility(8);
+        if(VolumeAdjustUtil.isSystemNoSound(context))
+            noSoundTip.setVisibility(0);
+        else
+            noSoundTip.setVisibility(8);
+        // Progress is max times the stored fraction, truncated. With max 100, a volume of 0.555
+        // gives 55.
+        int i = volumeSeekBar.getMax();
+        switch(musicType)
+        {
+        case 1:
+            if(RunConfig.getMusicKeyboardVolume() == 0.0F)
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+            else
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+            volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicKeyboardVolume()));
+            keyboardRadio.setChecked(true);
+            return;
+
+        case 2:
+            if(RunConfig.getMusicSkinVolume() == 0.0F)
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+            else
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+            volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicSkinVolume()));
+            skinRadio.setChecked(true);
+            return;
+
+        // Types 1 and 2 return early. Any other type falls back to the default sound.
+        case 0:
+        default:
+            if(RunConfig.getDefaultSkinVolume() == 0.0F)
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+            else
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+            break;
+        }
+        volumeSeekBar.setProgress((int)((float)i * RunConfig.getDefaultSkinVolume()));
+        defaultRadio.setChecked(true);
+    }
+
+    public View getView()
+    {
+        return rootView;
+    }
+
+    public void setOnDialogDismissListener(SoundAdjustDismissListener soundadjustdismisslistener)
+    {
+        dismissListener = soundadjustdismisslistener;
+    }
+}

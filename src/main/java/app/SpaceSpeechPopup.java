@@ -1,0 +1,725 @@
+package app;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.iflytek.common.util.data.CalculateUtils;
+import com.iflytek.common.util.display.WindowUtils;
+import com.iflytek.common.util.system.PhoneInfoUtils;
+import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
+import com.iflytek.inputmethod.common.view.widget.drawable.VolumeDrawable;
+import com.iflytek.inputmethod.common.view.window.FixedPopupWindow;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+/**
+ * Popup shown over the keyboard during space-key speech input. Recognized text is either committed
+ * as it arrives or buffered in pendingText and committed in one piece once state 3 is reached.
+ */
+public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener {
+    /**
+     * A static buffer shared by all instances; every showPopup overwrites it.
+     */
+    private static int[] windowLocation = new int[2];
+    // Apps in which the key event after committing text is sent with a delay.
+    private static final String[] unsupportedPackages = new String[]{"com.didapinche.booking", "cn.buding.martin", "com.ushaqi.zhuishushenqi", "com.Qunar", "com.taobao.trip", "com.tuniu.app.ui", "com.tongcheng.android", "com.kugou.android", "fm.qingting.qtradio", "com.baidu.tieba", "com.jiuyan.infashion", "com.qq.ac.android", "com.huajiao"};
+    private int windowState;
+    private int speechState;
+    private boolean modeChanged;
+    private PopupWindow popupWindow;
+    private View popupView;
+    private View anchorView;
+    private TextView titleView;
+    private TextView cancelTipView;
+    private FrameLayout animationArea;
+    private ImageView volumeImage;
+    private ImageView waitResultImage;
+    private View lowView;
+    private View highView;
+    private ImageView revokeImage;
+    private VolumeDrawable volumeDrawable;
+    private VolumeDrawable waitDrawable;
+    SpeechPopupCallback callback;
+    private SettingsStore speechResultHandler;
+    int pendingOffset;
+    StringBuilder pendingText = new StringBuilder();
+    private float volumeScale = 1.0f;
+    private boolean sendMode = false;
+    /**
+     * This handler also runs drawable animation frames (see scheduleDrawable) and the delayed
+     * messages 2 and 3.
+     */
+    Handler handler = new PopupMessageHandler(this);
+    private Context context;
+    private ClipBoardSettings inputBridge;
+    private ClipBoardPanelHost layoutInfo;
+    private IImeShow imeShow;
+    private ImeStatusController keyboardState;
+    private String targetPackage;
+    private boolean compactMode;
+    private int[] screenSize;
+    private EventDispatcher eventDispatcher;
+    private BezelLessStrategy inputViewLayout;
+
+    public SpaceSpeechPopup(Context context, ClipBoardSettings bridge, ClipBoardPanelHost layoutInfo, IImeShow imeShow, ImeStatusController keyboardState, EventDispatcher eventDispatcher, BezelLessStrategy inputViewLayout) {
+        this.context = context;
+        this.inputBridge = bridge;
+        this.layoutInfo = layoutInfo;
+        this.imeShow = imeShow;
+        this.keyboardState = keyboardState;
+        // If the resource lookup throws, a fixed package name is used. With a null context
+        // targetPackage stays null, and isTargetEditor then returns false.
+        try {
+            if (this.context != null) {
+                this.targetPackage = this.context.getApplicationContext().getString(ResourceStrings.setting_tencent_mm_package);
+            }
+        } catch (Exception e) {
+            this.targetPackage = "com.tencent.mm";
+        }
+        this.compactMode = false;
+        this.screenSize = new int[2];
+        PhoneInfoUtils.getScreenResolution(this.context, this.screenSize);
+        this.eventDispatcher = eventDispatcher;
+        this.inputViewLayout = inputViewLayout;
+    }
+
+    @Override
+    public void attachAnchor(ViewGroup viewGroup) {
+        this.anchorView = viewGroup;
+        // A null window makes the next showPopup build a new one against this anchor.
+        this.popupWindow = null;
+    }
+
+    @Override
+    public void onCallbackEvent(int i, Object obj) {
+    }
+
+    public void setVolumeScale(float f) {
+        this.volumeScale = f;
+        // The scale is applied only when the drawables are built, so the popup is discarded and
+        // rebuilt with the new value.
+        dismissPopup();
+    }
+
+    @Override
+    public void resetPendingText(int i) {
+        // Buffered text from an earlier session is cleared before showing.
+        this.pendingText.delete(0, this.pendingText.length());
+        showPopup();
+    }
+
+    public void dismissPopup() {
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
+        this.popupWindow = null;
+        this.popupView = null;
+    }
+
+    @Override
+    public void onStateChanged(boolean z) {
+    }
+
+    public void appendSpeechText(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            // In send or compact mode the text is held back so it can be committed at once and
+            // then followed by the send action.
+            if (isSendMode() || this.compactMode) {
+                this.pendingText.append(str);
+            } else if (this.inputBridge != null) {
+                this.inputBridge.commitText(117440512, str, 0);
+            }
+        }
+    }
+
+    /**
+     * State 3 commits buffered text and shows the recording view. State 1 shows the waiting
+     * animation and text. State 4 dismisses the window. Any other value is only stored.
+     */
+    public void setSpeechState(int i) {
+        this.speechState = i;
+        if (i == 3) {
+            setRecordingVisible(false);
+            commitSpeechText();
+            if (this.titleView != null) {
+                this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+            }
+        } else if (i == 1) {
+            setRecordingVisible(true);
+            startWaitAnimation();
+            if (this.titleView != null) {
+                if (this.compactMode) {
+                    this.titleView.setText(ResourceStrings.speech_intensive_tip_msg_waiting);
+                } else {
+                    this.titleView.setText(ResourceStrings.speech_tip_msg_waiting_result);
+                }
+            }
+            if (this.cancelTipView != null) {
+                this.cancelTipView.setText(ResourceStrings.space_speech_input_wait);
+            }
+        } else if (i == 4 && this.popupWindow != null) {
+            this.popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * The anchor must be shown and have a window token whose binder is alive; showAtLocation needs
+     * such a token.
+     */
+    private boolean isViewAttached(View view) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        IBinder windowToken = view.getWindowToken();
+        return windowToken != null ? windowToken.isBinderAlive() : false;
+    }
+
+    /**
+     * Builds the window if needed and positions it with gravity 51 (Gravity.TOP | Gravity.LEFT).
+     * If the anchor is not attached, nothing after positioning runs, and sendMode keeps its old
+     * value.
+     */
+    public void showPopup() {
+        createPopupView();
+        int i = 0;
+        if (this.inputViewLayout.isBezelLess()) {
+            i = this.inputViewLayout.getBezelSize();
+        }
+        setRecordingVisible(false);
+        if (this.compactMode) {
+            // In compact mode the popup is placed its own height above the anchor.
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i, -this.popupWindow.getHeight());
+        } else if (this.keyboardState == null || !this.keyboardState.isFloatingMode()) {
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), this.layoutInfo.getPopupOffsetY());
+        } else {
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), 0);
+        }
+        if (isViewAttached(this.anchorView)) {
+            if (FeatureGate.isEnabled()) {
+                int[] location = FeatureGate.getLocation();
+                View parentView = this.layoutInfo.getParentView();
+                // This path places the popup at FeatureGate's location against the parent view.
+                // The shown flag is set before showing.
+                FeatureGate.shown = true;
+                this.popupWindow.showAtLocation(parentView, 51, location[0], location[1] + this.layoutInfo.getPopupOffsetY());
+            } else {
+                if (this.anchorView instanceof InputView) {
+                    if (this.compactMode) {
+                        // The fixed 58dp x matches the side margin used by updatePopupSize in
+                        // compact mode.
+                        windowLocation[0] = CalculateUtils.convertDipOrPx(this.context, 58);
+                        int[] iArr = windowLocation;
+                        iArr[1] = iArr[1] + CalculateUtils.convertDipOrPx(this.context, 12);
+                    } else {
+                        windowLocation[1] = windowLocation[1] + ((InputView) this.anchorView).getPopupHeight();
+                    }
+                }
+                this.popupWindow.showAtLocation(this.anchorView, 51, windowLocation[0], windowLocation[1]);
+            }
+            // Removing first keeps at most one message 2 queued.
+            this.handler.removeMessages(2);
+            this.handler.sendEmptyMessage(2);
+            if (this.titleView != null) {
+                this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+            }
+            startVolumeAnimation();
+            // sendMode must be set before updateCancelTip, which picks its text from it.
+            this.sendMode = shouldAutoSend();
+            updateCancelTip();
+        }
+    }
+
+    public void setCallback(SpeechPopupCallback speechPopupCallback) {
+        this.callback = speechPopupCallback;
+    }
+
+    /**
+     * Rebuilt when there is no window or when compact mode has flipped. Otherwise the existing
+     * views and drawables are reused.
+     */
+    private void createPopupView() {
+        if (this.popupWindow == null || this.modeChanged) {
+            this.popupView = LayoutInflater.from(this.context).inflate(Layout.speech_popup_view, null);
+            this.titleView = (TextView) this.popupView.findViewById(ResourceIds.space_speech_title);
+            this.volumeImage = (ImageView) this.popupView.findViewById(ResourceIds.volume_imageview);
+            this.waitResultImage = (ImageView) this.popupView.findViewById(ResourceIds.wait_result_imageview);
+            this.cancelTipView = (TextView) this.popupView.findViewById(ResourceIds.speech_view_cancel_tips);
+            this.animationArea = (FrameLayout) this.popupView.findViewById(ResourceIds.speech_animation_area);
+            this.revokeImage = (ImageView) this.popupView.findViewById(ResourceIds.revoke_imageview);
+            this.lowView = this.popupView.findViewById(ResourceIds.aqc_low);
+            this.highView = this.popupView.findViewById(ResourceIds.aqc_high);
+            this.volumeDrawable = new VolumeDrawable();
+            // With this as callback, invalidation and frame scheduling go through the handler.
+            this.volumeDrawable.setCallback(this);
+            this.volumeDrawable.setMode(1);
+            this.volumeDrawable.setLineWidth(3);
+            this.volumeDrawable.setMinHeight(3);
+            this.volumeDrawable.setStepWidth(8);
+            this.volumeDrawable.scale(this.volumeScale);
+            this.volumeImage.setImageDrawable(this.volumeDrawable);
+            this.waitDrawable = new VolumeDrawable();
+            this.waitDrawable.setCallback(this);
+            this.waitDrawable.setMode(2);
+            this.waitDrawable.setLineWidth(3);
+            this.waitDrawable.setMinHeight(3);
+            this.waitDrawable.setStepWidth(8);
+            this.waitDrawable.scale(this.volumeScale);
+            this.waitResultImage.setImageDrawable(this.waitDrawable);
+            this.popupWindow = new FixedPopupWindow(this.context);
+            updatePopupSize();
+            // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
+            this.popupWindow.setInputMethodMode(2);
+            this.popupWindow.setOutsideTouchable(true);
+            this.popupWindow.setContentView(this.popupView);
+            this.popupWindow.setClippingEnabled(false);
+            // Only the compact popup takes focus.
+            this.popupWindow.setFocusable(this.compactMode);
+            this.popupWindow.setAnimationStyle(0);
+            if (this.compactMode) {
+                this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            } else {
+                // Integer.MIN_VALUE is 0x80000000, which is black at half alpha. Compact mode uses
+                // a fully transparent background.
+                this.popupWindow.setBackgroundDrawable(new ColorDrawable(Integer.MIN_VALUE));
+            }
+            this.popupWindow.setOnDismissListener(new PopupDismissListener(this));
+        }
+    }
+
+    /**
+     * Compact example: on a 1080x2160 screen at density 3, 58dp is 174px and 10dp is 30px. i =
+     * 837, so the width is 732 and the height is (int)(837 - 192.41) - 30 = 614.
+     */
+    private void updatePopupSize() {
+        if (this.compactMode) {
+            int convertDipOrPx = CalculateUtils.convertDipOrPx(this.context, 58);
+            int convertDipOrPx2 = CalculateUtils.convertDipOrPx(this.context, 10);
+            int i = (int) (((float) this.screenSize[1]) * 0.3875f);
+            this.popupWindow.setWidth(this.screenSize[0] - (2 * convertDipOrPx));
+            this.popupWindow.setHeight(((int) (((float) i) - (((float) i) / 4.35f))) - convertDipOrPx2);
+            return;
+        }
+        this.popupWindow.setWidth(this.layoutInfo.getKeyboardWidth());
+        if (this.keyboardState == null || !this.keyboardState.isFloatingMode()) {
+            this.popupWindow.setHeight(this.layoutInfo.getKeyboardHeight());
+        } else {
+            this.popupWindow.setHeight(this.layoutInfo.getFloatingHeight());
+        }
+    }
+
+    final void layoutPopupContent() {
+        if (this.layoutInfo != null && this.popupView != null) {
+            int dimension;
+            int dimension2;
+            int i;
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.popupView.getLayoutParams();
+            float layoutRatio = getLayoutRatio();
+            if (this.keyboardState != null && this.keyboardState.isLandscapeMode()) {
+                dimension = (int) (((float) CalculateUtils.convertDipOrPx(this.context, 58)) * this.layoutInfo.getScale());
+                dimension2 = (int) (this.layoutInfo.getScale() * ((float) CalculateUtils.convertDipOrPx(this.context, 10)));
+                // The wide margin triples the left inset.
+                i = useWideMargin() ? dimension * 3 : dimension;
+                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - i) - dimension;
+                int bezelOffset = this.inputViewLayout.getBezelOffset();
+                layoutParams.height = ((int) (((float) (this.layoutInfo.getKeyboardHeight() - bezelOffset)) * layoutRatio)) - dimension2;
+                layoutParams.setMargins(i, dimension2, dimension, bezelOffset);
+            } else if (this.compactMode) {
+                i = CalculateUtils.convertDipOrPx(this.context, 58);
+                dimension2 = CalculateUtils.convertDipOrPx(this.context, 10);
+                dimension = i;
+            } else {
+                dimension = (int) (((float) CalculateUtils.convertDipOrPx(this.context, 58)) * this.layoutInfo.getScale());
+                dimension2 = (int) (this.layoutInfo.getScale() * ((float) CalculateUtils.convertDipOrPx(this.context, 10)));
+                i = dimension;
+            }
+            if (this.compactMode) {
+                layoutParams.width = this.popupWindow.getWidth();
+                layoutParams.height = this.popupWindow.getHeight();
+            } else {
+                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - i) - dimension;
+                // Example: a 1080x800 keyboard at scale 1, density 3 and ratio 0.77 gives a width
+                // of 1080 - 174 - 174 = 732 and a height of 616 - 30 = 586.
+                layoutParams.height = ((int) (this.layoutInfo.getKeyboardHeight() * layoutRatio)) - dimension2;
+                layoutParams.setMargins(i, dimension2, dimension, this.inputViewLayout.getBezelOffset());
+            }
+            this.popupView.setLayoutParams(layoutParams);
+            if (this.titleView != null) {
+                if (this.compactMode) {
+                    this.titleView.setVisibility(0);
+                } else if ((this.keyboardState != null && (this.keyboardState.isLandscapeMode() || this.keyboardState.isFloatingMode())) || this.layoutInfo.getScale() < 0.95f) {
+                    this.titleView.setVisibility(8);
+                } else {
+                    this.titleView.setVisibility(0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fraction of the keyboard height used by the content. It is 0.95 when floating; otherwise
+     * mode 5 gives 0.83 and mode 1 gives 0.78 (portrait only). Every other case, including compact
+     * mode or no keyboard state, gives 0.77.
+     */
+    private float getLayoutRatio() {
+        float f = 0.83f;
+        if (this.keyboardState == null || this.compactMode) {
+            return 0.77f;
+        }
+        if (this.keyboardState.isFloatingMode()) {
+            return 0.95f;
+        }
+        if (this.keyboardState.isLandscapeMode()) {
+            if (this.keyboardState.getMode(16) != 5) {
+                f = 0.77f;
+            }
+            return f;
+        }
+        switch (this.keyboardState.getMode(16)) {
+            case 0:
+            case 2:
+            case 3:
+                return 0.77f;
+            case 1:
+                return 0.78f;
+            case 5:
+                return 0.83f;
+            default:
+                return 0.77f;
+        }
+    }
+
+    /**
+     * True for mode 3, or for mode 0 when getMode(8) is 0 or 1. False otherwise, including when
+     * keyboardState is null.
+     */
+    private boolean useWideMargin() {
+        boolean z = true;
+        if (this.keyboardState != null) {
+            switch (this.keyboardState.getMode(16)) {
+                case 0:
+                    int layoutMode = this.keyboardState.getMode(8);
+                    if (layoutMode != 0 && layoutMode != 1) {
+                        z = false;
+                    }
+                    return z;
+                case 3:
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * speechResultHandler must be set before this runs. A pending result there takes priority over
+     * buffered text. Buffered text is not cleared here.
+     */
+    final void commitSpeechText() {
+        if (this.speechResultHandler.hasPendingResult()) {
+            this.speechResultHandler.commitResult(this.inputBridge);
+        } else if (this.pendingText.length() > 0 && this.inputBridge != null) {
+            this.inputBridge.commitText(117440512, this.pendingText.toString(), 0);
+            if (this.compactMode) {
+                scheduleAutoSend();
+            } else if (isSendMode()) {
+                InputConnection inputConnection = this.inputBridge.getInputConnection();
+                if (inputConnection != null) {
+                    // Action 4 is EditorInfo.IME_ACTION_SEND.
+                    inputConnection.performEditorAction(4);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * For the listed packages the key is sent 800 ms later through message 3. Everywhere else,
+     * including when there is no package name, it is sent at once.
+     */
+    public void scheduleAutoSend() {
+        EditorInfo editorInfo = this.inputBridge.getEditorInfo();
+        String str = editorInfo != null ? editorInfo.packageName : "";
+        if (!TextUtils.isEmpty(str)) {
+            for (String pkg : unsupportedPackages) {
+                if (str.equals(pkg)) {
+                    this.handler.sendEmptyMessageDelayed(3, 800L);
+                    return;
+                }
+            }
+        }
+        dispatchCancelKey();
+    }
+
+    final void dispatchCancelKey() {
+        if (this.eventDispatcher != null) {
+            // The params are recycled right after dispatch, so they must not be held past
+            // dispatchEvent.
+            CellLayoutParams params = CellLayoutParams.obtain(3, -1001);
+            this.eventDispatcher.dispatchEvent(params);
+            params.recycle();
+        }
+    }
+
+    public boolean isSendMode() {
+        return this.sendMode;
+    }
+
+    private boolean shouldAutoSend() {
+        return Settings.getSpaceSpeechAutoSend() && isTargetEditor();
+    }
+
+    /**
+     * True only for the target package, with no hint text, and unless both low bits of imeOptions
+     * are set.
+     */
+    private boolean isTargetEditor() {
+        if (this.inputBridge != null) {
+            EditorInfo editorInfo = this.inputBridge.getEditorInfo();
+            if (!(editorInfo == null || TextUtils.isEmpty(this.targetPackage) || !this.targetPackage.equals(editorInfo.packageName) || !TextUtils.isEmpty(editorInfo.hintText) || (editorInfo.imeOptions & 3) == 3)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean showModeSettingDialog() {
+        // The dialog appears only while the mode is still unset (-1). Returns whether it was
+        // shown.
+        if (this.imeShow == null || this.context == null || Settings.getSpaceSpeechMode() != -1) {
+            return false;
+        }
+        Dialog dialog = DialogUtils.createAlertDialog(this.context, this.context.getString(ResourceStrings.space_speech_setting_title), this.context.getString(ResourceStrings.space_speech_setting_msg), this.context.getString(ResourceStrings.space_speech_settings_open), new SettingsOpenClickListener(this), this.context.getString(ResourceStrings.button_text_cancel), new SettingsCancelClickListener(this));
+        this.imeShow.showDialog(dialog);
+        return true;
+    }
+
+    public void setVolume(int i) {
+        if (this.volumeDrawable != null && this.volumeDrawable.isVisible()) {
+            // A negative volume disables the meter. Calls are ignored while the drawable is
+            // missing or hidden.
+            if (i < 0) {
+                this.volumeDrawable.disable();
+            } else {
+                this.volumeDrawable.setVolume(i);
+            }
+        }
+    }
+
+    /**
+     * true shows only the wait image; false shows only the volume image. The revoke image is
+     * hidden either way.
+     */
+    private void setRecordingVisible(boolean z) {
+        if (z) {
+            if (this.volumeImage != null) {
+                this.volumeImage.setVisibility(8);
+            }
+            if (this.waitResultImage != null) {
+                this.waitResultImage.setVisibility(0);
+            }
+            if (this.revokeImage != null) {
+                this.revokeImage.setVisibility(8);
+                return;
+            }
+            return;
+        }
+        if (this.volumeImage != null) {
+            this.volumeImage.setVisibility(0);
+        }
+        if (this.waitResultImage != null) {
+            this.waitResultImage.setVisibility(8);
+        }
+        if (this.revokeImage != null) {
+            this.revokeImage.setVisibility(8);
+        }
+    }
+
+    private void startVolumeAnimation() {
+        if (this.volumeDrawable != null) {
+            this.volumeDrawable.stop();
+            this.volumeDrawable.start();
+        }
+        if (this.waitDrawable != null) {
+            this.waitDrawable.stop();
+        }
+    }
+
+    private void startWaitAnimation() {
+        if (this.volumeDrawable != null) {
+            this.volumeDrawable.stop();
+        }
+        if (this.waitDrawable != null) {
+            this.waitDrawable.stop();
+            this.waitDrawable.start();
+        }
+    }
+
+    final void stopAnimations() {
+        if (this.volumeDrawable != null) {
+            this.volumeDrawable.stop();
+        }
+        if (this.waitDrawable != null) {
+            this.waitDrawable.stop();
+        }
+    }
+
+    final void onSpaceSpeechEnabled() {
+        Settings.setSpaceSpeechMode(1);
+        if (!(this.imeShow == null || this.context == null)) {
+            this.imeShow.showDialog(DialogUtils.createAlertDialog(this.context, this.context.getString(ResourceStrings.space_speech_setting_title), this.context.getString(ResourceStrings.space_speech_opened_msg), this.context.getString(ResourceStrings.smart_no_enough_iknow)));
+        }
+        StatCollector.collect("FT25009", "d_show", "0");
+        StatCollector.collect("FT25010", "d_turn", "0");
+    }
+
+    final void onSpaceSpeechCancelled() {
+        Settings.setSpaceSpeechMode(0);
+        if (this.imeShow != null) {
+            this.imeShow.showToastTip(ResourceStrings.space_speech_cancelled_msg);
+        }
+        if (this.keyboardState != null) {
+            this.keyboardState.setMode(131072, 1);
+            this.keyboardState.applyModes();
+        }
+        StatCollector.collect("FT25009", "d_show", "1");
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable drawable) {
+        drawable.invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable drawable, Runnable runnable, long j) {
+        // Drawable.scheduleSelf passes an uptimeMillis time, which matches what Handler.postAtTime
+        // expects.
+        this.handler.postAtTime(runnable, j);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable drawable, Runnable runnable) {
+        this.handler.removeCallbacks(runnable);
+    }
+
+    public void setSpeechResultHandler(SettingsStore settingsStore) {
+        this.speechResultHandler = settingsStore;
+    }
+
+    /**
+     * windowState is updated after the switch, so both cases compare against the previous state.
+     */
+    public void onWindowStateChanged(int i, int i2) {
+        switch (i) {
+            case -1362:
+                if (this.windowState != i2 && this.speechState == 0) {
+                    showMoveUpTip();
+                }
+                break;
+            case -1361:
+                if (this.windowState == 8) {
+                    showRecordingView();
+                }
+                break;
+        }
+        this.windowState = i2;
+    }
+
+    private void showRecordingView() {
+        if (this.revokeImage != null) {
+            this.revokeImage.setVisibility(8);
+        }
+        if (this.speechState == 1) {
+            if (this.waitResultImage != null) {
+                this.waitResultImage.setVisibility(0);
+            }
+        } else if (this.volumeImage != null) {
+            this.volumeImage.setVisibility(0);
+        }
+        if (this.titleView != null) {
+            this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+        }
+        updateCancelTip();
+    }
+
+    private void updateCancelTip() {
+        if (this.cancelTipView != null) {
+            if (isSendMode()) {
+                this.cancelTipView.setText(ResourceStrings.space_speech_cancel_send);
+            } else {
+                this.cancelTipView.setText(ResourceStrings.space_speech_cancel_input);
+            }
+        }
+    }
+
+    private void showMoveUpTip() {
+        if (this.revokeImage != null) {
+            this.revokeImage.setVisibility(0);
+        }
+        if (this.volumeImage != null) {
+            this.volumeImage.setVisibility(8);
+        }
+        if (this.waitResultImage != null) {
+            this.waitResultImage.setVisibility(8);
+        }
+        if (isSendMode()) {
+            if (this.titleView != null) {
+                this.titleView.setText(ResourceStrings.space_speech_move_up_send);
+            }
+            if (this.cancelTipView != null) {
+                this.cancelTipView.setText(ResourceStrings.space_speech_input);
+                return;
+            }
+            return;
+        }
+        if (this.titleView != null) {
+            this.titleView.setText(ResourceStrings.space_speech_move_up_input);
+        }
+        if (this.cancelTipView != null) {
+            this.cancelTipView.setText(ResourceStrings.space_speech_input);
+        }
+    }
+
+    public void setCompactMode(boolean z) {
+        // True only when the value actually flips, which makes createPopupView rebuild the window.
+        this.modeChanged = this.compactMode != z;
+        this.compactMode = z;
+    }
+
+    public void logSpeechStat(int i) {
+        EditorInfo editorInfo = this.inputBridge.getEditorInfo();
+        LogAgent.collectStatLog("Z_" + i + "_" + (editorInfo != null ? editorInfo.packageName : ""), 1);
+    }
+
+    /**
+     * 1 shows the high view, -1 the low view, and any other value hides both.
+     */
+    public void updateVolumeLevelViews(int i) {
+        int i2 = 0;
+        if (this.highView != null) {
+            this.highView.setVisibility(i == 1 ? 0 : 8);
+        }
+        if (this.lowView != null) {
+            View view = this.lowView;
+            if (i != -1) {
+                i2 = 8;
+            }
+            view.setVisibility(i2);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app;
+
+import android.media.MediaPlayer;
+
+import com.iflytek.inputmethod.input.view.display.speech.KeyboardVideoView;
+
+/**
+ * Passes MediaPlayer's buffering percentage straight to the view's static setter.
+ */
+public class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+    final KeyboardVideoView videoView;
+
+    public VideoBufferingListener(KeyboardVideoView keyboardVideoView) {
+        this.videoView = keyboardVideoView;
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        KeyboardVideoView.setBufferPercentage(this.videoView, i);
+    }
+}
