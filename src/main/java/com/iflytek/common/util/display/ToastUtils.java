@@ -14,10 +14,8 @@ public final class ToastUtils {
     /**
      * Shows the string resource, long when isLong is set.
      */
-    public static Toast show(Context context, int resId, boolean isLong) {
-        Toast toast = Toast.makeText(context, resId, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        toast.show();
-        return toast;
+    public static void show(Context context, int resId, boolean isLong) {
+        Toast.makeText(context, resId, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     /**
