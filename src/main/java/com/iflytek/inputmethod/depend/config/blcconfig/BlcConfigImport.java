@@ -125,15 +125,15 @@ public class BlcConfigImport {
                     // Timings are only printed when DebugLog is enabled. Stages that did not run
                     // report 0.
                     long total_cost = SystemClock.uptimeMillis()-totaol;
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.print("total cost:" + total_cost + " IO : " + addCostTime
+                    if (DebugLog.isDebug()) {
+                        DebugLog.log(TAG, "total cost:" + total_cost + " IO : " + addCostTime
                                 + " analy : " + parseCostTime + " Addr Import : " + addrAddrImportTime
                                 + " delete : " + deleteCostTime);
                     }
                 }
             } else {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.print("config file not exists will return directly at: " + System.currentTimeMillis());
+                if (DebugLog.isDebug()) {
+                    DebugLog.log(TAG, "config file not exists will return directly at: " + System.currentTimeMillis());
                 }
             }
         }
