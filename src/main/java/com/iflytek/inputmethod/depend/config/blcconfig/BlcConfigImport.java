@@ -67,13 +67,13 @@ public class BlcConfigImport {
                     long analysisBegin = SystemClock.uptimeMillis();
                     long analysisEnd;
                     while ((line = reader.readLine()) != null) {
-                        // A line with no ':' or more than one ':' does not split into exactly two
-                        // parts and is skipped by the length check below.
-                        strArray = line.split(CONFIG_SPLIT);
-                        if (Logging.isDebugLogging()) {
-                            Logging.i(TAG, strArray[0] + CONFIG_SPLIT + strArray[1]);
-                        }
+                        // Split at the first ':' only, so a URL value keeps its own ':'. A line
+                        // with no ':' gives one part and is skipped by the length check below.
+                        strArray = line.split(CONFIG_SPLIT, 2);
                         if (strArray != null && strArray.length == 2) {
+                            if (Logging.isDebugLogging()) {
+                                Logging.i(TAG, strArray[0] + CONFIG_SPLIT + strArray[1]);
+                            }
                             try {
                                 // "12" becomes putInt(key, 12). "abc" or "1.5" fail parsing and
                                 // are stored as strings.
