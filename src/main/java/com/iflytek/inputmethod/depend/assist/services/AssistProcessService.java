@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.depend.assist.services;
+
+/**
+ * The assist process's service, as the other processes see it. FlyApp and RequestManager bind it
+ * by this interface's name through the FIGI bundle context; the keyboard's panels keep the bound
+ * object. The assist process's managers (notices, downloads, app config) come onto it with the
+ * parts that use them. Implemented in-process by remote.assist.AssistAppService.
+ */
+public interface AssistProcessService {
+}
