@@ -23,6 +23,8 @@ import app.ApmInitTask;
 import app.AssistProcessServiceConnection;
 import app.BackgroundPreloadTask;
 import app.BlcConfigServiceConnection;
+import app.BundleBootstrap;
+import app.BundleFacade;
 import app.ConfigEnvironmentProvider;
 import app.ConfigEventListener;
 import app.FigiLogCollector;
@@ -42,8 +44,6 @@ import com.iflytek.crashcollect.XLog;
 import com.iflytek.figi.BaseDexOptProvider;
 import com.iflytek.figi.BaseReminderActivity;
 import com.iflytek.figi.Config;
-import com.iflytek.figi.FIGI;
-import com.iflytek.figi.FIGI$App;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.servicebus.BaseBinderService;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
@@ -222,7 +222,7 @@ public class FlyApp extends Application implements ServiceConnection
         PhoneInfoUtils.setOnConfigurationChanged();
         // FIGI errors are ignored here, so a configuration change cannot crash the process.
         try {
-            FIGI.updateConfiguration(newConfig);
+            BundleFacade.onConfigurationChanged(newConfig);
         } catch (Exception e) {
 
         }
@@ -254,7 +254,7 @@ public class FlyApp extends Application implements ServiceConnection
         FigiLogCollector logCollector = new FigiLogCollector(this);
         // FIGI receives the static maps built above, and the assist key as its persistent process.
         // The process keys here must match initConfig.
-        FIGI$App.attachBaseContext(this, new Config()
+        BundleFacade.applyConfig(new Config()
                 .setDebugLogging(Logging.isDebugLogging())
                 .setActivityNames(FlyApp.activityNames)
                 .setServiceNames(FlyApp.serviceNames)
@@ -269,6 +269,7 @@ public class FlyApp extends Application implements ServiceConnection
                 .setPackagePrefix("com.iflytek.inputmethod.oneplus")
                 .setDexOptProvider(BaseDexOptProvider.class, getPackageName() + ".dexopt")
                 .setEnable(true));
+        BundleBootstrap.init(this);
 
         // Runs after FIGI is attached, with a flag for whether this is the assist process.
         RecoveryHelper.init(this, ProcessUtils.isAssistProcess(this));
@@ -280,13 +281,13 @@ public class FlyApp extends Application implements ServiceConnection
     {
         // Every activity start from the application context goes through FIGI, with request code
         // -1 and the base context.
-        FIGI.startActivityInternal("FLYApp", this, intent, -1, null, null, getBaseContext());
+        BundleFacade.startActivityInternal("FLYApp", this, intent, -1, null, null, getBaseContext());
     }
 
     @Override
     public void startActivity(final Intent intent, @Nullable Bundle options)
     {
-        FIGI.startActivityInternal("FLYApp", this, intent, -1, options, null, getBaseContext());
+        BundleFacade.startActivityInternal("FLYApp", this, intent, -1, options, null, getBaseContext());
     }
 
     @Override
@@ -312,7 +313,7 @@ public class FlyApp extends Application implements ServiceConnection
             }
         }
         CorePlugins.init(this, pluginViews);
-        FIGI$App.onCreate();
+        BundleBootstrap.startBundles();
         LogAgent.setFIGIInited();
         ApmHelper.endMethodTrace();
         // Runs after FIGI$App.onCreate, because the per-process setup needs FIGI.getBundleContext.
@@ -378,8 +379,8 @@ public class FlyApp extends Application implements ServiceConnection
     private void bindAssistProcessService()
     {
         // Binds only when FIGI is enabled. The connection object receives this app.
-        if (FIGI.isEnable()) {
-            BundleContext context = FIGI.getBundleContext();
+        if (BundleFacade.isEnabled()) {
+            BundleContext context = BundleFacade.getBundleContext();
             context.bindService(AssistProcessService.class.getName(), new AssistProcessServiceConnection(this));
         }
     }
@@ -434,7 +435,7 @@ public class FlyApp extends Application implements ServiceConnection
     {
         Resources resources = null;
         try {
-            resources = FIGI$App.getResources();
+            resources = BundleBootstrap.getResources2();
         } catch (Exception e) {
             if (Logging.isDebugLogging()) {
                 Logging.d("FLYApp", "handle get urlfailed in debug mode");
@@ -502,7 +503,7 @@ public class FlyApp extends Application implements ServiceConnection
         // The assist process never binds here, because it hosts AssistProcessService itself. A
         // null bundle context is only logged.
         if (!ProcessUtils.isAssistProcess(this)) {
-            BundleContext context = FIGI.getBundleContext();
+            BundleContext context = BundleFacade.getBundleContext();
             if (context == null) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("FLYApp", "bundleContext is null!");

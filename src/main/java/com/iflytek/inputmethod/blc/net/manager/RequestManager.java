@@ -3,10 +3,10 @@ package com.iflytek.inputmethod.blc.net.manager;
 import android.content.Context;
 
 import app.BlcAssistServiceListener;
+import app.BundleFacade;
 import app.RequestTask;
 
 import com.iflytek.common.lib.net.manager.HttpClientManager;
-import com.iflytek.figi.FIGI;
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.blc.net.config.BlcNetConfigFactory;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
@@ -31,7 +31,7 @@ public class RequestManager {
         sContext = context;
         if (!initialized) {
             HttpClientManager.setClientConfigs(BlcNetConfigFactory.getBlcClientConfigs());
-            FIGI.getBundleContext().bindService(AssistProcessService.class.getName(),mAssistServiceListener);
+            BundleFacade.getBundleContext().bindService(AssistProcessService.class.getName(),mAssistServiceListener);
             initialized = true;
         }
     }

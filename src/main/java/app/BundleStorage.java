@@ -1,0 +1,113 @@
+package app;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.figi.BundleEnabledItem;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The plug-in framework's files: the bundle folders under files/bundles, the record of enabled and
+ * pending bundles (package = version|process), and the resources of the enabled bundles' APKs
+ * joined to the app's. Made by FigiEngine; BundleController reads it.
+ */
+public class BundleStorage {
+    private static final String TAG = "BundleStorage";
+    private static final String ENABLED = "figi_enabled_bundles";
+    private static final String PENDING = "figi_pending_bundles";
+
+    private final Application application;
+    private Resources resources;
+
+    public BundleStorage(Application application) {
+        this.application = application;
+    }
+
+    public void init() {
+        File root = new File(application.getFilesDir(), "bundles");
+        for (String dir : new String[]{"install", "info", "config"}) {
+            new File(root, dir).mkdirs();
+        }
+        resources = buildResources(readItems(ENABLED));
+    }
+
+    public List<BundleEnabledItem> getEnabledItems() {
+        return readItems(ENABLED);
+    }
+
+    public List<BundleEnabledItem> getPendingItems() {
+        return readItems(PENDING);
+    }
+
+    /**
+     * Drops every record, so only the bundles built into the app remain.
+     */
+    public void reset() {
+        prefs(ENABLED).edit().clear().commit();
+        prefs(PENDING).edit().clear().commit();
+        resources = null;
+    }
+
+    /**
+     * The installed APK of a bundle version, as the installer lays it out.
+     */
+    public File getBundleFile(String packageName, int version) {
+        return new File(application.getFilesDir(), "bundles/install/" + packageName + "/" + version + "/bundle.apk");
+    }
+
+    /**
+     * The app's resources joined with the enabled bundles' APKs; null when no bundle brings any.
+     */
+    public Resources getResources() {
+        return resources;
+    }
+
+    private Resources buildResources(List<BundleEnabledItem> items) {
+        List<String> paths = new ArrayList<>();
+        for (BundleEnabledItem item : items) {
+            File apk = getBundleFile(item.packageName, item.version);
+            if (apk.exists()) {
+                paths.add(apk.getPath());
+            }
+        }
+        if (paths.isEmpty()) {
+            return null;
+        }
+        try {
+            AssetManager assets = AssetManager.class.newInstance();
+            Method addAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
+            addAssetPath.invoke(assets, application.getApplicationInfo().sourceDir);
+            for (String path : paths) {
+                addAssetPath.invoke(assets, path);
+            }
+            Resources base = application.getBaseContext().getResources();
+            return new Resources(assets, base.getDisplayMetrics(), base.getConfiguration());
+        } catch (Exception e) {
+            Logging.e(TAG, "bundle resources failed", e);
+            return null;
+        }
+    }
+
+    private List<BundleEnabledItem> readItems(String name) {
+        List<BundleEnabledItem> items = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs(name).getAll().entrySet()) {
+            String[] value = String.valueOf(entry.getValue()).split("\\|", 2);
+            if (value.length == 2) {
+                items.add(new BundleEnabledItem(entry.getKey(), Integer.parseInt(value[0]), value[1]));
+            }
+        }
+        return items;
+    }
+
+    private SharedPreferences prefs(String name) {
+        return application.getSharedPreferences(name, 0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.remote;
+
+import com.iflytek.figi.BaseReminderActivity;
+
+/**
+ * The framework's reminder activity of the assist process (FlyApp's activityNames): starting it
+ * brings that process up.
+ */
+public class AssistProcessActivity extends BaseReminderActivity {
+}
