@@ -71,10 +71,18 @@ public final class ImeInitializer {
         list.add(new KeyListener(keys, listener));
     }
 
+    /**
+     * The int stored under the key, else its default, else null. A key that holds a string (an
+     * imported or server string value) has no int.
+     */
     public static Integer getConfig(String alias, String key) {
         SharedPreferences prefs = sStores.get(alias);
         if (prefs != null && prefs.contains(key)) {
-            return prefs.getInt(key, 0);
+            try {
+                return prefs.getInt(key, 0);
+            } catch (ClassCastException e) {
+                return null;
+            }
         }
         Object def = getDefault(alias, key);
         return def instanceof Number ? Integer.valueOf(((Number) def).intValue()) : null;
