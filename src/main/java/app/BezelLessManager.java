@@ -188,7 +188,7 @@ public class BezelLessManager implements BezelLessStrategy {
     }
 
     private boolean isImeFullScreen() {
-        return FeatureGate.isFullScreen();
+        return imeHost.isFullscreenMode();
     }
 
     private boolean isPadMode() {

@@ -1,0 +1,27 @@
+package com.iflytek.inputmethod.depend.main.services;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+/**
+ * Shows dialogs and tips over the keyboard window and starts activities from the IME; the IME
+ * service implements it and hands it to the controllers that need it.
+ */
+public interface IImeShow {
+
+    /**
+     * Shows the dialog attached to the keyboard window. False when there is no window to show it on.
+     */
+    boolean showDialog(Dialog dialog);
+
+    /**
+     * As showDialog; with dismissPopups false the popups over the keyboard stay open.
+     */
+    boolean showDialog(Dialog dialog, boolean dismissPopups);
+
+    void showDialogNotDismissPopWindow(Dialog dialog);
+
+    void showToastTip(int stringId);
+
+    void launchActivity(Intent intent);
+}

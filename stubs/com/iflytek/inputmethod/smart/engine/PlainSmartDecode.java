@@ -1,0 +1,200 @@
+package com.iflytek.inputmethod.smart.engine;
+
+import com.iflytek.inputmethod.smart.api.entity.SmartResultType;
+import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
+import com.iflytek.inputmethod.smart.api.interfaces.ICandidateWord;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the native decoder engine behind SmartDecode. It keeps the typed letters as the
+ * composition and offers them as the one candidate (ahead of it, a custom phrase whose code
+ * matches them); choosing a candidate or committing hands its text back as the commit text.
+ */
+public class PlainSmartDecode implements SmartDecode {
+
+    private final StringBuilder composing = new StringBuilder();
+    private final Map<String, String> customPhrases = new HashMap<>();
+    private boolean upperCase;
+    private Result result = new Result(SmartResultType.NONE, "", null, new ArrayList<String>());
+
+    @Override
+    public void inputKeyCode(int keyCode) {
+        if (keyCode > 0 && Character.isLetter(keyCode)) {
+            composing.appendCodePoint(upperCase ? Character.toUpperCase(keyCode) : keyCode);
+            decode(null);
+        } else if (keyCode > 0) {
+            // Not a letter: the composition goes out with the character after it.
+            String text = composing.toString() + new String(Character.toChars(keyCode));
+            composing.setLength(0);
+            decode(text);
+        } else {
+            decode(null);
+        }
+    }
+
+    @Override
+    public void inputText(String text, int index, int flags) {
+        String commit;
+        if (text == null) {
+            if (index < 0 || index >= result.candidates.size()) {
+                decode(null);
+                return;
+            }
+            commit = result.candidates.get(index);
+        } else {
+            commit = composing.toString() + text;
+        }
+        composing.setLength(0);
+        decode(commit);
+    }
+
+    @Override
+    public void delete(int flags) {
+        if (composing.length() > 0) {
+            composing.setLength(composing.length() - 1);
+        }
+        decode(null);
+    }
+
+    @Override
+    public void commitFixedText() {
+        String commit = composing.toString();
+        composing.setLength(0);
+        decode(commit.isEmpty() ? null : commit);
+    }
+
+    @Override
+    public void reset() {
+        composing.setLength(0);
+        decode(null);
+    }
+
+    @Override
+    public void resetChoice() {
+        decode(null);
+    }
+
+    @Override
+    public void resetNumberCommit(int flags) {
+        decode(null);
+    }
+
+    @Override
+    public void clear() {
+        reset();
+    }
+
+    @Override
+    public void filter(int filter) {
+    }
+
+    @Override
+    public void setTraditional(boolean traditional) {
+    }
+
+    @Override
+    public void setEnglishUpperCase(boolean upperCase) {
+        this.upperCase = upperCase;
+    }
+
+    @Override
+    public void cancelCloudRequest() {
+    }
+
+    @Override
+    public void retryPinyinCloud() {
+    }
+
+    @Override
+    public boolean addCustomPhrase(char[] phrase, char[] code, int frequency) {
+        if (phrase == null || code == null || phrase.length == 0 || code.length == 0) {
+            return false;
+        }
+        customPhrases.put(new String(code), new String(phrase));
+        return true;
+    }
+
+    @Override
+    public boolean deleteCustomPhrase(char[] phrase, char[] code) {
+        if (phrase == null || code == null) {
+            return false;
+        }
+        return customPhrases.remove(new String(code), new String(phrase));
+    }
+
+    @Override
+    public DecodeResult getSmartDecodeResult() {
+        return result;
+    }
+
+    private void decode(String commit) {
+        List<String> candidates = new ArrayList<>();
+        String typed = composing.toString();
+        if (!typed.isEmpty()) {
+            String phrase = customPhrases.get(typed.toLowerCase());
+            if (phrase != null) {
+                candidates.add(phrase);
+            }
+            candidates.add(typed);
+        }
+        result = new Result(typed.isEmpty() ? SmartResultType.NONE : SmartResultType.SMART_DECODE, typed, commit, candidates);
+    }
+
+    private static class Result implements DecodeResult {
+        final int type;
+        final String composing;
+        final String commit;
+        final List<String> candidates;
+
+        Result(int type, String composing, String commit, List<String> candidates) {
+            this.type = type;
+            this.composing = composing;
+            this.commit = commit;
+            this.candidates = candidates;
+        }
+
+        @Override
+        public int getResultType() {
+            return type;
+        }
+
+        @Override
+        public String getComposingText() {
+            return composing;
+        }
+
+        @Override
+        public String getCommitText() {
+            return commit;
+        }
+
+        @Override
+        public int getCandidateWordCount() {
+            return candidates.size();
+        }
+
+        @Override
+        public ICandidateWord getCandidateWord(int index) {
+            if (index < 0 || index >= candidates.size()) {
+                return null;
+            }
+            final String word = candidates.get(index);
+            return new ICandidateWord() {
+                @Override
+                public String getWord() {
+                    return word;
+                }
+            };
+        }
+
+        @Override
+        public int getCloudResultsCount() {
+            return 0;
+        }
+    }
+}
