@@ -106,11 +106,11 @@ class KeyGridAdapter extends BaseAdapter {
 		} else {
 			child = new ActionButton(owner.mContext);
 			child.setBackground(owner.mKeyBackground);
-			child.setContentPair(new Pair<Rect, AbsDrawable>(new Rect()));
+			child.addDrawablePair(new Pair<Rect, AbsDrawable>(new Rect()));
 
 			CellLayoutParams p = new CellLayoutParams();
 			p.setGravity(3);
-			child.setCellParams(0, p);
+			child.setKeyParams(0, p);
 		}
 
 		final CustomCandEntry entry = keys.get(index);
@@ -138,7 +138,7 @@ class KeyGridAdapter extends BaseAdapter {
 
 		child.setID(entry.getKeyId());
 		owner.updateKeyState(entry, child);
-		Pair pair = child.getContentPair();
+		Pair pair = child.getDrawablePair();
 		if (ThemeUtils.isDimKeyText()
 				&& (entry.getKeyId() == 4001 || entry
 				.getKeyId() == 4003)
@@ -154,14 +154,14 @@ class KeyGridAdapter extends BaseAdapter {
 			child.setSelectedState(true);
 		}
 
-		CellLayoutParams p2 = child.getCellParams(0);
+		CellLayoutParams p2 = child.getKeyParams(0);
 		p2.setKeyCode(entry.getKeyCode());
 		p2.setExtra(entry.getPluginId());
 		if (entry.hasLongPressCode()) {
 			child.setSingleCell(false);
 			// The long-press code goes in cell 1, while cell 0 always holds the tap code.
 			p2 = new CellLayoutParams(entry.getLongPressCode());
-			child.setCellParams(1, p2);
+			child.setKeyParams(1, p2);
 		}
 
 		// Binds the real button to the shared animations in place of the placeholder. A reused
@@ -182,7 +182,7 @@ class KeyGridAdapter extends BaseAdapter {
 	@Override
 	public void layoutChild(int position, Grid child, int l, int t, int r, int b) {
 		ActionButton childView = (ActionButton) child;
-		Pair<?, ?> pair = childView.getContentPair();
+		Pair<?, ?> pair = childView.getDrawablePair();
 		Grid.mTmpInvalRect.set(l, t, r, b);
 		MeasureUtils.measurePosition((Rect) pair.first, (Drawable) pair.second,
 				ImageView.ScaleType.CENTER, Grid.mTmpInvalRect);

@@ -20,6 +20,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.MeasureUtils;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.common.view.widget.interfaces.BaseAdapter;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.service.data.interfaces.ImageGetterDirect;
@@ -32,7 +33,7 @@ import java.util.Set;
  * This fills cells from items[itemOffset, itemOffset + itemCount), loads icons and badges
  * asynchronously, and keeps one GIF frame handler per cell.
  */
-public class MenuCellAdapter extends GridAdapterBase implements GifBitmapDrawable$AnimListener {
+public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$AnimListener {
     private AbsDrawable placeholder;
     List<MenuItem> items;
     HashMap<ActionButton, GifFrameHandler> cellHandlers;
