@@ -1,9 +1,15 @@
 package com.iflytek.inputmethod.service.data.module.style;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * An image of a skin style, read from a file of the skin. Key and panel styles load it through
@@ -41,4 +47,16 @@ public abstract class ImageData {
 
     /** Decodes the image; null when the file can't be read. */
     protected abstract AbsDrawable createDrawable(Context aContext);
+
+    /** The bitmap of the image file; null when there is none or it can't be read. */
+    protected Bitmap decodeBitmap() {
+        if (mPath == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(mPath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -2,7 +2,6 @@ package com.iflytek.inputmethod.service.data.module.style;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.NinePatch;
 import android.graphics.Paint;
@@ -24,10 +23,7 @@ public class NinePatchImageData extends ImageData {
 
     @Override
     protected AbsDrawable createDrawable(Context aContext) {
-        if (mPath == null) {
-            return null;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(mPath);
+        Bitmap bitmap = decodeBitmap();
         if (bitmap == null) {
             return null;
         }

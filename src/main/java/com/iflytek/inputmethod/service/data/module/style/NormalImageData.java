@@ -2,7 +2,6 @@ package com.iflytek.inputmethod.service.data.module.style;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
@@ -23,10 +22,7 @@ public class NormalImageData extends ImageData {
 
     @Override
     protected AbsDrawable createDrawable(Context aContext) {
-        if (mPath == null) {
-            return null;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(mPath);
+        Bitmap bitmap = decodeBitmap();
         if (bitmap == null) {
             return null;
         }

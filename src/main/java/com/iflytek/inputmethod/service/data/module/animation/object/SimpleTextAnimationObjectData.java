@@ -16,12 +16,6 @@ import java.util.List;
  * Animation object that draws a text string. It produces an object only for the keyboard variant.
  */
 public class SimpleTextAnimationObjectData extends BaseAnimationObjectData {
-    /**
-     * This field shadows the inherited mAnimationEvents, so setAnimationEvents here writes only
-     * this copy.
-     */
-    private List<AnimationEvent> mAnimationEvents; // Animation events for
-                                                   // animation
     private String mText;
     private float mTextSize;
     private int mTextColor;
