@@ -3,15 +3,15 @@ package app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest;
+import com.iflytek.common.lib.net.request.NetRequest$RequestType;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictCategoryItem;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
@@ -61,7 +61,7 @@ public class GameDictManager {
    */
   final void requestDictList(String url, String moreId, int size, String catPath) {
     /* use of common protos: build common request field */
-    CommonProtos.CommonRequest requestBuf;
+    CommonProtos$CommonRequest requestBuf;
     requestBuf = ClientInfoManager.getCommonProtos(null, null);
     if (requestBuf == null) {
       return;
@@ -84,7 +84,7 @@ public class GameDictManager {
     }
 
     /* send request to server */
-    BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+    BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
     // The response goes to the single listener owned by this manager. The command and type values
     // are sent as they are.
     builder.listener(this.responseListener)
@@ -93,7 +93,7 @@ public class GameDictManager {
             .version("3.0")
             .cmd("100807")
             .body(thesReq)
-            .method(NetRequest.RequestType.POST);
+            .method(NetRequest$RequestType.POST);
     RequestManager.addRequest(builder.build());
   }
 

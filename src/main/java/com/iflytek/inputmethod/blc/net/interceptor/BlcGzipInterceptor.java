@@ -1,7 +1,6 @@
 package com.iflytek.inputmethod.blc.net.interceptor;
 
 import app.GzipRequestBody;
-import app.RequestBody;
 
 import com.iflytek.common.lib.net.exception.FlyLocalNetException;
 import com.iflytek.common.lib.net.interceptor.BlcInterceptor;
@@ -9,6 +8,8 @@ import com.iflytek.common.util.data.ZipUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * Bundle层数据gzip压缩拦截器

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.blc.net.request;
 import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.request.NetRequest;
+import com.iflytek.common.lib.net.request.NetRequest$RequestType;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
@@ -46,7 +47,7 @@ public class SimpleGetRequest extends NetRequest {
 
     @Override
     protected void beforeCreateRequest() {
-        setRequestType(RequestType.GET);
+        setRequestType(NetRequest$RequestType.GET);
         if (mUseHttps && mUrl.startsWith("http") && !mUrl.startsWith("https")) {
             mUrl = mUrl.replaceFirst("http", "https");
         }

@@ -7,6 +7,7 @@ import app.RequestCallback;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.request.NetRequest;
+import com.iflytek.common.lib.net.request.NetRequest$RequestType;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
@@ -196,7 +197,7 @@ public class SimplePostRequest extends NetRequest {
   public void post(String url, byte[] bodyData) {
     mBodyData = bodyData;
     mUrl = url;
-    mRequestType = RequestType.POST;
+    mRequestType = NetRequest$RequestType.POST;
     enqueue();
   }
 
