@@ -2,7 +2,12 @@ package app;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
@@ -17,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * A key. It draws its background, then its drawable pairs (each a drawable in its own rect: the
- * label or icon, a caption) in its key state, then a badge. Its cells say what it does: cell 0 on
+ * label or icon, a caption) in its key state, then a badge; while animating, the main drawable's
+ * frame list plays in its place. Its cells say what it does: cell 0 on
  * a tap, cell 1 on a long press when the key is not a single cell. A tap (a touch that goes down
  * and up inside the key) or a long press reports the key and the cell's params to its
  * OnGridClickListener. Built by the layout loader and the key adapters (KeyGridAdapter,
@@ -34,6 +40,14 @@ public class ActionButton extends Grid {
     private boolean mHighlight;
     private boolean mSpecialMode;
     private boolean mAnimating;
+    private boolean mAnimationOver;
+    private long mAnimationStart;
+    private final Runnable mNextFrameTask = new Runnable() {
+        @Override
+        public void run() {
+            invalidate();
+        }
+    };
     /** When the key vibrates: 0 never, 1 when it goes down. */
     private int mVibrateOpportunity = 1;
     private boolean mLongPressed;
@@ -133,14 +147,16 @@ public class ActionButton extends Grid {
         return super.isSelected() || mHighlight || mSpecialMode;
     }
 
-    /** Whether the key's frame animation (the frame list of its main drawable) plays. */
+    /**
+     * Starts or stops the key's frame animation: the frame list of its main drawable, each frame
+     * shown for the frame delay, played mRepeat times (0: until stopped) and for no longer than
+     * mDuration ms when that is set. Afterwards the replacement drawable shows, if there is one.
+     */
     public void setAnimating(boolean animating) {
         mAnimating = animating;
+        mAnimationStart = SystemClock.uptimeMillis();
+        mAnimationOver = false;
         invalidate();
-    }
-
-    public boolean isAnimating() {
-        return mAnimating;
     }
 
     @Override
@@ -162,6 +178,9 @@ public class ActionButton extends Grid {
         for (int i = 0; i < mDrawablePairs.size(); i++) {
             Pair<Rect, AbsDrawable> pair = mDrawablePairs.get(i);
             AbsDrawable drawable = pair.second;
+            if (i == 0 && drawable != null && pair.first != null && drawFrame(canvas, drawable, pair.first, state)) {
+                continue;
+            }
             if (drawable != null && pair.first != null) {
                 drawable.setBounds(pair.first);
                 drawable.setState(state);
@@ -172,6 +191,39 @@ public class ActionButton extends Grid {
             mBadgeDrawable.setBounds(mBadgeBounds);
             mBadgeDrawable.draw(canvas);
         }
+    }
+
+    /** Draws the animation frame or the replacement of the main drawable; false if neither. */
+    private boolean drawFrame(Canvas canvas, AbsDrawable drawable, Rect bounds, int[] state) {
+        BitmapDrawable[] frames = drawable.mFrameList;
+        Drawable shown = null;
+        if (mAnimating && frames != null && frames.length > 0) {
+            int delay = Math.max(1, drawable.mDelay);
+            long elapsed = SystemClock.uptimeMillis() - mAnimationStart;
+            long frame = elapsed / delay;
+            boolean over = (drawable.mRepeat > 0 && frame >= (long) frames.length * drawable.mRepeat)
+                    || (drawable.mDuration > 0 && elapsed >= drawable.mDuration);
+            if (over) {
+                mAnimating = false;
+                mAnimationOver = true;
+            } else {
+                shown = frames[(int) (frame % frames.length)];
+                mHandler.removeCallbacks(mNextFrameTask);
+                mHandler.postDelayed(mNextFrameTask, delay - elapsed % delay);
+            }
+        }
+        if (shown == null && mAnimationOver) {
+            shown = drawable.mReplacement;
+        }
+        if (shown == null) {
+            return false;
+        }
+        shown.setBounds(bounds);
+        shown.setColorFilter(drawable.mConvert
+                ? new PorterDuffColorFilter(drawable.getColor(AbsDrawable.toKeyState(state)), PorterDuff.Mode.SRC_IN)
+                : null);
+        shown.draw(canvas);
+        return true;
     }
 
     // ---- touch
