@@ -17,13 +17,16 @@ import android.view.ViewConfiguration;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.animation.keyboard.KeyAnimations;
+import com.iflytek.inputmethod.service.data.module.animation.AnimationEvent;
 
 import java.util.ArrayList;
 
 /**
  * A key. It draws its background, then its drawable pairs (each a drawable in its own rect: the
  * label or icon, a caption) in its key state, then a badge; while animating, the main drawable's
- * frame list plays in its place. Its cells say what it does: cell 0 on
+ * frame list plays in its place, and its skin animations (KeyAnimations) run on its touch events.
+ * Its cells say what it does: cell 0 on
  * a tap, cell 1 on a long press when the key is not a single cell. A tap (a touch that goes down
  * and up inside the key) or a long press reports the key and the cell's params to its
  * OnGridClickListener. Built by the layout loader and the key adapters (KeyGridAdapter,
@@ -32,6 +35,8 @@ import java.util.ArrayList;
 public class ActionButton extends Grid {
 
     private final ArrayList<Pair<Rect, AbsDrawable>> mDrawablePairs = new ArrayList<Pair<Rect, AbsDrawable>>();
+    private static final int ANIMATION_FRAME_DELAY = 16;
+
     private final SparseArray<CellLayoutParams> mKeyParams = new SparseArray<CellLayoutParams>();
     private AbsDrawable mBadgeDrawable;
     private final Rect mBadgeBounds = new Rect();
@@ -51,6 +56,7 @@ public class ActionButton extends Grid {
     /** When the key vibrates: 0 never, 1 when it goes down. */
     private int mVibrateOpportunity = 1;
     private boolean mLongPressed;
+    private KeyAnimations mKeyAnimations;
     private final Runnable mLongPressTask = new Runnable() {
         @Override
         public void run() {
@@ -124,6 +130,12 @@ public class ActionButton extends Grid {
         mClickListener = listener;
     }
 
+    /** The skin animations the key starts on its touch events and draws with its content. */
+    public void setKeyAnimations(KeyAnimations animations) {
+        mKeyAnimations = animations;
+        invalidate();
+    }
+
     public void setVibrateOpportunity(int opportunity) {
         mVibrateOpportunity = opportunity;
     }
@@ -175,6 +187,9 @@ public class ActionButton extends Grid {
     @Override
     protected void onDraw(Canvas canvas) {
         int[] state = getDrawableState();
+        if (mKeyAnimations != null) {
+            mKeyAnimations.drawBackground(canvas);
+        }
         for (int i = 0; i < mDrawablePairs.size(); i++) {
             Pair<Rect, AbsDrawable> pair = mDrawablePairs.get(i);
             AbsDrawable drawable = pair.second;
@@ -190,6 +205,13 @@ public class ActionButton extends Grid {
         if (mBadgeDrawable != null && !mBadgeBounds.isEmpty()) {
             mBadgeDrawable.setBounds(mBadgeBounds);
             mBadgeDrawable.draw(canvas);
+        }
+        if (mKeyAnimations != null) {
+            mKeyAnimations.drawForeground(canvas);
+            if (mKeyAnimations.isAnimating()) {
+                mHandler.removeCallbacks(mNextFrameTask);
+                mHandler.postDelayed(mNextFrameTask, ANIMATION_FRAME_DELAY);
+            }
         }
     }
 
@@ -238,6 +260,10 @@ public class ActionButton extends Grid {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLongPressed = false;
+                if (mKeyAnimations != null) {
+                    mKeyAnimations.onKeyEvent(AnimationEvent.EVENT_KEY_DOWN);
+                    invalidate();
+                }
                 if (mVibrateOpportunity == 1 && getAttachInfo() != null) {
                     View root = getAttachInfo().getRootView();
                     if (root != null) {
@@ -255,6 +281,10 @@ public class ActionButton extends Grid {
                 break;
             case MotionEvent.ACTION_UP:
                 mHandler.removeCallbacks(mLongPressTask);
+                if (mKeyAnimations != null) {
+                    mKeyAnimations.onKeyEvent(AnimationEvent.EVENT_KEY_UP);
+                    invalidate();
+                }
                 if (wasPressed && !mLongPressed && contains((int) event.getX(), (int) event.getY())) {
                     performClick(mKeyParams.get(0));
                 }

@@ -71,6 +71,7 @@ public class AnimationObjectWrapper implements IAnimationObject {
         mResetOnFinish = resetOnFinish;
     }
 
+    @Override
     public boolean isAnimating() {
         return mRunning != null;
     }

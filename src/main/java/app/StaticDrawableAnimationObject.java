@@ -38,6 +38,11 @@ public class StaticDrawableAnimationObject implements IAnimationObject {
     }
 
     @Override
+    public boolean isAnimating() {
+        return false;
+    }
+
+    @Override
     public void draw(Canvas canvas, Rect area) {
         if (mDrawable != null && mVisibleOnIdle) {
             mDrawable.setBounds(area);

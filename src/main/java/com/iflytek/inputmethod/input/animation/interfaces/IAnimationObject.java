@@ -14,6 +14,9 @@ public interface IAnimationObject {
     /** Starts the animations the object has for this event type. */
     void startEvent(int eventType);
 
+    /** Whether an animation of the object is running, so it needs another frame. */
+    boolean isAnimating();
+
     /** Draws the object in the area of its key or keyboard, at the current animation time. */
     void draw(Canvas canvas, Rect area);
 }

@@ -8,6 +8,11 @@ import app.AnimationObjectWrapper;
  */
 public class AnimationEvent {
 
+    /** A key goes down. */
+    public static final int EVENT_KEY_DOWN = 1;
+    /** A key comes up. */
+    public static final int EVENT_KEY_UP = 2;
+
     private int mEventType;
     private BaseAnimationData mAnimationData;
 
