@@ -380,8 +380,4 @@ public class Grid {
     public AttachInterface getAttachInterface() {
         return mAttachInfo == null ? null : mAttachInfo.mAttachInterface;
     }
-
-    public GridGroup getParent() {
-        return mParent;
-    }
 }

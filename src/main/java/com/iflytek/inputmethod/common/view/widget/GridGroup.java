@@ -133,10 +133,6 @@ public class GridGroup extends Grid {
         requestLayout();
     }
 
-    public BaseAdapter getAdapter() {
-        return mAdapter;
-    }
-
     @Override
     public void layout() {
         super.layout();

@@ -20,7 +20,6 @@ public class GridRootView extends View {
     private Grid mContentGrid;
     private AttachInterface mAttachInterface;
     private Handler mHandler;
-    private String mName;
 
     public GridRootView(Context context) {
         super(context);
@@ -47,13 +46,9 @@ public class GridRootView extends View {
         setName(getClass().getSimpleName());
     }
 
-    /** A name for logs and debugging. */
+    /** Names the view, for accessibility services and view dumps. */
     public void setName(String name) {
-        mName = name;
-    }
-
-    public String getName() {
-        return mName;
+        setContentDescription(name);
     }
 
     /** Sets what the grids reach through getAttachInterface; takes effect on the next attach. */

@@ -44,10 +44,6 @@ public abstract class AbsDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public float getScale() {
-        return mScale;
-    }
-
     /** Sets one colour per key state; the array is copied. */
     public void setColorFilter(SparseIntArray colors) {
         mColors = colors == null ? null : colors.clone();

@@ -111,10 +111,6 @@ public class GifBitmapDrawable extends AbsDrawable {
         invalidateSelf();
     }
 
-    public int getCurrentFrame() {
-        return mState.mCurrentFrame;
-    }
-
     public int getNextFrameDelay() {
         if (mDelays == null || mDelays.length == 0) {
             return MIN_FRAME_DELAY;

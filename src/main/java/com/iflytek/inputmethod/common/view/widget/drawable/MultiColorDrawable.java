@@ -2,8 +2,6 @@ package com.iflytek.inputmethod.common.view.widget.drawable;
 
 import android.util.SparseIntArray;
 
-import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
-
 /**
  * Fills its bounds with the colour of the current key state (KeyState slots). Built by
  * MultiColorStyle; the menu uses its colours to recolour icons and text.
@@ -29,10 +27,5 @@ public class MultiColorDrawable extends SingleColorDrawable {
     public void setColorFilter(SparseIntArray colors) {
         mColors = colors == null ? new SparseIntArray() : colors.clone();
         invalidateSelf();
-    }
-
-    @Override
-    public int getColor() {
-        return getColor(KeyState.NORMAL_SET);
     }
 }

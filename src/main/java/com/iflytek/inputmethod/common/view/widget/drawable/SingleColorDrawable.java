@@ -9,19 +9,10 @@ import android.graphics.Paint;
 public class SingleColorDrawable extends AbsDrawable {
 
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mColor;
+    private final int mColor;
 
     public SingleColorDrawable(int color) {
         mColor = color;
-    }
-
-    public int getColor() {
-        return mColor;
-    }
-
-    public void setColor(int color) {
-        mColor = color;
-        invalidateSelf();
     }
 
     /** The fill: the state colour when state colours were given, else the one colour. */

@@ -27,10 +27,6 @@ public class SwitchDrawable extends AbsDrawableContainer {
         invalidateSelf();
     }
 
-    public boolean isOpen() {
-        return mOpen;
-    }
-
     private AbsDrawable getShownDrawable() {
         return getChildAt(mOpen ? 1 : 0);
     }

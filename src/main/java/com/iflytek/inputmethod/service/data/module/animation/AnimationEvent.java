@@ -21,10 +21,6 @@ public class AnimationEvent {
         mAnimationData = aAnimationData;
     }
 
-    public int getEventType() {
-        return mEventType;
-    }
-
     public BaseAnimationData getAnimationData() {
         return mAnimationData;
     }
