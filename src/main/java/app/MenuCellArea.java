@@ -49,7 +49,7 @@ public class MenuCellArea extends CellGrid {
         // Landscape without gesture navigation gets five columns, otherwise four.
         // onAttachedToWindow repeats this so the count follows orientation at attach time.
         boolean isFullScreen = PhoneInfoUtils.isLandscape( context);
-        if (isFullScreen && !GestureNavigationUtils.getEnable()) {
+        if (isFullScreen && !GestureNavigationUtils.isEnabled()) {
             setColumnSpan(5);
         } else {
             setColumnSpan(4);
@@ -95,7 +95,7 @@ public class MenuCellArea extends CellGrid {
 
         boolean isFullScreen = PhoneInfoUtils.isLandscape( this.mContext);
 
-        if (isFullScreen && !GestureNavigationUtils.getEnable())
+        if (isFullScreen && !GestureNavigationUtils.isEnabled())
             setColumnSpan(5);
         else
             setColumnSpan(4);
