@@ -426,7 +426,8 @@ public class FlyApp extends Application implements ServiceConnection
     }
 
     /**
-     * Resources come from FIGI. The base-context fallback applies only when debug logging is on.
+     * Resources come from FIGI; before FIGI is attached (config defaults read them during
+     * initConfig) they come from the base context.
      * On every call the font scale is forced back to 1.0, e.g. a system setting of 1.3 is reset to
      * 1.0, so text sizes ignore the user's font size.
      */
@@ -439,8 +440,8 @@ public class FlyApp extends Application implements ServiceConnection
         } catch (Exception e) {
             if (Logging.isDebugLogging()) {
                 Logging.d("FLYApp", "handle get urlfailed in debug mode");
-                resources = getBaseContext().getResources();
             }
+            resources = getBaseContext().getResources();
         }
         Configuration config = resources.getConfiguration();
         if (config.fontScale != 1.0f) {
