@@ -132,7 +132,7 @@ public class LocalBlcServer {
                     mDataDir, getBaseUrl());
             mCalls.add(call);
             answer(exchange, call);
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             send(exchange, 500, e.toString().getBytes(StandardCharsets.UTF_8), false, false);
         } finally {
             exchange.close();

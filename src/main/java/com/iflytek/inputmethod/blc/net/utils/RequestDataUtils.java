@@ -6,6 +6,7 @@ import com.iflytek.inputmethod.blc.entity.ContentInfo;
 import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -41,7 +42,11 @@ public class RequestDataUtils {
     public static byte[] packOldData(String xml, byte[] data, boolean zipData) {
         byte[] xmlBytes = xml.getBytes(StandardCharsets.UTF_8);
         if (data != null && zipData) {
-            data = ZipUtils.gZip(data);
+            try {
+                data = ZipUtils.gZip(data);
+            } catch (IOException e) {
+                throw new IllegalStateException("gzip of the request data failed", e);
+            }
         }
         int dataLength = data == null ? 0 : data.length;
         ByteBuffer packet = ByteBuffer.allocate(4 + xmlBytes.length + dataLength);
