@@ -129,11 +129,17 @@ public class BlcNetworkTest {
     }
 
     @Test
-    public void aServerErrorReachesTheListenerAsItsHttpStatus() throws Exception {
+    public void aServerErrorOrAnUnreadableReplyReachesTheListenerAsAnError() throws Exception {
         new File(files.getParentFile(), "version/latest.properties").delete();
-        CheckVersionProtos$VersionRequest body = new CheckVersionProtos$VersionRequest();
-        final AtomicReference<FlyNetException> error = new AtomicReference<>();
+        assertEquals("error 500 complete", sendVersionCheck("100100"));
+        // A reply cut off inside its embedded message fails to parse: 714.
+        server.addCommand("100101", call -> new byte[] {18, 7, 10, 1});
+        assertEquals("error 714 complete", sendVersionCheck("100101"));
+    }
+
+    private String sendVersionCheck(String cmd) throws InterruptedException {
         final AtomicReference<String> events = new AtomicReference<>("");
+        final AtomicReference<Boolean> done = new AtomicReference<>();
         RequestListener<CheckVersionProtos$VersionResponse> listener = new RequestListener<CheckVersionProtos$VersionResponse>() {
             @Override
             public void onSuccess(CheckVersionProtos$VersionResponse response, long requestId) {
@@ -142,20 +148,20 @@ public class BlcNetworkTest {
 
             @Override
             public void onError(FlyNetException e, long requestId) {
-                events.set(events.get() + "error ");
-                error.set(e);
+                events.set(events.get() + "error " + e.code + " ");
             }
 
             @Override
             public void onComplete(long requestId) {
                 events.set(events.get() + "complete");
+                done.set(true);
             }
         };
         RequestManager.addRequest(new BlcPbRequest$Builder().listener(listener)
-                .url(UrlAddresses.getUrlNonblocking("operationblc")).cmd("100100").body(body).build());
-        awaitOnMainLooper(error);
-        assertEquals(500, error.get().code);
-        assertEquals("error complete", events.get());
+                .url(UrlAddresses.getUrlNonblocking("operationblc")).cmd(cmd)
+                .body(new CheckVersionProtos$VersionRequest()).build());
+        awaitOnMainLooper(done);
+        return events.get();
     }
 
     @Test
