@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.iflytek.inputmethod.setting.SettingActivity;
 
 /** Job 4: the settings entry shows the splash and then the settings screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FlyImeSettingsTest {
 
     @Test

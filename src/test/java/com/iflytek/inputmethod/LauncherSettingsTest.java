@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -13,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.inputmethod.setting.SettingActivity;
 
 /** Job 3: the settings shortcut opens settings from 11008, as 2048 with our IME current, else 512. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LauncherSettingsTest {
 
     private static Intent launch() {
