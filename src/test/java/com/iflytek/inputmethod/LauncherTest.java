@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.setting.SettingActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Job 2: the launcher entry shows the splash, goes on to settings and clears the icon badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,10 @@ public class LauncherTest {
         AssistSettings.setNotifyBadgeNumber(3);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(0, AssistSettings.getNotifyBadgeNumber());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, broadcasts.size());
+        assertEquals(0, broadcasts.get(0).getIntExtra("badge_count", -1));
+        assertEquals(LauncherActivity.class.getName(), broadcasts.get(0).getStringExtra("badge_count_class_name"));
 
         ViewGroup splash = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("讯飞输入法", ((TextView) splash.getChildAt(0)).getText().toString());
@@ -40,9 +46,10 @@ public class LauncherTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // with no badge count the stored count is left as it is
+        // with no badge count the badge and the stored count are left as they are
         AssistSettings.setNotifyBadgeNumber(0);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(0, AssistSettings.getNotifyBadgeNumber());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 }
