@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 import com.iflytek.inputmethod.depend.input.customcand.CustomMenuData;
 import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
+import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.input.view.display.impl.SpeechIntensiveView;
 import com.iflytek.inputmethod.input.view.display.impl.TranslateView;
@@ -58,7 +59,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
     private CandidateController candidateController;
     private KeyboardPanel predictionController;
     private FloatingController floatingController;
-    private SpaceSpeechPopup ratioDrawableHandler;
+    private RatioDrawableHandler ratioDrawableHandler;
     private BitmapDrawable replacementDrawable;
     private BitmapDrawable[] frameList;
     private OnSimpleFinishListener<Void> finishListener;
@@ -179,7 +180,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             // The view mode is reapplied when the update flag reports a window-mode change. It is
             // also reapplied when the current mode's child view (2, 4 or 5) is missing, for
             // example after a new view was bound.
-            if (ModeUtils.hasFlag(updateFlag, 32768) || ((windowMode == 2 && getChildView(2) == null) || ((windowMode == 4 && getChildView(4) == null) || (windowMode == 5 && getChildView(5) == null)))) {
+            if (FlagUtils.hasFlag(updateFlag, 32768) || ((windowMode == 2 && getChildView(2) == null) || ((windowMode == 4 && getChildView(4) == null) || (windowMode == 5 && getChildView(5) == null)))) {
                 applyViewMode();
                 modeChanged = true;
             }
@@ -921,7 +922,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         }
     }
 
-    public void setRatioDrawableHandler(SpaceSpeechPopup handler) {
+    public void setRatioDrawableHandler(RatioDrawableHandler handler) {
         ratioDrawableHandler = handler;
     }
 

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.Window;
@@ -17,9 +18,22 @@ import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.CandidateController;
+import app.DataDispatcher;
 import app.DecodeSession;
+import app.GridPositioner;
+import app.ImeContext;
 import app.ImeStatusController;
+import app.InputConfig;
 import app.InputController;
+import app.InputViewHandler;
+import app.LayoutLoader;
+import app.LayoutPresenter;
+import app.R;
+import app.SpaceKeyRatioDrawable;
+import app.ViewBinder;
+
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
  * The input method service Android starts for the keyboard. It builds the IME core (decoder
@@ -32,6 +46,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private DecodeSession decodeSession;
     private BezelLessStrategy bezelLessStrategy;
     private View inputRootView;
+    private InputConfig inputConfig;
+    private InputViewHandler inputViewHandler;
 
     @Override
     public void onCreate() {
@@ -42,7 +58,49 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // inside it.
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
         bezelLessStrategy = new BezelLessManager(this);
+        LayoutLoader layoutLoader = new LayoutLoader(this);
+        ImeContext imeContext = new ImeContext(this, layoutLoader, smartDecode);
+        inputConfig = new InputConfig(this);
+        inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
+        inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
+        inputViewHandler.setDataDispatcher(new DataDispatcher());
+        inputViewHandler.setCandidateController(new CandidateController(decodeSession));
+        inputViewHandler.setRatioDrawableHandler(new SpaceKeyRatioDrawable());
+        inputViewHandler.setViewBinder(new ViewBinder());
+        // Keys go to the decoder session; each new result goes to the views as data type 1.
+        layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        inputView.setTouchHandler(inputViewHandler);
+        inputViewHandler.bindInputView(inputView);
+        inputRootView = inputView;
+        return inputView;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        inputViewHandler.onStartInputView(info);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        inputViewHandler.onConfigChanged(newConfig);
+        inputViewHandler.refreshInputState(false);
+    }
+
+    public InputViewHandler getInputViewHandler() {
+        return inputViewHandler;
+    }
+
+    public InputConfig getInputConfig() {
+        return inputConfig;
     }
 
     @Override
@@ -74,13 +132,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public void invalidateLayout() {
-        if (inputRootView != null) {
-            inputRootView.requestLayout();
-        }
+        inputViewHandler.updateLayoutFrames(false);
     }
 
     @Override
     public void sendEvent(int event, Object data) {
+        inputViewHandler.notifyInputDataChanged2(event, data);
     }
 
     @Override

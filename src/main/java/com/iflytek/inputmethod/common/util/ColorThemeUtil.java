@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.ColorInt;
 
-import app.Colors;
+import app.R;
 
 import com.iflytek.common.util.display.DrawingUtils;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
@@ -29,7 +29,7 @@ public class ColorThemeUtil {
             if (RunConfig.isDefaultSkinEnabled() && context != null) {
                 // The system color is used only when the default skin is on; other skins keep
                 // defColor.
-                color = context.getColor(Colors.oneplus_accent_color);
+                color = context.getColor(R.color.oneplus_accent_color);
             }
         }
         return color;
@@ -43,7 +43,7 @@ public class ColorThemeUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context != null && drawable != null) {
             // Unlike getThemeColor, this ignores the skin setting. The drawable is tinted in place
             // and the same instance is returned, including null.
-            DrawingUtils.setColorFilter(drawable, context.getColor(Colors.oneplus_accent_color));
+            DrawingUtils.setColorFilter(drawable, context.getColor(R.color.oneplus_accent_color));
         }
         return drawable;
     }

@@ -23,6 +23,7 @@ public class CandidateView extends View{
 	private static int candidateViewHeight;//候选区高度
 	private static int[] screenLocation=new int[2];
 	private boolean lockSizeChange = false;
+	private boolean predictMode;
 	private int candidateInitHeight;
 	private boolean landscape;
 	private int statusBarHeight, navigationBarHeight;
@@ -41,6 +42,8 @@ public class CandidateView extends View{
 		} else {
 			candidateInitHeight = ConvertUtils.convertDipOrPx(context, 60);
 		}
+		candidateWidth = DisplayUtils.getScreenWidth(context);
+		candidateHeight = candidateInitHeight;
 	}
 	
 	public CandidateView(Context context, AttributeSet attrs){
@@ -71,6 +74,20 @@ public class CandidateView extends View{
 		}
 
 		return height;
+	}
+
+	/**
+	 * In predict mode the view shows predictions after a commit rather than decoded candidates.
+	 */
+	public void setPredictMode(boolean predict){
+		if (predictMode != predict) {
+			predictMode = predict;
+			invalidate();
+		}
+	}
+
+	public boolean isPredictMode(){
+		return predictMode;
 	}
 
 	public void setLockSizeChange(boolean lock){

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.DataDispatcher;
-import app.DimenRes;
+import app.R;
 
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
@@ -72,6 +72,30 @@ public class InputGridRootView extends GridRootView {
 
     private DataDispatcher popupManager;
 
+    /**
+     * Keys are laid out in the direction of the locale's script.
+     */
+    public void updateLocale(java.util.Locale locale) {
+        setLayoutDirection(android.text.TextUtils.getLayoutDirectionFromLocale(locale));
+    }
+
+    /**
+     * The colour the keys' drawables use for their highlighted state.
+     */
+    public void setHighLightColor(int color) {
+        if (getContentGrid() instanceof app.LayoutAreaEvent) {
+            app.LayoutAreaEvent layout = (app.LayoutAreaEvent) getContentGrid();
+            for (java.util.List<app.ActionButton> row : layout.getKeyboard().getRows()) {
+                for (app.ActionButton key : row) {
+                    if (key.getDrawablePair() != null && key.getDrawablePair().second != null) {
+                        key.getDrawablePair().second.setHighLightColor(color);
+                    }
+                }
+            }
+            invalidate();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The content grid's current size is used only when the spec is UNSPECIFIED. AT_MOST and
@@ -95,7 +119,7 @@ public class InputGridRootView extends GridRootView {
 
         int height = getDefaultSize(oldHeight, heightMeasureSpec);
         if (height <= 0) {
-            height = (int) getResources().getDimension(DimenRes.DIP_5);
+            height = (int) getResources().getDimension(R.dimen.DIP_5);
         }
 
         setMeasuredDimension(width, height);

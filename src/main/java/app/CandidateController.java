@@ -1,0 +1,100 @@
+package app;
+
+import android.graphics.Rect;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
+import com.iflytek.inputmethod.smart.api.interfaces.ICandidateWord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the candidate bar with the decoder's candidates and commits the one tapped. Also answers
+ * for the touch areas drawn above the input view (none unless added). Driven by the input view
+ * handler.
+ */
+public class CandidateController implements OnGridClickListener {
+
+    private final DecodeSession decodeSession;
+    private final SparseArray<Rect> areas = new SparseArray<>();
+    private InputView inputView;
+
+    public CandidateController(DecodeSession decodeSession) {
+        this.decodeSession = decodeSession;
+    }
+
+    public void setInputView(InputView inputView) {
+        this.inputView = inputView;
+    }
+
+    /**
+     * Data type 1 is a new decoder result.
+     */
+    public void notifyInputDataChanged(int dataType, Object data) {
+        if (FlagUtils.hasFlag(dataType, 1)) {
+            reload();
+        }
+    }
+
+    public void reload() {
+        KeyboardView bar = inputView != null ? inputView.getCandidate() : null;
+        if (bar == null) {
+            return;
+        }
+        DecodeResult result = decodeSession.getDecodeResult();
+        bar.clearKeys();
+        List<CandidateEntry> entries = new ArrayList<>();
+        int count = result != null ? result.getCandidateWordCount() : 0;
+        if (count > 0) {
+            bar.addRow();
+            float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, inputView.getResources().getDisplayMetrics());
+            for (int i = 0; i < count; i++) {
+                ICandidateWord word = result.getCandidateWord(i);
+                entries.add(new CandidateEntry(i, word.getWord()));
+                ActionButton key = bar.addKey(i, word.getWord(), 1f, textSize, this);
+                key.setBackground(null);
+            }
+        }
+        bar.setEntries(entries);
+        bar.layout();
+        inputView.invalidate();
+    }
+
+    public void reset() {
+        hide();
+    }
+
+    public void hide() {
+        KeyboardView bar = inputView != null ? inputView.getCandidate() : null;
+        if (bar != null) {
+            bar.clearKeys();
+            inputView.invalidate();
+        }
+    }
+
+    public void setArea(int area, Rect rect) {
+        areas.put(area, rect);
+    }
+
+    public boolean isInArea(int area, float x, float y) {
+        Rect rect = areas.get(area);
+        return rect != null && rect.contains((int) x, (int) y);
+    }
+
+    public void dispatchTouchEvent(MotionEvent event, int area) {
+        Rect rect = areas.get(area);
+        if (rect != null && inputView != null) {
+            inputView.getDispatchView().dispatchTouchEvent(event);
+        }
+    }
+
+    @Override
+    public void onGridClick(Grid grid, CellLayoutParams params) {
+        decodeSession.chooseCandidate(params.getKeyCode());
+    }
+}

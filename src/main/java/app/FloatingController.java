@@ -1,0 +1,15 @@
+package app;
+
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+/**
+ * A floating view over the keyboard as the input view handler drives it.
+ */
+public interface FloatingController {
+
+    void setInputView(InputView inputView);
+
+    void reload();
+
+    boolean isShowing();
+}

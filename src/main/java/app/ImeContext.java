@@ -1,0 +1,61 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable;
+import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
+import com.iflytek.inputmethod.service.data.interfaces.ITheme;
+import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
+
+/**
+ * What the keyboard views and controllers share while the IME runs: the layout loader, the
+ * decoder's result and the skin. The IME service creates it.
+ */
+public class ImeContext implements ITheme {
+
+    private final Context context;
+    private final LayoutLoader layoutLoader;
+    private final SmartDecode smartDecode;
+    private String skinId = SkinConstants.DEFAULT_SKIN_ID;
+
+    public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
+        this.context = context;
+        this.layoutLoader = layoutLoader;
+        this.smartDecode = smartDecode;
+    }
+
+    public LayoutLoader getLayoutLoader() {
+        return layoutLoader;
+    }
+
+    public DecodeResult getSmartResult() {
+        return smartDecode.getSmartDecodeResult();
+    }
+
+    public DecodeResult getDecodeResult(boolean refresh) {
+        return smartDecode.getSmartDecodeResult();
+    }
+
+    public AbsDrawable getKeyboardSkin() {
+        return new SingleColorDrawable(0xffe8eaed);
+    }
+
+    public AbsDrawable getCandidateSkin() {
+        return new SingleColorDrawable(0xfff8f9fa);
+    }
+
+    public ITheme getSkinManager() {
+        return this;
+    }
+
+    @Override
+    public String getCurrentSkinId() {
+        return skinId;
+    }
+
+    public String getEngineName() {
+        return smartDecode.getClass().getSimpleName();
+    }
+}

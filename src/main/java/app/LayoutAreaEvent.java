@@ -1,0 +1,58 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
+
+/**
+ * The root grid of a loaded layout: the candidate bar on top, the keyboard under it. The layout
+ * loader builds it, the input view shows it.
+ */
+public class LayoutAreaEvent extends GridGroup {
+
+    private final KeyboardView candidate;
+    private final KeyboardView keyboard;
+    private final int candidateHeight;
+    private final int keyboardHeight;
+
+    public LayoutAreaEvent(Context context, KeyboardView candidate, KeyboardView keyboard, int candidateHeight, int keyboardHeight) {
+        super(context);
+        this.candidate = candidate;
+        this.keyboard = keyboard;
+        this.candidateHeight = candidateHeight;
+        this.keyboardHeight = keyboardHeight;
+        addGrid(candidate);
+        addGrid(keyboard);
+    }
+
+    public KeyboardView getCandidate() {
+        return candidate;
+    }
+
+    public KeyboardView getKeyboard() {
+        return keyboard;
+    }
+
+    /**
+     * The height the layout asks for: candidate bar and keyboard.
+     */
+    public int getLayoutHeight() {
+        return candidateHeight + keyboardHeight;
+    }
+
+    public int getCandidateHeight() {
+        return candidateHeight;
+    }
+
+    @Override
+    public void layout() {
+        int left = mX + mPadding.left;
+        int right = mX + mWidth - mPadding.right;
+        candidate.setBounds(left, mY, right, mY + candidateHeight);
+        keyboard.setBounds(left, mY + candidateHeight, right, mY + mHeight);
+        // The areas are laid out every time: a move without a size change moves their keys too.
+        super.layout();
+        candidate.layout();
+        keyboard.layout();
+    }
+}

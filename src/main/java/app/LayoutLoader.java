@@ -1,0 +1,110 @@
+package app;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.service.data.entity.ResData;
+import com.iflytek.inputmethod.service.data.interfaces.OnLayoutLoadFinishListener;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Builds keyboard layouts from their plain descriptions in assets/layouts/<layout>.txt: the
+ * candidate bar height, the row height and the rows of keys. A key is a single character (its
+ * code is the character) or code:label:weight (negative codes are function keys). Reached
+ * through ImeContext.getLayoutLoader.
+ */
+public class LayoutLoader {
+
+    private final Context context;
+    private final ViewBinder viewHolder = new ViewBinder();
+    private OnGridClickListener keyListener;
+    private boolean capitalLocked;
+
+    public LayoutLoader(Context context) {
+        this.context = context;
+    }
+
+    public ViewBinder getViewHolder() {
+        return viewHolder;
+    }
+
+    /**
+     * The listener every key built from now on reports to.
+     */
+    public void setOnGridClickListener(OnGridClickListener listener) {
+        keyListener = listener;
+    }
+
+    public boolean isCapitalLocked() {
+        return capitalLocked;
+    }
+
+    public void setCapitalLocked(boolean locked) {
+        capitalLocked = locked;
+    }
+
+    /**
+     * Builds the layout and hands it to the listener. A layout without a description is logged
+     * and not answered.
+     */
+    public void loadLayout(int keyboard, int layout, OnLayoutLoadFinishListener listener) {
+        Context viewContext = viewHolder.getInputView() != null ? viewHolder.getInputView().getContext() : context;
+        KeyboardView candidate = new KeyboardView(viewContext);
+        KeyboardView keys = new KeyboardView(viewContext);
+        int candidateHeight = 0;
+        int rowHeight = 0;
+        int rows = 0;
+        float textSize = dp(20);
+        String name = "layouts/" + Integer.toHexString(layout) + ".txt";
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] tokens = line.trim().split("\\s+");
+                if (tokens[0].isEmpty() || tokens[0].startsWith("#")) {
+                    continue;
+                }
+                switch (tokens[0]) {
+                    case "candidate":
+                        candidateHeight = dp(Integer.parseInt(tokens[1]));
+                        break;
+                    case "rowheight":
+                        rowHeight = dp(Integer.parseInt(tokens[1]));
+                        break;
+                    case "row":
+                        keys.addRow();
+                        rows++;
+                        for (int i = 1; i < tokens.length; i++) {
+                            addKey(keys, tokens[i], textSize);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Logging.w("LayoutLoader", "no layout " + name + ": " + e);
+            return;
+        }
+        candidate.setBackground(new com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable(0xfff8f9fa));
+        LayoutAreaEvent root = new LayoutAreaEvent(viewContext, candidate, keys, candidateHeight, rows * rowHeight);
+        listener.onFinish(keyboard, layout, context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE, root, new ResData());
+    }
+
+    private void addKey(KeyboardView keys, String token, float textSize) {
+        String[] parts = token.split(":");
+        if (parts.length == 3) {
+            keys.addKey(Integer.parseInt(parts[0]), parts[1], Float.parseFloat(parts[2]), textSize, keyListener);
+        } else {
+            keys.addKey(token.codePointAt(0), token, 1f, textSize, keyListener);
+        }
+    }
+
+    private int dp(int value) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics()));
+    }
+}

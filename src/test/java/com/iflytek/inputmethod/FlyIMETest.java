@@ -1,0 +1,162 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ImeInitializer;
+import app.KeyCodeUtils;
+
+import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+
+/** The IME service from the manifest starts on an editor, shows its keyboard and types into it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class FlyIMETest {
+
+    static final int WIDTH = 1080;
+
+    /** Opens the settings stores as FlyApp does at process start. */
+    @Before
+    public void openConfigStores() {
+        openConfig();
+    }
+
+    static void openConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> stores = new LinkedHashMap<>();
+        stores.put("runconfig", "inner_preferences.xml");
+        stores.put("setting", "preferences.xml");
+        stores.put("assist_setting", "assistsettings.xml");
+        ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
+    }
+
+    /** Starts the service on the editor as the system does and lays its input view out. */
+    static InputView startOn(FlyIME ime, EditText editText) {
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = editText.getContext().getPackageName();
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, ic),
+                ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        View view = ime.onCreateInputView();
+        ime.setInputView(view);
+        ime.onStartInputView(info, false);
+        ShadowLooper.idleMainLooper();
+        layout(view);
+        return (InputView) view;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    static void tap(InputView view, int keyCode) {
+        Grid key = view.getKeyboard().findKey(keyCode);
+        assertNotNull("key " + keyCode, key);
+        float x = (key.getLeft() + key.getRight()) / 2f;
+        float y = view.getDisplayContainer().getTop() + (key.getTop() + key.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        layout(view);
+    }
+
+    static Activity editorActivity(EditText editText) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(editText);
+        editText.requestFocus();
+        return activity;
+    }
+
+    @Test
+    public void keyboardShowsForAnEditorAndIsWrittenToPng() throws Exception {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startOn(ime, editText);
+        tap(view, 'h');
+
+        assertTrue(view.getHeight() > 0);
+        assertEquals(WIDTH, view.getWidth());
+        assertNotNull(view.getKeyboard().findKey('q'));
+        assertNotNull(view.getKeyboard().findKey(KeyCodeUtils.KEYCODE_SPACE));
+        assertEquals("h", view.getCandidate().getActiveItems().get(0).word);
+
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File png = new File("target/ime-keyboard.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The key rows and the candidate bar are painted, not a blank view.
+        List<Integer> colors = new ArrayList<>();
+        for (int y = 0; y < bitmap.getHeight(); y += 8) {
+            int c = bitmap.getPixel(WIDTH / 2 + 7, y);
+            if (!colors.contains(c)) {
+                colors.add(c);
+            }
+        }
+        assertTrue(colors.size() > 3);
+    }
+
+    @Test
+    public void typingHiSpaceThenDeleteAndEnter() {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        editText.setSingleLine(true);
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        final List<Integer> actions = new ArrayList<>();
+        editText.setOnEditorActionListener((v, actionId, event) -> actions.add(actionId));
+        editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startOn(ime, editText);
+
+        tap(view, 'h');
+        tap(view, 'i');
+        tap(view, KeyCodeUtils.KEYCODE_SPACE);
+        assertEquals("hi ", editText.getText().toString());
+
+        tap(view, KeyCodeUtils.KEYCODE_DELETE);
+        assertEquals("hi", editText.getText().toString());
+
+        tap(view, KeyCodeUtils.KEYCODE_ENTER);
+        assertEquals(List.of(EditorInfo.IME_ACTION_DONE), actions);
+    }
+}
