@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.input.view.display.impl.SpeechIntensiveView;
+import com.iflytek.inputmethod.input.view.display.impl.TranslateView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,5 +160,33 @@ public class FlyIMETest {
 
         tap(view, KeyCodeUtils.KEYCODE_ENTER);
         assertEquals(List.of(EditorInfo.IME_ACTION_DONE), actions);
+    }
+
+    @Test
+    public void modeChangesReloadOrUpdateTheLayoutAndCreateModeViews() {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startOn(ime, editText);
+        app.KeyboardView letters = view.getKeyboard();
+
+        // The same layout is updated in place.
+        assertTrue(ime.getInputViewHandler().notifyInputModeChanged(0, -1));
+        assertTrue(letters == view.getKeyboard());
+
+        // Another layout is loaded into the bound view.
+        ime.getInputConfig().setLayout(1);
+        ime.getInputViewHandler().notifyInputModeChanged(0, -1);
+        assertNotNull(view.getKeyboard().findKey('1'));
+        assertTrue(view.getKeyboard().findKey('q') == null);
+
+        // Window modes 2 and 4 create the translate and speech-intensive views.
+        ime.getInputConfig().setMode(32768, 2);
+        ime.getInputViewHandler().notifyInputModeChanged(32768, -1);
+        assertTrue(ime.getInputViewHandler().getChildView(2) instanceof TranslateView);
+        ime.getInputConfig().setMode(32768, 4);
+        ime.getInputViewHandler().notifyInputModeChanged(32768, -1);
+        assertTrue(ime.getInputViewHandler().getChildView(4) instanceof SpeechIntensiveView);
+        assertEquals(View.GONE, ime.getInputViewHandler().getChildView(2).getVisibility());
     }
 }
