@@ -35,6 +35,10 @@ public class TextDrawable extends AbsDrawable {
         invalidateSelf();
     }
 
+    public String getText() {
+        return mText;
+    }
+
     public void setTextSize(float textSize) {
         mTextSize = textSize;
         invalidateSelf();
