@@ -130,7 +130,9 @@ public class CellGrid extends GridGroup {
     private void scrollTo(int y) {
         if (y != mScrollY) {
             mScrollY = y;
-            layoutAdapter();
+            if (mAdapter != null) {
+                layoutAdapter();
+            }
             invalidate();
         }
     }
