@@ -241,9 +241,9 @@ public class ActionButton extends Grid {
             return false;
         }
         shown.setBounds(bounds);
-        shown.setColorFilter(drawable.mConvert
-                ? new PorterDuffColorFilter(drawable.getColor(AbsDrawable.toKeyState(state)), PorterDuff.Mode.SRC_IN)
-                : null);
+        // Converted frames take the main drawable's colour for the key state, when it has one.
+        int color = drawable.mConvert ? drawable.getColor(AbsDrawable.toKeyState(state)) : 0;
+        shown.setColorFilter(color != 0 ? new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN) : null);
         shown.draw(canvas);
         return true;
     }
