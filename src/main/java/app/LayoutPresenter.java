@@ -35,7 +35,7 @@ public class LayoutPresenter {
         layout.requestLayout();
         int width = inputView.getWidth() > 0 ? inputView.getWidth() : inputView.getResources().getDisplayMetrics().widthPixels;
         container.setDisplayRect(bezel, 0, width - bezel, layout.getLayoutHeight());
-        inputView.requestLayout();
-        inputView.invalidate();
+        inputView.getDispatchView().requestLayout();
+        inputView.getDispatchView().invalidate();
     }
 }

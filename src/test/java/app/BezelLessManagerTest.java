@@ -10,7 +10,12 @@ import android.graphics.Rect;
 import android.os.SystemProperties;
 import android.view.DisplayCutout;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 
 import org.junit.Test;
@@ -27,14 +32,19 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.function.Consumer;
 
-/** The service's bezel strategy follows the pad properties and the display cutout, and asks for a relayout when they change. */
+/** The service's bezel strategy follows the pad properties and the display cutout, and the keyboard is laid out inside the bezel when they change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BezelLessManagerTest {
 
     @Test
     public void padPropertiesAndCutoutSetTheBezelAndRelayout() {
+        FlyIMETest.openConfig();
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = FlyIMETest.startOn(ime, editText);
+        int qLeft = view.getKeyboard().findKey('q').getLeft();
         BezelLessStrategy bezel = ime.getBezelLessStrategy();
         assertFalse(bezel.isBezelLess());
         assertEquals(0, bezel.getBezelSize());
@@ -51,6 +61,9 @@ public class BezelLessManagerTest {
         assertTrue(bezel.isBezelLess());
         assertEquals(40, bezel.getBezelSize());
         assertEquals(1f - 80f / width, bezel.getScale(), 1e-5f);
+        // The keyboard is laid out again inside the bezel.
+        FlyIMETest.layout(view);
+        assertEquals(qLeft + 40, view.getKeyboard().findKey('q').getLeft());
 
         // Landscape: a cutout deeper than the landscape pads sets the bezel.
         RuntimeEnvironment.setQualifiers("land");

@@ -33,6 +33,7 @@ import app.R;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
+import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
@@ -80,6 +81,14 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         return inputView;
+    }
+
+    /**
+     * The candidates window over the editor: the area popups over the keyboard may use.
+     */
+    @Override
+    public View onCreateCandidatesView() {
+        return new CandidateView(this, null);
     }
 
     @Override

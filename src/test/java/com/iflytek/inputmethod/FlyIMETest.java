@@ -58,7 +58,7 @@ public class FlyIMETest {
         openConfig();
     }
 
-    static void openConfig() {
+    public static void openConfig() {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> stores = new LinkedHashMap<>();
         stores.put("runconfig", "inner_preferences.xml");
@@ -68,7 +68,7 @@ public class FlyIMETest {
     }
 
     /** Starts the service on the editor as the system does and lays its input view out. */
-    static InputView startOn(FlyIME ime, EditText editText) {
+    public static InputView startOn(FlyIME ime, EditText editText) {
         EditorInfo info = new EditorInfo();
         InputConnection ic = editText.onCreateInputConnection(info);
         info.packageName = editText.getContext().getPackageName();
@@ -84,7 +84,7 @@ public class FlyIMETest {
         return (InputView) view;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -101,7 +101,7 @@ public class FlyIMETest {
         layout(view);
     }
 
-    static Activity editorActivity(EditText editText) {
+    public static Activity editorActivity(EditText editText) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(editText);
         editText.requestFocus();
