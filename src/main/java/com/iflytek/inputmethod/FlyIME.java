@@ -3,6 +3,7 @@ package com.iflytek.inputmethod;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.Window;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
@@ -121,6 +123,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onFinishInput() {
         decodeSession.finishInput();
+        inputViewHandler.pauseViews();
         super.onFinishInput();
     }
 
@@ -203,5 +206,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void launchActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    public void lanchSettings(Bundle extras, int type) {
+        SettingLauncher.launch(this, extras, type);
     }
 }

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.depend.main.services;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 
 /**
  * Shows dialogs and tips over the keyboard window and starts activities from the IME; the IME
@@ -24,4 +25,9 @@ public interface IImeShow {
     void showToastTip(int stringId);
 
     void launchActivity(Intent intent);
+
+    /**
+     * Opens the settings on the view given by type, with the extras.
+     */
+    void lanchSettings(Bundle extras, int type);
 }
