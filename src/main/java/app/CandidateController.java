@@ -77,10 +77,6 @@ public class CandidateController implements OnGridClickListener {
         }
     }
 
-    public void setArea(int area, Rect rect) {
-        areas.put(area, rect);
-    }
-
     public boolean isInArea(int area, float x, float y) {
         Rect rect = areas.get(area);
         return rect != null && rect.contains((int) x, (int) y);

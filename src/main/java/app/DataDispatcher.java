@@ -20,15 +20,6 @@ public class DataDispatcher {
         ((InputGridRootView) inputView.getDispatchView()).setPopupManager(this);
     }
 
-    public void showPopup(PopupWindow popupWindow, int type, int x, int y) {
-        dismissPopup();
-        popup = popupWindow;
-        popupType = type;
-        if (inputView != null && inputView.getWindowToken() != null) {
-            popupWindow.showAtLocation(inputView, 0, x, y);
-        }
-    }
-
     public void dismissPopup() {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();

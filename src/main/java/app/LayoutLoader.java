@@ -44,10 +44,6 @@ public class LayoutLoader {
         return capitalLocked;
     }
 
-    public void setCapitalLocked(boolean locked) {
-        capitalLocked = locked;
-    }
-
     /**
      * Builds the layout and hands it to the listener. A layout without a description is logged
      * and not answered.

@@ -32,12 +32,4 @@ public class PopupColorManager {
             allowBackground = false;
         }
     }
-
-    public int getForegroundColor() {
-        return foregroundColor;
-    }
-
-    public boolean isBackgroundAllowed() {
-        return allowBackground;
-    }
 }

@@ -131,10 +131,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         return bezelLessStrategy;
     }
 
-    public DecodeSession getDecodeSession() {
-        return decodeSession;
-    }
-
     // InputController
 
     @Override

@@ -86,10 +86,6 @@ public class CandidateView extends View{
 		}
 	}
 
-	public boolean isPredictMode(){
-		return predictMode;
-	}
-
 	public void setLockSizeChange(boolean lock){
 		lockSizeChange = lock;
 	}

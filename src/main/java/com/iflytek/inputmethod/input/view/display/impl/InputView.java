@@ -200,8 +200,4 @@ public class InputView extends LinearLayout {
         LayoutAreaEvent layout = layoutContainer.getLayout();
         return layout != null ? layout.getCandidateHeight() : 0;
     }
-
-    public PopupColorManager getPopupColorManager() {
-        return popupColorManager;
-    }
 }
