@@ -1,0 +1,18 @@
+package app;
+
+/**
+ * The symbol panel's data: the category shown (symbols, numbers, emoticons, quick symbols). The
+ * symbol keys set it before the panel opens; the panel's views read it.
+ */
+public class SymbolData {
+
+    private int category;
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+}
