@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.io.FileUtils;
@@ -814,7 +815,7 @@ public final class FunctionKeyHandler implements PluginHolder {
                 // params come from a pool and are recycled right after the call.
                 CellLayoutParams params = CellLayoutParams.obtain();
                 params.setKeyCode(-1010);
-                onFunctionKey(-1010, params.getExtra(), params.getData());
+                onFunctionKey(-1010, ConvertUtils.getInt(params.getExtra()), params.getData());
                 params.recycle();
                 LogAgent.collectStatLog("1386", 1);
                 toggleGameKeyboard();
@@ -2833,7 +2834,7 @@ public final class FunctionKeyHandler implements PluginHolder {
         if ((inputState.getMode(8) == 9 || inputState.getMode(8) == 10)) {
             CellLayoutParams params = CellLayoutParams.obtain();
             params.setKeyCode(-1010);
-            onFunctionKey(-1010, params.getExtra(), params.getData());
+            onFunctionKey(-1010, ConvertUtils.getInt(params.getExtra()), params.getData());
             params.recycle();
         }
     }

@@ -3,20 +3,23 @@ package app;
 import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 
 /**
- * Wraps one plugin, exposing its state, visibility and settings controller.
+ * What the plugins reach of the keyboard's function keys: the plugin state, the plugin pages
+ * they open, the custom candidate notices and the plugin wrapper. FunctionKeyHandler implements it.
  */
 public interface PluginHolder {
     void setPluginState(int pluginState);
 
-    void refresh();
+    void openPluginCenter();
 
-    void show();
+    void openOfflineSpeech();
 
-    void hide();
+    void openChatBackground();
+
+    void openUserCenter();
 
     void release();
 
-    CustomCandNoticeController getSettings();
+    CustomCandNoticeController getCustomCandNoticeController();
 
     IPluginWrapper getPluginWrapper();
 }
