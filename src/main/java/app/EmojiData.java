@@ -4,7 +4,7 @@ import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 
 /**
  * The expression panel's emoji data: the emoji package configuration last reported. The function
- * keys update it when a package loads; the panel's views read it.
+ * keys update it when a package loads.
  */
 public class EmojiData {
 
@@ -12,9 +12,5 @@ public class EmojiData {
 
     public void update(EmojiConfigItem item) {
         this.item = item;
-    }
-
-    public EmojiConfigItem getItem() {
-        return item;
     }
 }

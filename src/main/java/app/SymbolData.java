@@ -2,7 +2,7 @@ package app;
 
 /**
  * The symbol panel's data: the category shown (symbols, numbers, emoticons, quick symbols). The
- * symbol keys set it before the panel opens; the panel's views read it.
+ * symbol keys set it before the panel opens.
  */
 public class SymbolData {
 
@@ -10,9 +10,5 @@ public class SymbolData {
 
     public void setCategory(int category) {
         this.category = category;
-    }
-
-    public int getCategory() {
-        return category;
     }
 }
