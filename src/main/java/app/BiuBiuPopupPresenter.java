@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 /**
  * A new content popup is built on every show and discarded on dismiss.
  */
-public class BiuBiuPopupPresenter implements PopupWindow.OnDismissListener, SpeechPopupListener, PopupCallback {
+public class BiuBiuPopupPresenter implements PopupWindow.OnDismissListener, SpeechPopupListener, PopupEventListener {
 
     private ContentPopupWindow contentPopupWindow;
 
@@ -51,21 +51,21 @@ public class BiuBiuPopupPresenter implements PopupWindow.OnDismissListener, Spee
     }
 
     @Override
-    public void onCallback(int message, Object data) {
+    public void onEvent(int message, Object data) {
     }
 
     @Override
-    public void onRequestShow(int requestCode) {
+    public void onShowRequest(int requestCode) {
         // Every show request opens the popup; the request code is not used.
         show();
     }
 
     @Override
-    public void onToggle(boolean isShow) {
+    public void onStateChanged(boolean isShow) {
     }
 
     @Override
-    public void setRootView(ViewGroup rootView) {
+    public void setContainerView(ViewGroup rootView) {
         anchorView = rootView;
     }
 

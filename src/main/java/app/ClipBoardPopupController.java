@@ -17,7 +17,7 @@ public class ClipBoardPopupController
     
     private PopupHost popupHost;
     
-    private ImeLayoutHost layoutHost;
+    private PopupDismisser layoutHost;
     
     private InputMethodHolder inputConnection;
     
@@ -41,7 +41,7 @@ public class ClipBoardPopupController
         this.popupHost = popupHost;
     }
     
-    public void configure(InputMethodHolder inputConnection, ImeLayoutHost layoutHost, ClipBoardPanelHost keyboardInfo,
+    public void configure(InputMethodHolder inputConnection, PopupDismisser layoutHost, ClipBoardPanelHost keyboardInfo,
                           ImeContext imeInputManager, IImeShow imeShow, ClipBoardManager clipManager,
                           BezelLessStrategy layoutConfig)
     {

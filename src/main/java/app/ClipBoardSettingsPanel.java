@@ -67,20 +67,20 @@ public class ClipBoardSettingsPanel
             // switchItem is built first, yet its onToggled reads filterItem and candidateItem.
             // Both exist before any click can arrive.
             switchItem =
-                            new ClipSwitchItem(this, rootView, ResourceIds.clip_switch, string.menu_clipboard_text,
-                                               string.enabled, string.disabled,
+                            new ClipSwitchItem(this, rootView, ResourceIds.clip_switch, dst.menu_clipboard_text,
+                                               dst.enabled, dst.disabled,
                                                enabledTextColor, disabledTextColor, callBack);
             filterItem =
                             new ClipFilterItem(this, rootView, ResourceIds.clip_taokouling,
-                                               string.clip_settings_title_filtertaobao,
-                                               string.clip_settings_sumon_filtertaobao,
-                                               string.clip_settings_sumoff_filtertaobao,
+                                               dst.clip_settings_title_filtertaobao,
+                                               dst.clip_settings_sumon_filtertaobao,
+                                               dst.clip_settings_sumoff_filtertaobao,
                                                enabledTextColor, disabledTextColor, callBack);
             candidateItem =
                             new ClipCandidateItem(this, rootView, ResourceIds.clip_showcandi,
-                                                  string.clip_settings_title_showcandi,
-                                                  string.clip_settings_sumon_showcandi,
-                                                  string.clip_settings_sumoff_showcandi,
+                                                  dst.clip_settings_title_showcandi,
+                                                  dst.clip_settings_sumon_showcandi,
+                                                  dst.clip_settings_sumoff_showcandi,
                                                   enabledTextColor, disabledTextColor, callBack);
             // Sub-toggles start disabled while the master switch is off.
             filterItem.setEnabledState(Settings.isClipboardEnable());
@@ -105,10 +105,10 @@ public class ClipBoardSettingsPanel
     {
         // 启用或关闭 剪贴板项
         manageView.setEnabled(enable);
-        titleText.setTextColor(enable ? context.getResources().getColor(Colors.emction_custom_btn_normal) : context
-                        .getResources().getColor(Colors.emction_custom_btn_disable));
+        titleText.setTextColor(enable ? context.getResources().getColor(R.color.emction_custom_btn_normal) : context
+                        .getResources().getColor(R.color.emction_custom_btn_disable));
         
-        summaryText.setTextColor(enable ? context.getResources().getColor(Colors.no_voice_tip_text_color) : context
-                        .getResources().getColor(Colors.no_voice_tip_text_disable_color));
+        summaryText.setTextColor(enable ? context.getResources().getColor(R.color.no_voice_tip_text_color) : context
+                        .getResources().getColor(R.color.no_voice_tip_text_disable_color));
     }
 }

@@ -148,11 +148,11 @@ public class ClipBoardView extends FrameLayout
                 countText.setText("（" + clipDataList.size() + "/100）");
                 if (clipDataList.size() == 100)
                 {
-                    countText.setTextColor(getResources().getColor(Colors.clipboard_menu_list_count_max_tv));
+                    countText.setTextColor(getResources().getColor(R.color.clipboard_menu_list_count_max_tv));
                 }
                 else
                 {
-                    countText.setTextColor(getResources().getColor(Colors.clipboard_menu_list_count_tv));
+                    countText.setTextColor(getResources().getColor(R.color.clipboard_menu_list_count_tv));
                 }
             }
             adapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class ClipBoardView extends FrameLayout
         else if (id == ResourceIds.btn_clip_enable)
         {
             Settings.setClipboardEnable(true);
-            ToastUtils.show(context, string.clipboard_enabled, false);
+            ToastUtils.show(context, dst.clipboard_enabled, false);
             callBack.updateClipBoardStatus(true);
             loadData();
         }
@@ -222,12 +222,12 @@ public class ClipBoardView extends FrameLayout
         Dialog dialog =
                         DialogUtils.createAlertDialog(context,
                                                       context.getResources()
-                                                                      .getString(string.clipboard_dialog_exist_title),
-                                                      context.getResources().getString(string.clipboard_delete_tip),
+                                                                      .getString(dst.clipboard_dialog_exist_title),
+                                                      context.getResources().getString(dst.clipboard_delete_tip),
                                                       context.getResources()
-                                                                      .getString(string.clipboard_dialog_tip_confirm),
+                                                                      .getString(dst.clipboard_dialog_tip_confirm),
                                                       new ClipDeleteListener(this, position),
-                                                      context.getResources().getString(string.clipboard_dialog_cancel),
+                                                      context.getResources().getString(dst.clipboard_dialog_cancel),
                                                       new ClipDialogCancelListener(this));
                                                       
         if (this.callBack != null)
@@ -243,9 +243,9 @@ public class ClipBoardView extends FrameLayout
         ClipBoardSettingsPanel settingView = new ClipBoardSettingsPanel(context, callBack);
         Dialog dialog =
                         DialogUtils.createCustomDialog(context,
-                                                       context.getString(string.setting_clipboard_setting),
+                                                       context.getString(dst.setting_clipboard_setting),
                                                        settingView.getView(),
-                                                       context.getString(string.candidate_text_tip_confirm), null, null,
+                                                       context.getString(dst.candidate_text_tip_confirm), null, null,
                                                        null);
                                                        
         if (callBack != null)
@@ -294,6 +294,6 @@ public class ClipBoardView extends FrameLayout
     
     final void updateBackDescription()
     {
-        backButton.setContentDescription(context.getResources().getString(string.clipboard_menu_back_text));
+        backButton.setContentDescription(context.getResources().getString(dst.clipboard_menu_back_text));
     }
 }

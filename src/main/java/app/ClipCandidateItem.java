@@ -31,8 +31,8 @@ class ClipCandidateItem extends ToggleItem
     {
         // 候选展示开关切换，更新底下摘要内容
         summaryView
-                        .setText(isChecked ? string.clip_settings_sumon_showcandi
-                                        : string.clip_settings_sumoff_showcandi);
+                        .setText(isChecked ? dst.clip_settings_sumon_showcandi
+                                        : dst.clip_settings_sumoff_showcandi);
         // Saved after the summary text; both follow the same isChecked value.
         Settings.setClipBoardCandidateShow(isChecked);
         

@@ -31,8 +31,8 @@ class ClipFilterItem extends ToggleItem
     {
         // 过滤开关切换，更新底下摘要内容
         summaryView
-                        .setText(isChecked ? string.clip_settings_sumon_filtertaobao
-                                        : string.clip_settings_sumoff_filtertaobao);
+                        .setText(isChecked ? dst.clip_settings_sumon_filtertaobao
+                                        : dst.clip_settings_sumoff_filtertaobao);
         // The summary and the stored setting both follow the same isChecked value.
         Settings.setClipBoardFilterSettingOpen(isChecked);
     }

@@ -34,10 +34,10 @@ class ClipSwitchItem extends ToggleItem
         // Saved first, because updateClipBoardStatus refreshes the view from this setting.
         Settings.setClipboardEnable(isChecked);
         // 剪贴板开关切换，更新底下摘要内容
-        summaryView.setText(isChecked ? string.enabled : string.disabled);
+        summaryView.setText(isChecked ? dst.enabled : dst.disabled);
         if (isChecked)
         {
-            ToastUtils.show(panel.context, string.clipboard_enabled, false);
+            ToastUtils.show(panel.context, dst.clipboard_enabled, false);
         }
         panel.filterItem.setEnabledState(isChecked);
         panel.candidateItem.setEnabledState(isChecked);

@@ -100,14 +100,14 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     @Override
-    public void attachAnchor(ViewGroup viewGroup) {
+    public void setContainerView(ViewGroup viewGroup) {
         this.anchorView = viewGroup;
         // A null window makes the next showPopup build a new one against this anchor.
         this.popupWindow = null;
     }
 
     @Override
-    public void onCallbackEvent(int i, Object obj) {
+    public void onEvent(int i, Object obj) {
     }
 
     public void setVolumeScale(float f) {
@@ -118,7 +118,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     @Override
-    public void resetPendingText(int i) {
+    public void onShowRequest(int i) {
         // Buffered text from an earlier session is cleared before showing.
         this.pendingText.delete(0, this.pendingText.length());
         showPopup();

@@ -56,7 +56,7 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
     }
 
     /**
-     * Must be called before onStateChanged. Null results make updatePopup return without showing
+     * Must be called before onShowRequest. Null results make updatePopup return without showing
      * anything.
      */
     void attach(DoutuLoader doutuLoader, ImeStatusController speechState, SpeechDoutuProcessor processor, Set<String> results) {
@@ -171,7 +171,7 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
 
 
     @Override
-    public void setAnchor(ViewGroup viewGroup) {
+    public void setContainerView(ViewGroup viewGroup) {
         anchorView = viewGroup;
         // Dropping the window makes the next update build it against the new anchor.
         popupWindow = null;
@@ -182,12 +182,12 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onShowRequest(int state) {
         updatePopup();
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onStateChanged(boolean visible) {
     }
 
     public void onSizeChanged(float size) {

@@ -329,10 +329,10 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
                     dismissPopup();
                     speechSettings.onDoutuSearchDone();
                     if (popupController != null) {
-                        // Must attach before onStateChanged, because updatePopup reads the
+                        // Must attach before onShowRequest, because updatePopup reads the
                         // attached results and processor.
                         popupController.attach(doutuLoader, speechEnabler, this, result);
-                        popupController.onStateChanged(0);
+                        popupController.onShowRequest(0);
                     }
 
                     //d_res：识别结果  d_search：是否有候选表情包   d_from：1-搜索建议结果  2-表情加载结果

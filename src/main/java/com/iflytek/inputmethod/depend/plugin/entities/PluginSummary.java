@@ -9,4 +9,10 @@ import com.iflytek.sdk.dbcache.core.CacheSupport;
 public class PluginSummary extends CacheSupport {
 
     public String mPluginId;
+
+    /**
+     * 0 enabled, 1 disabled by the user; ClipBoardCallBackImpl derives the clipboard's start
+     * status from it.
+     */
+    public int mPluginEnableState;
 }
