@@ -19,8 +19,11 @@ import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.CandidateController;
+import app.ClipBoardCallBackImpl;
+import app.ClipBoardManager;
 import app.DataDispatcher;
 import app.DecodeSession;
+import app.DefaultInputDataManager;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
@@ -29,7 +32,10 @@ import app.InputController;
 import app.InputViewHandler;
 import app.LayoutLoader;
 import app.LayoutPresenter;
+import app.LinkChecker;
+import app.PhraseChecker;
 import app.R;
+import app.SensitiveChecker;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
@@ -49,6 +55,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ClipBoardManager clipBoardManager;
 
     @Override
     public void onCreate() {
@@ -72,6 +79,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(new DefaultInputDataManager(null),
+                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
     @Override
@@ -80,6 +89,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputView.setTouchHandler(inputViewHandler);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
+        // From the keyboard's first view on, the clipboard history follows the system clipboard.
+        clipBoardManager.startClipBoardListener();
         return inputView;
     }
 
@@ -115,6 +126,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onDestroy() {
         bezelLessStrategy.release();
+        clipBoardManager.stopClipBoardListener();
         super.onDestroy();
     }
 

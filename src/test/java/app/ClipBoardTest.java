@@ -1,0 +1,240 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.clipboard.IClipBoardViewCallBack;
+import com.iflytek.inputmethod.input.view.display.clipboard.ClipBoardManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The clipboard from the running keyboard: history capture, the panel, its settings and the follow-ups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClipBoardTest {
+
+    private Application app;
+    private EditText editText;
+    private FlyIME ime;
+    private ClipBoardManager manager;
+    private ClipboardManager system;
+
+    @Before
+    public void startKeyboard() {
+        app = RuntimeEnvironment.getApplication();
+        Map<String, String> stores = new LinkedHashMap<>();
+        stores.put("url_blc", "config_data_lib_sp.xml");
+        stores.put("runconfig", "inner_preferences.xml");
+        stores.put("setting", "preferences.xml");
+        stores.put("assist_setting", "assistsettings.xml");
+        ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
+        editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        manager = ReflectionHelpers.getField(ime, "clipBoardManager");
+        system = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    private void copy(String text) {
+        system.setPrimaryClip(ClipData.newPlainText(null, text));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private List<String> history() {
+        final List<String> result = new ArrayList<>();
+        manager.getAllContent(list -> result.addAll(list));
+        return result;
+    }
+
+    /** The panel's host as ClipBoardCallback is to it: commits to the editor, shows dialogs, switches the listener. */
+    private class PanelHost implements IClipBoardViewCallBack {
+        ClipBoardView view;
+        int dismissed;
+        Intent launched;
+
+        @Override public boolean isClipboardFirstShow() { return false; }
+        @Override public void setClipBoardViewFirstShow() { }
+        @Override public void commitClipBoardContent(String content) {
+            ime.getCurrentInputConnection().commitText(content, 1);
+        }
+        @Override public void dismissAll() { dismissed++; }
+        @Override public int getInputWidth() { return 0; }
+        @Override public int getDisplayHeight() { return 0; }
+        @Override public boolean isNightModeEnable() { return false; }
+        @Override public void showDialogNotDismissPopWindow(Dialog dialog) { dialog.show(); }
+        @Override public void updateClipBoardStatus(boolean enable) {
+            if (enable) {
+                manager.startClipBoardListener();
+            } else {
+                manager.stopClipBoardListener();
+            }
+            view.refreshView();
+        }
+        @Override public void jumpToManagerPage() {
+            launched = new Intent(app, ClipBoardManagerActivity.class);
+        }
+    }
+
+    private ClipBoardView openPanel(PanelHost host) {
+        host.view = (ClipBoardView) manager.getClipBoardView(host);
+        ShadowLooper.idleMainLooper();
+        return host.view;
+    }
+
+    @Test
+    public void copiedTextIsKeptNewestFirstUnlessFilteredOrOff() {
+        copy("alpha");
+        copy("beta");
+        assertEquals(java.util.Arrays.asList("beta", "alpha"), history());
+
+        // BLC switches the Taobao-code filter on; the user's filter setting is on by default.
+        BlcConfig.setBlcConfig(Collections.singletonMap("110188", 1));
+        copy("复制这条信息￥AbCdEf12345￥打开手机淘宝");
+        assertEquals(2, history().size());
+
+        Settings.setClipboardEnable(false);
+        copy("gamma");
+        assertEquals(java.util.Arrays.asList("beta", "alpha"), history());
+    }
+
+    @Test
+    public void panelListsCommitsDeletesAndCloses() {
+        copy("alpha");
+        copy("beta");
+        PanelHost host = new PanelHost();
+        ClipBoardView view = openPanel(host);
+        TextView count = view.findViewById(ResourceIds.clipboard_menu_list_count_tv);
+        ListView list = view.findViewById(ResourceIds.clipboard_expand_list_view);
+        assertEquals("（2/100）", count.getText().toString());
+        assertEquals("beta", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 1, 1);
+        assertEquals("alpha", editText.getText().toString());
+        assertEquals(1, host.dismissed);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("（1/100）", count.getText().toString());
+        assertEquals(Collections.singletonList("beta"), history());
+
+        view.findViewById(ResourceIds.clipboard_menu_back_btn).performClick();
+        assertEquals(2, host.dismissed);
+    }
+
+    @Test
+    public void disabledPanelPromptsAndTheButtonTurnsItOn() {
+        Settings.setClipboardEnable(false);
+        PanelHost host = new PanelHost();
+        ClipBoardView view = openPanel(host);
+        View enable = view.findViewById(ResourceIds.btn_clip_enable);
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.clipboard_menu_first_prompt).getVisibility());
+        assertEquals(View.VISIBLE, enable.getVisibility());
+        assertEquals(View.GONE, view.findViewById(ResourceIds.clipboard_expand_list_view).getVisibility());
+
+        enable.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Settings.isClipboardEnable());
+        assertEquals("剪贴板已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, enable.getVisibility());
+        copy("delta");
+        assertEquals(Collections.singletonList("delta"), history());
+    }
+
+    @Test
+    public void settingsPanelStoresTogglesGreysSubRowsAndOpensTheManager() {
+        copy("alpha");
+        PanelHost host = new PanelHost();
+        openPanel(host);
+        ClipBoardSettingsPanel panel = new ClipBoardSettingsPanel(app, host);
+        View root = panel.getView();
+        View filterRow = root.findViewById(ResourceIds.clip_taokouling);
+        CheckBox filterBox = filterRow.findViewById(ResourceIds.speech_setting_checkbox);
+        TextView manageTitle = root.findViewById(ResourceIds.clip_manage_title);
+        assertTrue(filterBox.isChecked());
+
+        root.findViewById(ResourceIds.clip_switch).performClick();
+        assertFalse(Settings.isClipboardEnable());
+        assertFalse(filterRow.isEnabled());
+        assertFalse(filterBox.isChecked());
+        assertFalse(root.findViewById(ResourceIds.clip_showcandi).isEnabled());
+        assertFalse(root.findViewById(ResourceIds.clip_manage).isEnabled());
+        assertEquals(app.getResources().getColor(R.color.emction_custom_btn_disable), manageTitle.getCurrentTextColor());
+
+        root.findViewById(ResourceIds.clip_switch).performClick();
+        assertTrue(Settings.isClipboardEnable());
+        assertTrue(filterBox.isChecked());
+        filterRow.performClick();
+        assertFalse(Settings.isClipBoardFilterSettingOpen());
+        root.findViewById(ResourceIds.clip_showcandi).performClick();
+        assertFalse(Settings.isClipBoardCandidateShow());
+
+        root.findViewById(ResourceIds.clip_manage).performClick();
+        ClipBoardManagerActivity page = Robolectric.buildActivity(ClipBoardManagerActivity.class, host.launched).setup().get();
+        ListView entries = (ListView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, entries.getAdapter().getCount());
+        assertEquals("alpha", entries.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aNewClipPostsAtMostOneFollowUpInTheCodesOrder() {
+        // "show in candidate bar" is on by default: a short phrase is offered, and nothing else follows.
+        copy("https://example.com/a");
+        assertEquals("剪贴板：https://example.com/a", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Settings.setClipBoardCandidateShow(false);
+        // A verification code is taken off the system clipboard once the history has it.
+        copy("验证码 482913");
+        assertFalse(system.hasPrimaryClip() && system.getPrimaryClip().getItemAt(0).getText().length() > 0);
+        assertEquals("验证码 482913", history().get(0));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A link is opened by the link checker.
+        copy("https://example.com/b");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/b", opened.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
