@@ -4,7 +4,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.AitalkInfo;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
-import com.iflytek.inputmethod.depend.notice.entity.NoticeData$NoticeType;
+import com.iflytek.inputmethod.depend.notice.entity.NoticeData;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 
 /**
@@ -30,10 +30,10 @@ class AitalkResUpdateTask implements Runnable {
             NoticeManager noticeManager = owner.assistService.getNoticeManager();
             if (noticeManager != null) {
                 NoticeItem noticeItem = new NoticeItem();
-                noticeItem.mPrompt = owner.context.getString(Strings.offline_speech_update_prompt);
+                noticeItem.mPrompt = owner.context.getString(dst.offline_speech_update_prompt);
                 noticeItem.mDetail = aitalkInfo.mUpdateDesc;
                 noticeItem.mKeyCode = -43;
-                noticeItem.mType = NoticeData$NoticeType.OFFLINE_SPEECH;
+                noticeItem.mType = NoticeData.NoticeType.OFFLINE_SPEECH;
                 noticeItem.mShowId = 2004;
                 noticeManager.addNoticeData(noticeItem);
             }

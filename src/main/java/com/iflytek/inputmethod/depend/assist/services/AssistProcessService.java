@@ -1,5 +1,7 @@
 package com.iflytek.inputmethod.depend.assist.services;
 
+import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
+
 /**
  * The assist process's service, as the other processes see it. FlyApp and RequestManager bind it
  * by this interface's name through the FIGI bundle context; the keyboard's panels keep the bound
@@ -7,4 +9,9 @@ package com.iflytek.inputmethod.depend.assist.services;
  * parts that use them. Implemented in-process by remote.assist.AssistAppService.
  */
 public interface AssistProcessService {
+
+    /**
+     * The assist process's notices; null while the service is not yet created.
+     */
+    NoticeManager getNoticeManager();
 }
