@@ -1,6 +1,9 @@
 package app;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 
 import com.iflytek.figi.BundleDegradeItem;
 import com.iflytek.figi.BundleEnabledItem;
@@ -20,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runs the bundles of the plug-in framework (BundleFacade's queries go here): it knows the enabled
  * and pending bundles from BundleStorage, starts those of the running process, and tells
- * listeners. Installing and degrading bundle files is BundleInstaller's; until it joins this
- * controller, those calls answer code {@link #NO_INSTALLER}.
+ * listeners. Installing downloaded bundle files is BundleInstaller's, with the processes it names
+ * stopped and this process's bundles started again; installing a built-in bundle by name and
+ * degrading have no installer here and answer code {@link #NO_INSTALLER}.
  */
 public class BundleController {
     static final int NO_INSTALLER = 18;
@@ -138,7 +142,32 @@ public class BundleController {
     }
 
     public InstallResult installBundles(List<BundleItem> items) {
-        return noInstaller(items.isEmpty() ? null : items.get(0).mPackageName);
+        ProcessStopper stopper = new ProcessStopper() {
+            @Override
+            public void stopProcesses(List<String> processNames, boolean exceptSelf) {
+                ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+                List<ActivityManager.RunningAppProcessInfo> running = manager.getRunningAppProcesses();
+                if (running == null) {
+                    return;
+                }
+                for (ActivityManager.RunningAppProcessInfo info : running) {
+                    boolean self = info.pid == Process.myPid();
+                    if (processNames.contains(info.processName) && !(self && exceptSelf)) {
+                        Process.killProcess(info.pid);
+                    }
+                }
+            }
+        };
+        ProcessRestarter restarter = new ProcessRestarter() {
+            @Override
+            public void restartProcesses(List<String> processNames) {
+                if (processNames.contains(RuntimeConfig.processName)) {
+                    startBundles();
+                }
+            }
+        };
+        return new BundleInstaller(application, new BundleHost(application, "BundleHost"), stopper, restarter)
+                .installBundles(items);
     }
 
     public void installBundlesAsync(List<BundleItem> items, BundleInstallCallback callback) {

@@ -63,7 +63,7 @@ public class BundleInstaller {
         }
 
 
-        List<String> runningProcesses = BundleUtils.getProcessNames(freshInfos);
+        List<String> runningProcesses = BundleUtils.collectProcessNames(freshInfos);
         processStopper.stopProcesses(runningProcesses, true);
 
         if (ret.isSuccess()) {

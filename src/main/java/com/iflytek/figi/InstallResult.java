@@ -31,9 +31,20 @@ public class InstallResult {
         return this;
     }
 
+    /**
+     * A check that found another value than it expected, in CheckResult's form.
+     */
+    public InstallResult message(String field, Object expect, Object actual) {
+        return message(field + " | expect : " + expect + ", actual : " + actual);
+    }
+
     public InstallResult lowSpace(boolean lowSpace) {
         this.lowSpace = lowSpace;
         return this;
+    }
+
+    public int getCode() {
+        return code;
     }
 
     public boolean isSuccess() {
