@@ -47,6 +47,8 @@ public class AppStartTest {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            // RequestManager binds once per process; an app of an earlier test in this JVM bound it
+            ReflectionHelpers.setStaticField(RequestManager.class, "initialized", false);
             super.attachBaseContext(base);
         }
     }
