@@ -29,6 +29,17 @@ public final class CommonSettingUtils {
         launchMmpActivity(context, url, null, showTitle, from, fromIme, false);
     }
 
+    public static void launchMmpActivity(Context context, String url, boolean showTitle, int from) {
+        launchMmpActivity(context, url, null, showTitle, from, true, false);
+    }
+
+    /**
+     * The page of a notice or an ad, opened the same way over whatever is on screen.
+     */
+    public static void launchMmpPopupActivity(Context context, String url, boolean showTitle, int from) {
+        launchMmpActivity(context, url, null, showTitle, from, true, false);
+    }
+
     public static void launchMmpActivity(Context context, String url, String title, boolean showTitle, int from) {
         launchMmpActivity(context, url, title, showTitle, from, true, false);
     }
@@ -54,6 +65,13 @@ public final class CommonSettingUtils {
      */
     public static void launchLoginActivity(Context context, String url, String title, boolean enableShare) {
         launchMmpActivity(context, url, title, true, -1, true, enableShare);
+    }
+
+    /**
+     * The login page a speech command asks for.
+     */
+    public static void launchLoginActivityFromSpeechCommand(Context context, String url, String title) {
+        launchLoginActivity(context, url, title, false);
     }
 
     public static void launchBrowser(Context context, String url) {
