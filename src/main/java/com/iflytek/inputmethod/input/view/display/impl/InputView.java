@@ -31,6 +31,7 @@ public class InputView extends LinearLayout {
     private OnSetLayoutAreaListener layoutAreaListener;
     private InputViewHandler touchHandler;
     private View panelView;
+    private boolean handlerGesture;
 
     public InputView(Context context) {
         this(context, null);
@@ -51,15 +52,22 @@ public class InputView extends LinearLayout {
     }
 
     /**
-     * Touches go through the handler, which picks the area that owns the gesture.
+     * Touches on the grid root go through the handler, which picks the area that owns the
+     * gesture.
      */
     public void setTouchHandler(InputViewHandler handler) {
         touchHandler = handler;
     }
 
+    /**
+     * A gesture that starts on the mode views above the grid root stays with them.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (touchHandler != null) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            handlerGesture = touchHandler != null && event.getY() >= gridRoot.getTop();
+        }
+        if (handlerGesture) {
             MotionEvent local = MotionEvent.obtain(event);
             local.offsetLocation(0, -gridRoot.getTop());
             touchHandler.handleTouch(local);
