@@ -12,10 +12,10 @@ public class ClipBoardCallBackImpl implements IClipBoardCallBack {
 	private DefaultInputDataManager inputService;
 	private PanelController settings;
 	private PopupController popupController;
-	private PanelState panelState;
+	private InputConfig panelState;
 	private KeyboardController keyboardController;
 
-	public ClipBoardCallBackImpl(DefaultInputDataManager service, PanelController settings, PopupController popupController, PanelState panelState, KeyboardController keyboardController) {
+	public ClipBoardCallBackImpl(DefaultInputDataManager service, PanelController settings, PopupController popupController, InputConfig panelState, KeyboardController keyboardController) {
 		this.inputService = service;
 		this.settings = settings;
 		this.popupController = popupController;
@@ -35,14 +35,14 @@ public class ClipBoardCallBackImpl implements IClipBoardCallBack {
 
 	@Override
 	public boolean isPannelMainShow() {
-        // Main shows when getPanelState(8) is 0 and menu when it is 9. A null panel state counts
+        // Main shows when mode 8 is 0 and menu when it is 9. A null panel state counts
         // as neither.
-        return panelState != null && panelState.getPanelState(8) == 0;
+        return panelState != null && panelState.getMode(8) == 0;
     }
 
 	@Override
 	public boolean isPannelMenuShow() {
-        return panelState != null && panelState.getPanelState(8) == 9;
+        return panelState != null && panelState.getMode(8) == 9;
 	}
 
 	@Override

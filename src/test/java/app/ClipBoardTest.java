@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,11 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,7 +127,7 @@ public class ClipBoardTest {
     public void copiedTextIsKeptNewestFirstUnlessFilteredOrOff() {
         copy("alpha");
         copy("beta");
-        assertEquals(java.util.Arrays.asList("beta", "alpha"), history());
+        assertEquals(Arrays.asList("beta", "alpha"), history());
 
         // BLC switches the Taobao-code filter on; the user's filter setting is on by default.
         BlcConfig.setBlcConfig(Collections.singletonMap("110188", 1));
@@ -133,7 +136,7 @@ public class ClipBoardTest {
 
         Settings.setClipboardEnable(false);
         copy("gamma");
-        assertEquals(java.util.Arrays.asList("beta", "alpha"), history());
+        assertEquals(Arrays.asList("beta", "alpha"), history());
     }
 
     @Test
@@ -152,7 +155,7 @@ public class ClipBoardTest {
         assertEquals(1, host.dismissed);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("（1/100）", count.getText().toString());
@@ -185,9 +188,8 @@ public class ClipBoardTest {
     public void settingsPanelStoresTogglesGreysSubRowsAndOpensTheManager() {
         copy("alpha");
         PanelHost host = new PanelHost();
-        openPanel(host);
-        ClipBoardSettingsPanel panel = new ClipBoardSettingsPanel(app, host);
-        View root = panel.getView();
+        openPanel(host).findViewById(ResourceIds.clipboard_menu_manager).performClick();
+        View root = ShadowDialog.getLatestDialog().findViewById(ResourceIds.clip_manage).getRootView();
         View filterRow = root.findViewById(ResourceIds.clip_taokouling);
         CheckBox filterBox = filterRow.findViewById(ResourceIds.speech_setting_checkbox);
         TextView manageTitle = root.findViewById(ResourceIds.clip_manage_title);
@@ -211,7 +213,7 @@ public class ClipBoardTest {
 
         root.findViewById(ResourceIds.clip_manage).performClick();
         ClipBoardManagerActivity page = Robolectric.buildActivity(ClipBoardManagerActivity.class, host.launched).setup().get();
-        ListView entries = (ListView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ListView entries = (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, entries.getAdapter().getCount());
         assertEquals("alpha", entries.getAdapter().getItem(0));
     }
