@@ -4,14 +4,13 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 /**
- * A popup over the keyboard window at a fixed place (the clipboard panel, the space-key speech
- * popup, the speech sticker bar): it stays where it was shown and never takes the input focus
- * from the editor.
+ * The window of a popup shown at a fixed place over the keyboard (the clipboard panel, the
+ * space-key speech popup, the speech sticker bar); each caller sets its size, touch and input
+ * modes.
  */
 public class FixedPopupWindow extends PopupWindow {
 
     public FixedPopupWindow(Context context) {
         super(context);
-        setFocusable(false);
     }
 }
