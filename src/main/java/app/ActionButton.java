@@ -2,7 +2,12 @@ package app;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
@@ -12,12 +17,16 @@ import android.view.ViewConfiguration;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.animation.keyboard.KeyAnimations;
+import com.iflytek.inputmethod.service.data.module.animation.AnimationEvent;
 
 import java.util.ArrayList;
 
 /**
  * A key. It draws its background, then its drawable pairs (each a drawable in its own rect: the
- * label or icon, a caption) in its key state, then a badge. Its cells say what it does: cell 0 on
+ * label or icon, a caption) in its key state, then a badge; while animating, the main drawable's
+ * frame list plays in its place, and its skin animations (KeyAnimations) run on its touch events.
+ * Its cells say what it does: cell 0 on
  * a tap, cell 1 on a long press when the key is not a single cell. A tap (a touch that goes down
  * and up inside the key) or a long press reports the key and the cell's params to its
  * OnGridClickListener. Built by the layout loader and the key adapters (KeyGridAdapter,
@@ -26,6 +35,8 @@ import java.util.ArrayList;
 public class ActionButton extends Grid {
 
     private final ArrayList<Pair<Rect, AbsDrawable>> mDrawablePairs = new ArrayList<Pair<Rect, AbsDrawable>>();
+    private static final int ANIMATION_FRAME_DELAY = 16;
+
     private final SparseArray<CellLayoutParams> mKeyParams = new SparseArray<CellLayoutParams>();
     private AbsDrawable mBadgeDrawable;
     private final Rect mBadgeBounds = new Rect();
@@ -34,9 +45,18 @@ public class ActionButton extends Grid {
     private boolean mHighlight;
     private boolean mSpecialMode;
     private boolean mAnimating;
+    private boolean mAnimationOver;
+    private long mAnimationStart;
+    private final Runnable mNextFrameTask = new Runnable() {
+        @Override
+        public void run() {
+            invalidate();
+        }
+    };
     /** When the key vibrates: 0 never, 1 when it goes down. */
     private int mVibrateOpportunity = 1;
     private boolean mLongPressed;
+    private KeyAnimations mKeyAnimations;
     private final Runnable mLongPressTask = new Runnable() {
         @Override
         public void run() {
@@ -110,6 +130,12 @@ public class ActionButton extends Grid {
         mClickListener = listener;
     }
 
+    /** The skin animations the key starts on its touch events and draws with its content. */
+    public void setKeyAnimations(KeyAnimations animations) {
+        mKeyAnimations = animations;
+        invalidate();
+    }
+
     public void setVibrateOpportunity(int opportunity) {
         mVibrateOpportunity = opportunity;
     }
@@ -133,14 +159,16 @@ public class ActionButton extends Grid {
         return super.isSelected() || mHighlight || mSpecialMode;
     }
 
-    /** Whether the key's frame animation (the frame list of its main drawable) plays. */
+    /**
+     * Starts or stops the key's frame animation: the frame list of its main drawable, each frame
+     * shown for the frame delay, played mRepeat times (0: until stopped) and for no longer than
+     * mDuration ms when that is set. Afterwards the replacement drawable shows, if there is one.
+     */
     public void setAnimating(boolean animating) {
         mAnimating = animating;
+        mAnimationStart = SystemClock.uptimeMillis();
+        mAnimationOver = false;
         invalidate();
-    }
-
-    public boolean isAnimating() {
-        return mAnimating;
     }
 
     @Override
@@ -159,9 +187,15 @@ public class ActionButton extends Grid {
     @Override
     protected void onDraw(Canvas canvas) {
         int[] state = getDrawableState();
+        if (mKeyAnimations != null) {
+            mKeyAnimations.drawBackground(canvas);
+        }
         for (int i = 0; i < mDrawablePairs.size(); i++) {
             Pair<Rect, AbsDrawable> pair = mDrawablePairs.get(i);
             AbsDrawable drawable = pair.second;
+            if (i == 0 && drawable != null && pair.first != null && drawFrame(canvas, drawable, pair.first, state)) {
+                continue;
+            }
             if (drawable != null && pair.first != null) {
                 drawable.setBounds(pair.first);
                 drawable.setState(state);
@@ -172,6 +206,46 @@ public class ActionButton extends Grid {
             mBadgeDrawable.setBounds(mBadgeBounds);
             mBadgeDrawable.draw(canvas);
         }
+        if (mKeyAnimations != null) {
+            mKeyAnimations.drawForeground(canvas);
+            if (mKeyAnimations.isAnimating()) {
+                mHandler.removeCallbacks(mNextFrameTask);
+                mHandler.postDelayed(mNextFrameTask, ANIMATION_FRAME_DELAY);
+            }
+        }
+    }
+
+    /** Draws the animation frame or the replacement of the main drawable; false if neither. */
+    private boolean drawFrame(Canvas canvas, AbsDrawable drawable, Rect bounds, int[] state) {
+        BitmapDrawable[] frames = drawable.mFrameList;
+        Drawable shown = null;
+        if (mAnimating && frames != null && frames.length > 0) {
+            int delay = Math.max(1, drawable.mDelay);
+            long elapsed = SystemClock.uptimeMillis() - mAnimationStart;
+            long frame = elapsed / delay;
+            boolean over = (drawable.mRepeat > 0 && frame >= (long) frames.length * drawable.mRepeat)
+                    || (drawable.mDuration > 0 && elapsed >= drawable.mDuration);
+            if (over) {
+                mAnimating = false;
+                mAnimationOver = true;
+            } else {
+                shown = frames[(int) (frame % frames.length)];
+                mHandler.removeCallbacks(mNextFrameTask);
+                mHandler.postDelayed(mNextFrameTask, delay - elapsed % delay);
+            }
+        }
+        if (shown == null && mAnimationOver) {
+            shown = drawable.mReplacement;
+        }
+        if (shown == null) {
+            return false;
+        }
+        shown.setBounds(bounds);
+        // Converted frames take the main drawable's colour for the key state, when it has one.
+        int color = drawable.mConvert ? drawable.getColor(AbsDrawable.toKeyState(state)) : 0;
+        shown.setColorFilter(color != 0 ? new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN) : null);
+        shown.draw(canvas);
+        return true;
     }
 
     // ---- touch
@@ -186,6 +260,10 @@ public class ActionButton extends Grid {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLongPressed = false;
+                if (mKeyAnimations != null) {
+                    mKeyAnimations.onKeyEvent(AnimationEvent.EVENT_KEY_DOWN);
+                    invalidate();
+                }
                 if (mVibrateOpportunity == 1 && getAttachInfo() != null) {
                     View root = getAttachInfo().getRootView();
                     if (root != null) {
@@ -203,6 +281,10 @@ public class ActionButton extends Grid {
                 break;
             case MotionEvent.ACTION_UP:
                 mHandler.removeCallbacks(mLongPressTask);
+                if (mKeyAnimations != null) {
+                    mKeyAnimations.onKeyEvent(AnimationEvent.EVENT_KEY_UP);
+                    invalidate();
+                }
                 if (wasPressed && !mLongPressed && contains((int) event.getX(), (int) event.getY())) {
                     performClick(mKeyParams.get(0));
                 }
