@@ -2,15 +2,16 @@ package com.iflytek.inputmethod.common.view.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Builds the app's plain dialogs (alerts, single choices and dialogs around a custom view). The
- * function keys, the speech and clipboard settings and the permission helper use it; the caller
- * shows the dialog, over the keyboard window through IImeShow or in its own activity.
+ * Builds the app's plain dialogs (alerts, single choices, progress, dialogs around a custom
+ * view). The function keys, the speech and clipboard settings and the permission helper use it;
+ * the caller shows the dialog, over the keyboard window through IImeShow or in its own activity.
  */
 public final class DialogUtils {
 
@@ -70,16 +71,31 @@ public final class DialogUtils {
     public static Dialog createCustomDialog(Context context, String title, View view,
                                             String positive, DialogInterface.OnClickListener positiveListener,
                                             String negative, DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(view);
+        CustomDialog dialog = new CustomDialog(context);
+        dialog.setTitle(title);
+        dialog.setView(view);
         if (positive != null) {
-            builder.setPositiveButton(positive, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positive, positiveListener);
         }
         if (negative != null) {
-            builder.setNegativeButton(negative, negativeListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negative, negativeListener);
         }
-        return builder.create();
+        // Built now, so that callers reach its buttons before it shows.
+        dialog.create();
+        return dialog;
+    }
+
+    /**
+     * A spinning progress with a message and a cancel button.
+     */
+    public static Dialog createIndeterminateProgressDlg(Context context, String title, String message,
+                                                        DialogInterface.OnClickListener cancelListener, String cancel) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, cancelListener);
+        return dialog;
     }
 
     /**
