@@ -3,17 +3,25 @@ package app;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 
 /**
- * An installed plugin in PluginProcessor's pool: its summary (what PluginDataCache stores), the
- * path of its file and its version. The plugin function keys launch it from these.
+ * An installed plugin in PluginProcessor's pool: its summary (what PluginDataCache stores, with the
+ * path of its file, its version, state and enable flag) and the folder its package is unpacked to.
+ * The plugin function keys launch it from these.
  */
 public class PluginData {
 
     private PluginSummary summary;
-    private String path;
-    private float version;
+    private String cachePath;
 
     public PluginSummary getSummary() {
         return summary;
+    }
+
+    public void setSummary(PluginSummary summary) {
+        this.summary = summary;
+    }
+
+    public String getPluginId() {
+        return summary != null ? summary.mPluginId : null;
     }
 
     /**
@@ -24,10 +32,43 @@ public class PluginData {
     }
 
     public String getPath() {
-        return path;
+        return summary.mPluginPath;
+    }
+
+    public void setPluginPath(String path) {
+        summary.mPluginPath = path;
     }
 
     public float getVersion() {
-        return version;
+        return summary.mPluginVersion;
+    }
+
+    public int getState() {
+        return summary.mPluginEnableState;
+    }
+
+    public void setState(int state) {
+        summary.mPluginEnableState = state;
+    }
+
+    public boolean isEnable() {
+        return summary.mEnable;
+    }
+
+    public void setEnable(boolean enable) {
+        summary.mEnable = enable;
+    }
+
+    public String getCachePath() {
+        return cachePath;
+    }
+
+    public void setCachePath(String cachePath) {
+        this.cachePath = cachePath;
+    }
+
+    @Override
+    public String toString() {
+        return "PluginData{" + getPluginId() + ", state " + getState() + ", enable " + isEnable() + "}";
     }
 }

@@ -5,7 +5,8 @@ import com.iflytek.sdk.dbcache.core.CacheSupport;
 /**
  * What is known of an installed plugin, kept across restarts as a row of PluginDataCache (each
  * stored field a column). Read back by PluginProcessor.restoreFromSummaries; the plugin function
- * keys read its name, its entry class, its type and whether it is enabled.
+ * keys read its name, its entry class, its type and whether it is enabled. Its enable state is 0
+ * while not installed, 3 once installed and 2 while enabled (PluginProcessor, PluginConnector).
  */
 public class PluginSummary extends CacheSupport {
 
@@ -21,13 +22,26 @@ public class PluginSummary extends CacheSupport {
      */
     public String mClassPath;
     public int mPluginType;
-    /**
-     * 1 while the plugin is enabled, 0 otherwise.
-     */
     public int mPluginEnableState;
+    public boolean mEnable;
+    public String mPluginPath;
+    public int mPluginVersion;
+    public boolean mIsAutoInstall;
+    /**
+     * The lowest host version code the plugin runs with.
+     */
+    public int mSupportImeVersion;
+    /**
+     * The lowest Android API level the plugin runs on.
+     */
+    public int mSupportSDKApiLevel;
 
     public boolean isEnable() {
-        return mPluginEnableState == 1;
+        return mEnable;
+    }
+
+    public void setPluginType(int pluginType) {
+        mPluginType = pluginType;
     }
 
     public boolean isThirdApkPlugin() {
