@@ -20,6 +20,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.plugin.interfaces.PluginProcessListener;
+import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,9 +31,10 @@ import java.util.Map;
 /**
  * Holds the in-memory plugin pool keyed by plugin id and runs install, uninstall, enable and
  * disable. Every outcome is posted to the result handler as a Message. Its what is 1 for install,
- * 2 for enable, 3 for uninstall and 4 for disable results.
+ * 2 for enable, 3 for uninstall and 4 for disable results. It is also the IME's plugin wrapper:
+ * the function keys look plugins up through it.
  */
-public class PluginProcessor implements PluginProcessListener {
+public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
 
     /**
      * Set only at the end of init2. notifyReady does nothing until then.
@@ -234,6 +236,15 @@ public class PluginProcessor implements PluginProcessListener {
     }
 
     /**
+     * The pooled plugin's summary, or null.
+     */
+    @Override
+    public PluginSummary getCompatPluginData(String pluginId) {
+        PluginData data = getPluginData(pluginId);
+        return data != null ? data.getSummary() : null;
+    }
+
+    /**
      * 获取pluginData
      *
      * @return pluginData
@@ -298,6 +309,7 @@ public class PluginProcessor implements PluginProcessListener {
     /**
      * 获取插件
      */
+    @Override
     public IPlugin getPlugin(String pluginId){
         return this.connector.getPlugin(pluginId);
     }
