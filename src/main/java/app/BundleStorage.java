@@ -57,10 +57,10 @@ public class BundleStorage {
     }
 
     /**
-     * The installed APK of a bundle version, as the installer lays it out.
+     * The installed APK of a bundle version, as the installer lays it out (BundlePaths).
      */
     public File getBundleFile(String packageName, int version) {
-        return new File(application.getFilesDir(), "bundles/install/" + packageName + "/" + version + "/bundle.apk");
+        return BundlePaths.getZipFile(application, packageName, version);
     }
 
     /**
