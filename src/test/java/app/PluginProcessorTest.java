@@ -109,6 +109,23 @@ public class PluginProcessorTest {
     }
 
     @Test
+    public void restartDropsPluginWhoseFileIsGone() throws Exception {
+        PluginProcessor processor = newProcessor();
+        PluginInstallRequest install = new PluginInstallRequest();
+        install.pluginPath = buildPluginPackage(new File(app.getCacheDir(), "demo.apk"), true).getAbsolutePath();
+        processor.installFromFile(install);
+        assertTrue(new File(PluginFileUtils.getInstallPath(app, PLUGIN_ID)).delete());
+
+        PluginProcessor restarted = newProcessor();
+        initOffMain(restarted);
+        assertNull(restarted.getPluginData(PLUGIN_ID));
+        // dropped from the cache too, so the next start doesn't see it either
+        PluginProcessor again = newProcessor();
+        initOffMain(again);
+        assertNull(again.getPluginData(PLUGIN_ID));
+    }
+
+    @Test
     public void unsignedPackageIsRefused() throws Exception {
         File source = buildPluginPackage(new File(app.getCacheDir(), "unsigned.apk"), false);
         PluginProcessor processor = newProcessor();
