@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Switches PluginProcessor's plugins on and off: an enabled plugin gets state 2 and, when its
  * entry class is built into the app, a loaded instance (PluginFactory) that connections are handed.
- * A disabled one goes back to state 3.
+ * A disabled one gets state 1 (the state the clipboard reads as "switched off by the user").
  */
 public class PluginConnector {
     /**
@@ -45,7 +45,7 @@ public class PluginConnector {
 
     public synchronized int disablePlugin(PluginData data) {
         plugins.remove(data.getPluginId());
-        data.setState(3);
+        data.setState(1);
         data.setEnable(false);
         listener.updatePlugin2Db(data);
         return 0;

@@ -80,6 +80,7 @@ public class PluginProcessorTest {
         disable.pluginId = PLUGIN_ID;
         processor.disable(disable);
         assertFalse(processor.getPluginData(PLUGIN_ID).isEnable());
+        assertEquals(1, processor.getPluginData(PLUGIN_ID).getState());
         PluginOperation enable = new PluginOperation();
         enable.pluginId = PLUGIN_ID;
         processor.enable(enable);

@@ -6,7 +6,8 @@ import com.iflytek.sdk.dbcache.core.CacheSupport;
  * What is known of an installed plugin, kept across restarts as a row of PluginDataCache (each
  * stored field a column). Read back by PluginProcessor.restoreFromSummaries; the plugin function
  * keys read its name, its entry class, its type and whether it is enabled. Its enable state is 0
- * while not installed, 3 once installed and 2 while enabled (PluginProcessor, PluginConnector).
+ * while not installed, 3 once installed, 2 while enabled and 1 once disabled (PluginProcessor,
+ * PluginConnector; ClipBoardManager reads 1 as switched off).
  */
 public class PluginSummary extends CacheSupport {
 
