@@ -11,7 +11,9 @@ import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A keyboard area of a loaded layout: rows of keys (ActionButtons) sharing the area's width by
@@ -24,6 +26,7 @@ public class KeyboardView extends GridGroup {
     private final List<List<ActionButton>> rows = new ArrayList<>();
     private final List<List<Float>> weights = new ArrayList<>();
     private final List<CandidateEntry> entries = new ArrayList<>();
+    private final Map<ActionButton, String> labels = new HashMap<>();
 
     public KeyboardView(Context context) {
         super(context);
@@ -48,6 +51,7 @@ public class KeyboardView extends GridGroup {
         key.setOnGridClickListener(listener);
         key.setID(keyCode);
         key.setBackground(new SingleColorDrawable(keyCode > 0 ? 0xffffffff : 0xffd5d9de));
+        labels.put(key, label);
         rows.get(rows.size() - 1).add(key);
         weights.get(weights.size() - 1).add(weight);
         addGrid(key);
@@ -58,6 +62,7 @@ public class KeyboardView extends GridGroup {
         rows.clear();
         weights.clear();
         entries.clear();
+        labels.clear();
         removeAllGridsInLayout();
         requestLayout();
     }
@@ -78,9 +83,7 @@ public class KeyboardView extends GridGroup {
         for (List<ActionButton> row : rows) {
             for (ActionButton key : row) {
                 if (key.isPressed()) {
-                    Pair<Rect, AbsDrawable> pair = key.getDrawablePair();
-                    String label = pair != null && pair.second instanceof TextDrawable ? ((TextDrawable) pair.second).getText() : null;
-                    return new CandidateItem(key.getKeyParams(0).getKeyCode(), label);
+                    return new CandidateItem(key.getKeyParams(0).getKeyCode(), labels.get(key));
                 }
             }
         }
