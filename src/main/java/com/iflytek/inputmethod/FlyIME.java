@@ -26,6 +26,7 @@ import app.DecodeSession;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
+import app.InputAttachHost;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
@@ -51,6 +52,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ImeContext imeContext;
 
     @Override
     public void onCreate() {
@@ -62,7 +64,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
         bezelLessStrategy = new BezelLessManager(this);
         LayoutLoader layoutLoader = new LayoutLoader(this);
-        ImeContext imeContext = new ImeContext(this, layoutLoader, smartDecode);
+        imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -80,6 +82,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
+        // The keyboard's grids reach the IME's context through their attach host.
+        inputView.getDisplayContainer().setAttachInterface((InputAttachHost) () -> imeContext);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         return inputView;
