@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.BundleFacade;
+
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +34,8 @@ import java.util.List;
  * The start command (not a test of the suite: run it with
  * {@code mvn -B -q test -Dtest=StartProgram}): starts the program as a phone does, from the
  * manifest's application and launcher activity, follows each screen to the one it opens, prints
- * each step and writes a PNG of each screen under target/screens/.
+ * each step and writes a PNG of each screen under target/screens/; then starts the IME service on
+ * an editor, types into it and writes the keyboard's PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +73,27 @@ public class StartProgram {
                 step(type.getSimpleName() + " stays on screen");
             }
         }
+        startKeyboard();
+    }
+
+    /** The IME service from the manifest on an editor, as the system starts it; types "hi". */
+    private static void startKeyboard() throws IOException {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = FlyIMETest.startOn(ime, editText);
+        step("input method " + FlyIME.class.getName() + " started on an editor, keyboard "
+                + view.getWidth() + "x" + view.getHeight());
+        FlyIMETest.tap(view, 'h');
+        FlyIMETest.tap(view, 'i');
+        FlyIMETest.tap(view, -1071);
+        File png = new File(SCREENS, "ime-keyboard.png");
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        step("typed h, i, space: the editor holds \"" + editText.getText() + "\"; keyboard written to " + png.getPath());
     }
 
     private static String extrasOf(Intent intent) {
