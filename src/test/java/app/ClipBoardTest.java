@@ -129,8 +129,7 @@ public class ClipBoardTest {
         copy("beta");
         assertEquals(Arrays.asList("beta", "alpha"), history());
 
-        // BLC switches the Taobao-code filter on; the user's filter setting is on by default.
-        BlcConfig.setBlcConfig(Collections.singletonMap("110188", 1));
+        // An unset BLC 110188 and the user's default setting leave the Taobao-code filter on.
         copy("复制这条信息￥AbCdEf12345￥打开手机淘宝");
         assertEquals(2, history().size());
 
@@ -238,5 +237,58 @@ public class ClipBoardTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/b", opened.getDataString());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void historyKeepsTheNewestHundredAcrossRestarts() {
+        for (int i = 0; i <= 100; i++) {
+            copy("clip " + i);
+        }
+        copy("clip 50");
+        ime.onDestroy();
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        manager = ReflectionHelpers.getField(ime, "clipBoardManager");
+
+        List<String> clips = history();
+        assertEquals(100, clips.size());
+        assertEquals("clip 50", clips.get(0));
+        assertEquals("clip 100", clips.get(1));
+        assertFalse(clips.contains("clip 0"));
+        TextView count = openPanel(new PanelHost()).findViewById(ResourceIds.clipboard_menu_list_count_tv);
+        assertEquals("（100/100）", count.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.clipboard_menu_list_count_max_tv), count.getCurrentTextColor());
+    }
+
+    @Test
+    public void taobaoFilterFollowsBlcKeysAndTheUserSetting() {
+        String code = "￥AbCdEf12345￥";
+        // BLC's 110188 at 0 turns the filter off.
+        BlcConfig.setBlcConfig(Collections.singletonMap("110188", 0));
+        copy(code);
+        assertEquals(code, history().get(0));
+
+        BlcConfig.setBlcConfig(Collections.singletonMap("110188", 1));
+        Settings.setClipBoardFilterSettingOpen(false);
+        copy("a " + code);
+        assertEquals("a " + code, history().get(0));
+
+        Settings.setClipBoardFilterSettingOpen(true);
+        // Line breaks don't hide a code from the pattern.
+        copy("b\n" + code);
+        assertEquals("a " + code, history().get(0));
+
+        Map<String, String> server = new LinkedHashMap<>();
+        server.put("110189", "code-\\d+");
+        BlcConfig.setBlcConfigString(server);
+        copy("code-42");
+        copy("c " + code);
+        assertEquals("c " + code, history().get(0));
+        assertFalse(history().contains("code-42"));
+
+        server.put("110189", "CLOSE");
+        BlcConfig.setBlcConfigString(server);
+        copy("code-43");
+        assertEquals("code-43", history().get(0));
     }
 }
