@@ -153,6 +153,11 @@ public class ClipBoardTest {
         assertEquals("alpha", editText.getText().toString());
         assertEquals(1, host.dismissed);
 
+        // Opened again, the committed clip is on top; a long press and OK delete it.
+        view = openPanel(host);
+        count = view.findViewById(ResourceIds.clipboard_menu_list_count_tv);
+        list = view.findViewById(ResourceIds.clipboard_expand_list_view);
+        assertEquals("alpha", list.getAdapter().getItem(0));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
