@@ -3,9 +3,11 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 
 import com.iflytek.inputmethod.blc.entity.AitalkInfo;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
@@ -40,6 +42,8 @@ public class BlcAlertHandlerTest {
     @Test
     public void userPhrasesPhrasesPicturesAndOfflineSpeechEachRaiseTheirNotice() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The app's start binds its services through posted work.
+        shadowOf(Looper.getMainLooper()).idle();
         AssistAppService assist = new AssistAppService();
         assist.attachToHost(context);
         NoticeManager notices = assist.getNoticeManager();
