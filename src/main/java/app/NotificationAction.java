@@ -3,7 +3,6 @@ package app;
 import android.app.PendingIntent;
 import android.os.Bundle;
 import android.support.annotation.RestrictTo;
-import android.support.annotation.RestrictTo$Scope;
 
 /**
  * Notification action whose interface getters return its fields directly. The remote input arrays
@@ -18,8 +17,19 @@ public class NotificationAction extends NotificationActionData {
     private ActionRemoteInput[] remoteInputs;
     private ActionRemoteInput[] dataOnlyRemoteInputs;
     private boolean allowGeneratedReplies;
-    @RestrictTo(RestrictTo$Scope.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static final ActionCreator CREATOR = new DefaultActionCreator();
+
+    NotificationAction(int icon, CharSequence title, PendingIntent actionIntent, Bundle extras,
+            ActionRemoteInput[] remoteInputs, ActionRemoteInput[] dataOnlyRemoteInputs, boolean allowGeneratedReplies) {
+        this.icon = icon;
+        this.title = title;
+        this.actionIntent = actionIntent;
+        this.extras = extras;
+        this.remoteInputs = remoteInputs;
+        this.dataOnlyRemoteInputs = dataOnlyRemoteInputs;
+        this.allowGeneratedReplies = allowGeneratedReplies;
+    }
 
     @Override
     public RemoteInputData[] getDataOnlyRemoteInputs() {

@@ -32,7 +32,7 @@ class NotificationActionCompat {
         }
         // Written on every call, including false.
         bundle.putBoolean("android.support.allowGeneratedReplies",
-                action.isAllowGeneratedReplies());
+                action.getAllowGeneratedReplies());
         actionBuilder.addExtras(bundle);
         builder.addAction(actionBuilder.build());
     }

@@ -14,7 +14,7 @@ class NotificationHelper {
     public static void addNotificationAction(Notification.Builder builder,
             NotificationActionData data) {
         Notification.Action.Builder actionBuilder = new Notification.Action.Builder(
-                data.getIcon(), data.getTitle(), data.getIntent());
+                data.getIcon(), data.getTitle(), data.getActionIntent());
         // With no remote inputs the action gets no reply field.
         if (data.getRemoteInputs() != null) {
             RemoteInput[] inputArray = RemoteInputHelper.toRemoteInputs(data.getRemoteInputs());
