@@ -87,6 +87,7 @@ public class LocalBlcServer {
     public LocalBlcServer(File dataDir) {
         mDataDir = dataDir;
         addCommand(VersionCommand.CMD, new VersionCommand());
+        addCommand(NoticeCommand.CMD, new NoticeCommand());
     }
 
     public void addCommand(String cmd, Command command) {

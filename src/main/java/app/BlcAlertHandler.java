@@ -42,8 +42,13 @@ public class BlcAlertHandler {
             return;
         }
         NoticeManager noticeManager = assistService.getNoticeManager();
-        if (noticeManager == null || noticeManager.getlNoticeDataByType(type) != null) {
+        if (noticeManager == null) {
             return;
+        }
+        for (NoticeItem held : noticeManager.getMenuNoticeData()) {
+            if (held.mType == type) {
+                return;
+            }
         }
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "showAlert type = " + type + ", key = " + blcKey);

@@ -66,13 +66,13 @@ public class BlcAlertHandlerTest {
         UserGroupItem group = new UserGroupItem();
         group.add("on my way");
         new UserGroupFinishListener(handler).onFinish(new UserGroupResult(new ArrayList<>(List.of(empty, group))));
-        assertEquals(10047, notices.getlNoticeDataByType(11).mMsgId);
+        assertEquals(10047, held(notices, 11).mMsgId);
 
         // The custom phrases of category 10.
         ArrayList<PhraseCategory> categories = new ArrayList<>();
         categories.add(new PhraseCategory(10, List.of(new PhraseItem("see you"))));
         new ResultListFinishListener(handler).onFinish(true, categories, null);
-        assertEquals(10048, notices.getlNoticeDataByType(8).mMsgId);
+        assertEquals(10048, held(notices, 8).mMsgId);
 
         // A successful BLC request starts the picture check; the loaded list raises alert 9 and
         // the listener leaves.
@@ -81,7 +81,7 @@ public class BlcAlertHandlerTest {
         new RequestResultListener(handler).onSuccess(success, 1L);
         assertEquals(1, pictureListeners.size());
         pictureListeners.get(0).onExpPictureLoadFinish(Collections.singletonList(new ExpPictureData()));
-        assertEquals(10051, notices.getlNoticeDataByType(9).mMsgId);
+        assertEquals(10051, held(notices, 9).mMsgId);
         assertEquals(0, pictureListeners.size());
 
         // An offline speech resource newer than the installed one.
@@ -92,11 +92,11 @@ public class BlcAlertHandlerTest {
         AitalkInfo info = new AitalkInfo();
         info.mVersion = "3.2";
         info.mUpdateDesc = "smaller model";
-        assertNull(notices.getlNoticeDataByType(NoticeData.NoticeType.OFFLINE_SPEECH));
+        assertNull(held(notices, NoticeData.NoticeType.OFFLINE_SPEECH));
         handler.handleAitalkRes(info);
         long end = System.currentTimeMillis() + 10000;
         NoticeItem speech;
-        while ((speech = notices.getlNoticeDataByType(NoticeData.NoticeType.OFFLINE_SPEECH)) == null
+        while ((speech = held(notices, NoticeData.NoticeType.OFFLINE_SPEECH)) == null
                 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
@@ -104,5 +104,17 @@ public class BlcAlertHandlerTest {
         assertEquals(-43, speech.mKeyCode);
         assertEquals(context.getString(dst.offline_speech_update_prompt), speech.mPrompt);
         assertEquals("smaller model", speech.mDetail);
+    }
+
+    /**
+     * The held notice of a type, without asking the notice server.
+     */
+    private static NoticeItem held(NoticeManager notices, int type) {
+        for (NoticeItem item : notices.getMenuNoticeData()) {
+            if (item.mType == type) {
+                return item;
+            }
+        }
+        return null;
     }
 }

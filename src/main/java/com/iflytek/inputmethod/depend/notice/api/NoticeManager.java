@@ -18,7 +18,8 @@ public interface NoticeManager {
     void addNoticeData(NoticeItem item);
 
     /**
-     * The first held notice of the given type; null when there is none.
+     * The first held notice of the given type, asked from the notice server when none is held
+     * (so called off the main thread); null when there is none.
      */
     NoticeItem getlNoticeDataByType(int type);
 
