@@ -45,7 +45,6 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
     static final String CHANNEL_ID = "version_update";
 
     private final Context mContext;
-    private final AssistProcessService mAssistService;
     private final int mOperationType;
     private final boolean mIsAuto;
     private IImeShow mDisplayCallback;
@@ -53,19 +52,20 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
     private long mRequestId;
     private boolean mDestroyed;
 
-    private VersionUpdate(Context context, AssistProcessService assistService, int operationType, boolean isAuto) {
+    private VersionUpdate(Context context, int operationType, boolean isAuto) {
         mContext = context;
-        mAssistService = assistService;
         mOperationType = operationType;
         mIsAuto = isAuto;
     }
 
     /**
+     * @param assistService the assist process's service; the check itself goes over the BLC
+     *                      request manager and needs nothing from it
      * @param operationType the BLC operation type the check is sent as
      * @param isAuto whether the check runs on its own rather than at the user's request
      */
     public static VersionUpdate create(Context context, AssistProcessService assistService, int operationType, boolean isAuto) {
-        return new VersionUpdate(context.getApplicationContext(), assistService, operationType, isAuto);
+        return new VersionUpdate(context.getApplicationContext(), operationType, isAuto);
     }
 
     /**
