@@ -88,6 +88,7 @@ public class LocalBlcServer {
         mDataDir = dataDir;
         addCommand(VersionCommand.CMD, new VersionCommand());
         addCommand(NoticeCommand.CMD, new NoticeCommand());
+        addCommand(PluginListCommand.CMD, new PluginListCommand());
     }
 
     public void addCommand(String cmd, Command command) {

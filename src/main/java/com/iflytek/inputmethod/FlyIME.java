@@ -3,6 +3,7 @@ package com.iflytek.inputmethod;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.Window;
@@ -13,26 +14,35 @@ import android.widget.Toast;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.CandidateController;
+import app.ClipBoardCallBackImpl;
+import app.ClipBoardManager;
 import app.DataDispatcher;
 import app.DecodeSession;
+import app.DefaultInputDataManager;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
+import app.InputAttachHost;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
 import app.LayoutLoader;
 import app.LayoutPresenter;
+import app.LinkChecker;
+import app.PhraseChecker;
 import app.R;
+import app.SensitiveChecker;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
+import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
@@ -48,6 +58,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ImeContext imeContext;
+    private ClipBoardManager clipBoardManager;
 
     @Override
     public void onCreate() {
@@ -59,7 +71,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
         bezelLessStrategy = new BezelLessManager(this);
         LayoutLoader layoutLoader = new LayoutLoader(this);
-        ImeContext imeContext = new ImeContext(this, layoutLoader, smartDecode);
+        imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -71,15 +83,31 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
+        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
+        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(new DefaultInputDataManager(null),
+                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
     @Override
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
+        // The keyboard's grids reach the IME's context through their attach host.
+        inputView.getDisplayContainer().setAttachInterface((InputAttachHost) () -> imeContext);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
+        // From the keyboard's first view on, the clipboard history follows the system clipboard.
+        clipBoardManager.startClipBoardListener();
         return inputView;
+    }
+
+    /**
+     * The candidates window over the editor: the area popups over the keyboard may use.
+     */
+    @Override
+    public View onCreateCandidatesView() {
+        return new CandidateView(this, null);
     }
 
     @Override
@@ -106,21 +134,19 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onDestroy() {
         bezelLessStrategy.release();
+        clipBoardManager.stopClipBoardListener();
         super.onDestroy();
     }
 
     @Override
     public void onFinishInput() {
         decodeSession.finishInput();
+        inputViewHandler.pauseViews();
         super.onFinishInput();
     }
 
     public BezelLessStrategy getBezelLessStrategy() {
         return bezelLessStrategy;
-    }
-
-    public DecodeSession getDecodeSession() {
-        return decodeSession;
     }
 
     // InputController
@@ -194,5 +220,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void launchActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    public void lanchSettings(Bundle extras, int type) {
+        SettingLauncher.launch(this, extras, type);
     }
 }

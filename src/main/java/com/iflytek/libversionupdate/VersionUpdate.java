@@ -62,7 +62,8 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
      * @param assistService the assist process's service; the check itself goes over the BLC
      *                      request manager and needs nothing from it
      * @param operationType the BLC operation type the check is sent as
-     * @param isAuto whether the check runs on its own rather than at the user's request
+     * @param isAuto whether the check runs on its own rather than at the user's request; such a
+     *               check stays silent unless it finds an update
      */
     public static VersionUpdate create(Context context, AssistProcessService assistService, int operationType, boolean isAuto) {
         return new VersionUpdate(context.getApplicationContext(), operationType, isAuto);
@@ -83,7 +84,7 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            showTip(dst.tip_connection_network_fail_dialog);
+            showTip(dst.tip_suggestion_send_no_net);
             return;
         }
         CheckVersionProtos$VersionRequest request = new CheckVersionProtos$VersionRequest();
@@ -125,12 +126,12 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
     }
 
     /**
-     * Server failures are told as a failed connection, like a missing network.
+     * Server failures are told like a missing network.
      */
     @Override
     public void onError(FlyNetException e, long requestId) {
         if (!mDestroyed) {
-            showTip(dst.tip_connection_network_fail_dialog);
+            showTip(dst.tip_suggestion_send_no_net);
         }
     }
 
@@ -169,7 +170,7 @@ public class VersionUpdate implements RequestListener<CheckVersionProtos$Version
     }
 
     private void showTip(int stringId) {
-        if (mDisplayCallback != null) {
+        if (mDisplayCallback != null && !mIsAuto) {
             mDisplayCallback.showToastTip(stringId);
         }
     }

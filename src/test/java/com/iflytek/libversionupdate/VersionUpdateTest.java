@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
@@ -80,6 +81,10 @@ public class VersionUpdateTest {
         public void launchActivity(Intent intent) {
             launched = intent;
         }
+
+        @Override
+        public void lanchSettings(Bundle extras, int type) {
+        }
     }
 
     @After
@@ -146,7 +151,7 @@ public class VersionUpdateTest {
         server.takeRequest(0);
         server.takeRequest(0);
         noNet.checkUpdate();
-        assertEquals(Integer.valueOf(dst.tip_connection_network_fail_dialog), offline.tip);
+        assertEquals(Integer.valueOf(dst.tip_suggestion_send_no_net), offline.tip);
         assertNull(server.takeRequest(1));
     }
 
