@@ -20,6 +20,11 @@ public interface InputController {
      */
     void sendEvent(int event, Object data);
 
+    /**
+     * Redraws the letter keys in the stored key-capital style.
+     */
+    void refreshKeyCapital();
+
     View getDecorView();
 
     View getRootView();

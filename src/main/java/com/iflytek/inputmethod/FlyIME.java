@@ -163,6 +163,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
+    public void refreshKeyCapital() {
+        inputViewHandler.updateCapsType();
+    }
+
+    @Override
     public View getDecorView() {
         Window window = getWindow() != null ? getWindow().getWindow() : null;
         return window != null ? window.getDecorView() : null;

@@ -51,6 +51,23 @@ public class DisplayUtils {
         return getSystemDimension(context, isLandScape(context) ? "navigation_bar_height_landscape" : "navigation_bar_height");
     }
 
+    /**
+     * The candidates' text size in pixels before the user's ratio: the 18dp the candidate bar
+     * draws its words in.
+     */
+    public static float getFitCandidateFontSize(Context context) {
+        return 18 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * The scale of the candidate text to the screen: its smaller side over the 360dp the sizes
+     * are made for.
+     */
+    public static float getCandidateTextRatio(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return getAbsScreenWidth(context) / (360 * metrics.density);
+    }
+
     public static boolean isLandScape(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
