@@ -58,10 +58,10 @@ public class CustomCandNoticeController implements CandidateOperationListener,
     private MyBitmapDrawable greetingDrawable;
     private AbsDrawable originalDrawable;
     private CustomCandList greetingCandidateList;
-    private LanguageSettings settings;
+    private FloatSettings settings;
 
     public CustomCandNoticeController(Context context, CustomCandVisibilityCallback callback,
-                                      Handler handler, LanguageSettings customSettings) {
+                                      Handler handler, FloatSettings customSettings) {
         this.context = context;
         this.callback = callback;
         this.handler = handler;

@@ -1,9 +1,11 @@
 package app;
 
+import com.iflytek.inputmethod.depend.config.settings.SettingsConstants;
+
 /**
  * The keyboard's skin settings as the decode session hands them out: the current skin, the
- * keyboard alpha stored per skin, the caps default, and the game keyboard chosen per app. Kept in
- * the "setting" store. The function keys and the font size and sound dialogs read and change them.
+ * keyboard alpha stored per skin, the caps default, the game keyboard chosen per app, the
+ * candidate text and key sizes and the key vibration. Kept in the "setting" store. The function keys and the font size and sound dialogs read and change them.
  */
 public class FloatSettings {
 
@@ -13,6 +15,12 @@ public class FloatSettings {
     static final String KEY_KEYBOARD_ALPHA_PREFIX = "setting_keyboard_alpha_";
     static final String KEY_GAME_KEYBOARD_PREFIX = "setting_game_keyboard_";
     static final String DEFAULT_SKIN_ID = "default";
+    /**
+     * The middle entries of candidate_text_size_entry_values and
+     * key_font_size_entry_values_for_high, which the size dialog counts as the defaults.
+     */
+    static final int DEFAULT_CANDIDATE_TEXT_SIZE = 100;
+    static final float DEFAULT_KEY_SIZE = 1.0f;
 
     public String getCurrentSkinId() {
         String skinId = ImeInitializer.getConfigString(ALIAS, KEY_CURRENT_SKIN_ID);
@@ -36,5 +44,40 @@ public class FloatSettings {
 
     public void setGameKeyboardEnabled(String packageName, boolean enabled) {
         ImeInitializer.setBoolean(ALIAS, KEY_GAME_KEYBOARD_PREFIX + packageName, enabled);
+    }
+
+    /**
+     * The candidates' text size in percent of the screen's fitting size.
+     */
+    public int getCandidateTextSize() {
+        Integer size = ImeInitializer.getConfig(ALIAS, SettingsConstants.KEY_CANDIDATE_TEXT_SIZE_RATIO_KEY);
+        return size != null ? size : DEFAULT_CANDIDATE_TEXT_SIZE;
+    }
+
+    public void setCandidateTextSize(int size) {
+        ImeInitializer.setConfig(ALIAS, SettingsConstants.KEY_CANDIDATE_TEXT_SIZE_RATIO_KEY, size);
+    }
+
+    /**
+     * The key size as a ratio of the layout's; no ratio is 0, so 0 means none was stored.
+     */
+    public float getKeySize() {
+        float size = ImeInitializer.getFloat(ALIAS, SettingsConstants.KEY_FONT_SIZE_RATIO_KEY);
+        return size > 0 ? size : DEFAULT_KEY_SIZE;
+    }
+
+    public void setKeySize(float size) {
+        ImeInitializer.setFloat(ALIAS, SettingsConstants.KEY_FONT_SIZE_RATIO_KEY, size);
+    }
+
+    /**
+     * The key-press vibration in milliseconds, 0 for none.
+     */
+    public int getVibrateLevel() {
+        return ImeInitializer.getInt(ALIAS, SettingsConstants.KEY_VIBRATE_DURATION_KEY);
+    }
+
+    public void setVibrateLevel(int level) {
+        ImeInitializer.setConfig(ALIAS, SettingsConstants.KEY_VIBRATE_DURATION_KEY, level);
     }
 }

@@ -16,21 +16,21 @@ import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 
 /**
  * Builds the font-size page with three sections: candidate text size, key size and key capital
- * style. Changes are written to settings and pushed through ImeLayoutHost.
+ * style. Changes are written to settings and pushed through InputController.
  */
 public class FontSizeSettingView
 {
 
-    ImeLayoutHost controller;
+    InputController controller;
     private Context context;
-    LanguageSettings settings;
+    FloatSettings settings;
     private View rootView;
 
-    public FontSizeSettingView(Context context1, LanguageSettings languagesettings, ImeLayoutHost imelayouthost)
+    public FontSizeSettingView(Context context1, FloatSettings floatsettings, InputController inputcontroller)
     {
         context = context1;
-        settings = languagesettings;
-        controller = imelayouthost;
+        settings = floatsettings;
+        controller = inputcontroller;
         initViews();
     }
 
@@ -60,7 +60,7 @@ public class FontSizeSettingView
 
     private void setupFontSizeViews()
     {
-        String as[] = context.getResources().getStringArray(ArrayResourceIds.candidate_text_size_entry_values);
+        String as[] = context.getResources().getStringArray(R.array.candidate_text_size_entry_values);
         int ai[] = CalculateUtils.strArrayToIntArray(as);
         float f = DisplayUtils.getFitCandidateFontSize(context);
         // The middle entry counts as the default. Both 5 entries and 4 entries give index 2.
@@ -71,8 +71,8 @@ public class FontSizeSettingView
         CheckBox checkbox = (CheckBox)rootView.findViewById(ResourceIds.font_size_candidate_preview_checkbox);
         TextView textview = (TextView)rootView.findViewById(ResourceIds.font_size_candidate_preview_text);
         SeekBar seekbar = (SeekBar)rootView.findViewById(ResourceIds.font_size_candidate_preview_seekbar);
-        seekbar.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.seekbar_style));
-        seekbar.setThumb(context.getResources().getDrawable(DrawableRes2.progress_bar_slider));
+        seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_style));
+        seekbar.setThumb(context.getResources().getDrawable(R.drawable.progress_bar_slider));
         seekbar.setThumbOffset(0);
         // One step per entry, so progress is always an index into the values array.
         seekbar.setMax(-1 + as.length);
@@ -94,9 +94,9 @@ public class FontSizeSettingView
     {
         UserDefGridView userdefgridview = (UserDefGridView)rootView.findViewById(ResourceIds.setting_key_capital_gridview);
         String as[] = new String[3];
-        as[0] = context.getString(StringResourceIds.setting_key_capital_big);
-        as[1] = context.getString(StringResourceIds.setting_key_capital_small);
-        as[2] = context.getString(StringResourceIds.setting_key_capital_default);
+        as[0] = context.getString(dst.setting_key_capital_big);
+        as[1] = context.getString(dst.setting_key_capital_small);
+        as[2] = context.getString(dst.setting_key_capital_default);
         KeyCapitalAdapter keycapitaladapter = new KeyCapitalAdapter(context, as);
         userdefgridview.setAdapter(keycapitaladapter);
         userdefgridview.setOnItemClickListener(new KeyCapitalClickListener(this, keycapitaladapter));
@@ -107,15 +107,15 @@ public class FontSizeSettingView
 
     private void setupKeySizeViews()
     {
-        String as[] = context.getResources().getStringArray(ArrayResourceIds.key_font_size_entry_values_for_high);
+        String as[] = context.getResources().getStringArray(R.array.key_font_size_entry_values_for_high);
         float af[] = new float[as.length];
         for(int i = 0; i < as.length; i++)
             af[i] = ConvertUtils.getFloat(as[i]);
 
         int j = af.length / 2;
         SeekBar seekbar = (SeekBar)rootView.findViewById(ResourceIds.setting_key_size_seekbar);
-        seekbar.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.seekbar_style));
-        seekbar.setThumb(context.getResources().getDrawable(DrawableRes2.progress_bar_slider));
+        seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_style));
+        seekbar.setThumb(context.getResources().getDrawable(R.drawable.progress_bar_slider));
         seekbar.setThumbOffset(0);
         CheckBox checkbox = (CheckBox)rootView.findViewById(ResourceIds.setting_key_size_default_checkbox);
         // This listener is attached before setProgress, so setup already runs it. That saves the

@@ -90,7 +90,7 @@ public class SoundAdjustView extends LinearLayout
             if(callback.getMusicKeyboardName() != null)
                 keyboardRadio.setText(callback.getMusicKeyboardName());
             else
-                keyboardRadio.setText(context.getString(StringResourceIds.setting_select_music_keyboard));
+                keyboardRadio.setText(context.getString(dst.setting_select_music_keyboard));
         } else
         {
             keyboardRadio.setVisibility(8);
@@ -111,18 +111,18 @@ public class SoundAdjustView extends LinearLayout
         {
         case 1:
             if(RunConfig.getMusicKeyboardVolume() == 0.0F)
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
             volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicKeyboardVolume()));
             keyboardRadio.setChecked(true);
             return;
 
         case 2:
             if(RunConfig.getMusicSkinVolume() == 0.0F)
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
             volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicSkinVolume()));
             skinRadio.setChecked(true);
             return;
@@ -131,9 +131,9 @@ public class SoundAdjustView extends LinearLayout
         case 0:
         default:
             if(RunConfig.getDefaultSkinVolume() == 0.0F)
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
-                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+                smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
             break;
         }
         volumeSeekBar.setProgress((int)((float)i * RunConfig.getDefaultSkinVolume()));

@@ -72,13 +72,13 @@ public class SpeechSettingController implements DialogInterface.OnCancelListener
 
     private CommandGuideDialog guideDialog; //录音引导
 
-    private LanguageSettings languageSettings;
+    private FloatSettings languageSettings;
     private ConfigProvider configProvider;
     private InputMethodHolder editorHolder;
 
     private SpeechErrorDialogs dialogHelper; //错误及语言选择弹框
 
-    public SpeechSettingController(Context context, AssistProcessService assistService, IImeShow imeShow, LanguageSettings languageSettings,
+    public SpeechSettingController(Context context, AssistProcessService assistService, IImeShow imeShow, FloatSettings languageSettings,
                                    ConfigProvider configProvider, InputMethodHolder editorHolder, SpeechViewCallback callback,
                                    ImeDisplayState userState) {
         this.context = context;

@@ -16,16 +16,16 @@ public class VibrateSettingView
 {
 
     Context context;
-    LanguageSettings settings;
+    FloatSettings settings;
     private AssistProcessService assistService;
     private SoundCallback callback;
     private View rootView;
     private SeekBar vibrateSeekBar;
 
-    public VibrateSettingView(Context context1, LanguageSettings languagesettings, ImeLayoutHost imelayouthost, SoundCallback soundcallback, AssistProcessService assistprocessservice)
+    public VibrateSettingView(Context context1, FloatSettings floatsettings, InputController inputcontroller, SoundCallback soundcallback, AssistProcessService assistprocessservice)
     {
         context = context1;
-        settings = languagesettings;
+        settings = floatsettings;
         callback = soundcallback;
         assistService = assistprocessservice;
         initView();

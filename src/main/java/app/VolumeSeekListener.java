@@ -22,9 +22,9 @@ class VolumeSeekListener
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
         if(i == 0)
-            soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+            soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_closed_ic));
         else
-            soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+            soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_small_ic));
         // Progress 30 with max 100 stores 0.3.
         float f = (float)i / (float)seekbar.getMax();
         switch(soundView.musicType)

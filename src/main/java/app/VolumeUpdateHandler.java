@@ -29,9 +29,9 @@ class VolumeUpdateHandler extends Handler
             // The icon is set here too, because setProgress does not call the seek listener when
             // the progress is unchanged.
             if(message.arg1 == 0)
-                soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(DrawableRes2.voice_closed_ic));
+                soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
-                soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(DrawableRes2.voice_small_ic));
+                soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_small_ic));
             break;
         }
     }
