@@ -50,7 +50,7 @@ public class ScanSdCardHandler extends Handler
         {
         case 0:
             cancelled = false;
-            UserDefineHelperActivity.setScanDialog(userdefinehelperactivity, DialogUtils.createIndeterminateProgressDlg(userdefinehelperactivity, userdefinehelperactivity.getString(StringResourceIds.scan_sd_card_titile), userdefinehelperactivity.getString(StringResourceIds.scan_sd_card_msg), new CancelScanListener(this, userdefinehelperactivity), userdefinehelperactivity.getString(StringResourceIds.button_text_cancel)));
+            UserDefineHelperActivity.setScanDialog(userdefinehelperactivity, DialogUtils.createIndeterminateProgressDlg(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_sd_card_titile), userdefinehelperactivity.getString(dst.scan_sd_card_msg), new CancelScanListener(this, userdefinehelperactivity), userdefinehelperactivity.getString(dst.button_text_cancel)));
             UserDefineHelperActivity.getScanDialog(userdefinehelperactivity).setOnDismissListener(new ResetOnDismissListener(this, userdefinehelperactivity));
             UserDefineHelperActivity.getScanDialog(userdefinehelperactivity).show();
             break;
@@ -72,12 +72,12 @@ public class ScanSdCardHandler extends Handler
                 UserDefineHelperActivity.openPhoto(userdefinehelperactivity, uri, 3, null);
                 break;
             }
-            UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(StringResourceIds.scan_photo_fail), 900018, new FinishOnPhotoFailListener(this, userdefinehelperactivity));
+            UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_photo_fail), 900018, new FinishOnPhotoFailListener(this, userdefinehelperactivity));
             break;
 
         case 2:
             Uri galleryUri = (Uri)message.obj;
-            UserDefineHelperActivity.openGallery(userdefinehelperactivity, userdefinehelperactivity, userdefinehelperactivity.getString(StringResourceIds.gallery_name), galleryUri);
+            UserDefineHelperActivity.openGallery(userdefinehelperactivity, userdefinehelperactivity, userdefinehelperactivity.getString(dst.gallery_name), galleryUri);
             break;
 
         case 4:
@@ -93,7 +93,7 @@ public class ScanSdCardHandler extends Handler
             } else
             {
                 retryCount = 0;
-                UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(StringResourceIds.scan_photo_fail), 900004, new FinishOnRetryFailListener(this, userdefinehelperactivity));
+                UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_photo_fail), 900004, new FinishOnRetryFailListener(this, userdefinehelperactivity));
             }
             break;
 

@@ -17,7 +17,7 @@ public class ScanSdFilesReceiver extends BroadcastReceiver
     /**
      * Must be set before the receiver is registered, because onReceive reads it directly.
      */
-    UserDefineHelperActivity activity;
+    public UserDefineHelperActivity activity;
 
     public ScanSdFilesReceiver()
     {

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.common.view.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -91,6 +92,22 @@ public final class DialogUtils {
                                                    String negative, DialogInterface.OnClickListener negativeListener) {
         Dialog dialog = createCustomDialog(context, title, view, positive, positiveListener, negative, negativeListener);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        return dialog;
+    }
+
+    /**
+     * A spinning progress dialog with a title, a message and one cancel button; the button, back
+     * and a touch outside all cancel it, which reaches the cancel listener.
+     */
+    public static Dialog createIndeterminateProgressDlg(Context context, String title, String message,
+                                                        DialogInterface.OnCancelListener cancelListener, String cancel) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(true);
+        dialog.setOnCancelListener(cancelListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, (d, which) -> d.cancel());
         return dialog;
     }
 }
