@@ -30,12 +30,12 @@ final class MapValuesCollection
 
     public void clear()
     {
-        map.clearMap();
+        map.colClear();
     }
 
     public boolean contains(Object obj)
     {
-        return map.indexOfValue(obj) >= 0;
+        return map.colIndexOfValue(obj) >= 0;
     }
 
     public boolean containsAll(Collection collection)
@@ -49,7 +49,7 @@ final class MapValuesCollection
 
     public boolean isEmpty()
     {
-        return map.getSize() == 0;
+        return map.colGetSize() == 0;
     }
 
     public Iterator iterator()
@@ -60,10 +60,10 @@ final class MapValuesCollection
     public boolean remove(Object obj)
     {
         // Each call removes only the single entry that indexOfValue finds.
-        int i = map.indexOfValue(obj);
+        int i = map.colIndexOfValue(obj);
         if(i >= 0)
         {
-            map.removeAt(i);
+            map.colRemoveAt(i);
             return true;
         } else
         {
@@ -73,15 +73,15 @@ final class MapValuesCollection
 
     public boolean removeAll(Collection collection)
     {
-        int i = map.getSize();
+        int i = map.colGetSize();
         boolean flag = false;
         // removeAt shifts later entries down, so j and the bound i both step back to check the
         // same slot again. Example: removing index 2 of 5 moves old index 3 to 2 and leaves 4
         // entries.
         for(int j = 0; j < i; j++)
-            if(collection.contains(map.getEntry(j, 1)))
+            if(collection.contains(map.colGetEntry(j, 1)))
             {
-                map.removeAt(j);
+                map.colRemoveAt(j);
                 j--;
                 i--;
                 flag = true;
@@ -92,13 +92,13 @@ final class MapValuesCollection
 
     public boolean retainAll(Collection collection)
     {
-        int i = map.getSize();
+        int i = map.colGetSize();
         boolean flag = false;
         // Same shift handling as removeAll, but keeps only the values the collection contains.
         for(int j = 0; j < i; j++)
-            if(!collection.contains(map.getEntry(j, 1)))
+            if(!collection.contains(map.colGetEntry(j, 1)))
             {
-                map.removeAt(j);
+                map.colRemoveAt(j);
                 j--;
                 i--;
                 flag = true;
@@ -109,7 +109,7 @@ final class MapValuesCollection
 
     public int size()
     {
-        return map.getSize();
+        return map.colGetSize();
     }
 
     public Object[] toArray()
