@@ -3,6 +3,7 @@ package com.iflytek.inputmethod;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.Window;
@@ -13,14 +14,18 @@ import android.widget.Toast;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.CandidateController;
+import app.ClipBoardCallBackImpl;
+import app.ClipBoardManager;
 import app.DataDispatcher;
 import app.DecodeSession;
+import app.DefaultInputDataManager;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
@@ -29,7 +34,10 @@ import app.InputController;
 import app.InputViewHandler;
 import app.LayoutLoader;
 import app.LayoutPresenter;
+import app.LinkChecker;
+import app.PhraseChecker;
 import app.R;
+import app.SensitiveChecker;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
@@ -49,6 +57,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ClipBoardManager clipBoardManager;
 
     @Override
     public void onCreate() {
@@ -72,6 +81,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(new DefaultInputDataManager(null),
+                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
     @Override
@@ -80,6 +91,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputView.setTouchHandler(inputViewHandler);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
+        // From the keyboard's first view on, the clipboard history follows the system clipboard.
+        clipBoardManager.startClipBoardListener();
         return inputView;
     }
 
@@ -115,21 +128,19 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onDestroy() {
         bezelLessStrategy.release();
+        clipBoardManager.stopClipBoardListener();
         super.onDestroy();
     }
 
     @Override
     public void onFinishInput() {
         decodeSession.finishInput();
+        inputViewHandler.pauseViews();
         super.onFinishInput();
     }
 
     public BezelLessStrategy getBezelLessStrategy() {
         return bezelLessStrategy;
-    }
-
-    public DecodeSession getDecodeSession() {
-        return decodeSession;
     }
 
     // InputController
@@ -203,5 +214,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void launchActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    public void lanchSettings(Bundle extras, int type) {
+        SettingLauncher.launch(this, extras, type);
     }
 }

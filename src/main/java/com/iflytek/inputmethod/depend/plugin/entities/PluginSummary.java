@@ -22,12 +22,13 @@ public class PluginSummary extends CacheSupport {
     public String mClassPath;
     public int mPluginType;
     /**
-     * 1 while the plugin is enabled, 0 otherwise.
+     * 0 enabled, 1 disabled by the user; ClipBoardCallBackImpl derives the clipboard's start
+     * status from it.
      */
     public int mPluginEnableState;
 
     public boolean isEnable() {
-        return mPluginEnableState == 1;
+        return mPluginEnableState == 0;
     }
 
     public boolean isThirdApkPlugin() {
