@@ -1,36 +1,35 @@
 package app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.iflytek.inputmethod.common.parse.dataparse.AbsComplexDataParser;
+import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** The emoji package config shipped for the run parses into one ComplexEmojiItem per record. */
+/**
+ * The emoji package configs shipped for the run parse into their items: one ComplexEmojiItem per
+ * record, and the package description into an EmojiConfigItem.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ComplexEmojiParserTest {
+public class EmojiParsersTest {
 
     @Test
     public void parsesEachRecordOfTheConfig() throws Exception {
         ComplexEmojiParser parser = new ComplexEmojiParser();
         // The package's pictures are looked up as data type 3.
         parser.setParserSet((type, key, extra) -> type == 3 ? "/pkg/images/" + key : null);
-        List<Object> items;
-        try (Reader config = new InputStreamReader(
-                getClass().getResourceAsStream("/emoji/complex_emoji.ini"), StandardCharsets.UTF_8)) {
-            items = parser.parse(config);
-        }
+        List<Object> items = parser.parse(resource("/emoji/complex_emoji.ini"));
 
         assertEquals(2, items.size());
         ComplexEmojiItem smile = (ComplexEmojiItem) items.get(0);
@@ -41,5 +40,20 @@ public class ComplexEmojiParserTest {
         assertEquals("\uD83C\uDDE8\uD83C\uDDF3", flag.getCode());
         assertEquals("[flag]", flag.getText());
         assertEquals("flag.png", flag.getSrc());
+    }
+
+    @Test
+    public void simpleParserReadsThePackageDescription() throws Exception {
+        List<Object> items = new SimpleEmojiParser().parse(resource("/emoji/emoji_package.ini"));
+
+        EmojiConfigItem item = (EmojiConfigItem) items.get(0);
+        assertEquals("Cats", item.getName());
+        assertArrayEquals(new String[] {"faces", "paws"}, item.getGroups());
+    }
+
+    private String resource(String name) throws Exception {
+        try (InputStream in = getClass().getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
