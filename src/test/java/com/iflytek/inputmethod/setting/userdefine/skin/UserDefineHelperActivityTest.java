@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -24,15 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.dst;
 
 /**
  * Skin from a photo: the media scan's broadcasts show the scanning dialog, then the newest camera
- * photo is opened for cropping; with no photo the error dialog appears and closing it ends the page.
+ * photo is opened for cropping; with no photo, or a picked photo that stays unreadable through the
+ * retries, the error dialog appears and closing it ends the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +79,23 @@ public class UserDefineHelperActivityTest {
         error.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void unreadablePhotoIsRetriedThenEndsWithTheErrorDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDefineHelperActivity activity = Robolectric.buildActivity(UserDefineHelperActivity.class).setup().get();
+        Intent picked = new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.jpg")));
+        // The crop page answers with a picture that can't be read.
+        ReflectionHelpers.callInstanceMethod(activity, "onActivityResult", ClassParameter.from(int.class, 3),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(dst.scan_photo_fail) + " (900004)", shadowOf(error).getMessage().toString());
+        error.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static void scan(Application app, File dir, String action) {
