@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.IBinder;
 
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
+import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.EmojiOperationListenerProxy;
+import app.EmojiPictureOperationListenerProxy;
 
-/** Calls made through the Binder proxy reach the stub's listener methods with their arguments. */
+/** Calls made through the Binder proxies reach the stubs' listener methods with their arguments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IEmojiOperationListenerStubTest {
@@ -61,5 +65,34 @@ public class IEmojiOperationListenerStubTest {
         remote.onLoadFinish();
 
         assertEquals("[add Cats faces|paws, delete cats-1 3, update null, finish]", calls.toString());
+    }
+
+    @Test
+    public void pictureProxyCallsArriveAtTheListener() throws Exception {
+        List<String> calls = new ArrayList<>();
+        IEmojiPictureOperationListener$Stub stub = new IEmojiPictureOperationListener$Stub() {
+            @Override
+            public void onExpPictureAdd(ExpPictureData picture) {
+                calls.add("add " + picture.mPreUrl);
+            }
+
+            @Override
+            public void onExpPictureDelete(List<ExpPictureData> pictures, int position) {
+                calls.add("delete " + pictures.get(0).mPreUrl + " " + position);
+            }
+
+            @Override
+            public void onExpPictureLoadFinish(List<ExpPictureData> pictures) {
+                calls.add("finish " + pictures.size());
+            }
+        };
+        IEmojiPictureOperationListener remote = new EmojiPictureOperationListenerProxy(stub.asBinder());
+        ExpPictureData picture = new ExpPictureData();
+        picture.mPreUrl = "http://localhost/cat.gif";
+        remote.onExpPictureAdd(picture);
+        remote.onExpPictureDelete(Collections.singletonList(picture), 2);
+        remote.onExpPictureLoadFinish(Arrays.asList(picture, picture));
+
+        assertEquals("[add http://localhost/cat.gif, delete http://localhost/cat.gif 2, finish 2]", calls.toString());
     }
 }
