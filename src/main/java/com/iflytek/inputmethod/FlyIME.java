@@ -29,6 +29,7 @@ import app.DefaultInputDataManager;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
+import app.InputAttachHost;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
@@ -57,6 +58,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ImeContext imeContext;
     private ClipBoardManager clipBoardManager;
 
     @Override
@@ -69,7 +71,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
         bezelLessStrategy = new BezelLessManager(this);
         LayoutLoader layoutLoader = new LayoutLoader(this);
-        ImeContext imeContext = new ImeContext(this, layoutLoader, smartDecode);
+        imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -91,6 +93,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
+        // The keyboard's grids reach the IME's context through their attach host.
+        inputView.getDisplayContainer().setAttachInterface((InputAttachHost) () -> imeContext);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
