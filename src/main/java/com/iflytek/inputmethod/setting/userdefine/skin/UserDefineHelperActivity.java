@@ -19,8 +19,6 @@ import app.ScanSdFilesReceiver;
 import app.dst;
 
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
-import com.iflytek.inputmethod.depend.config.settings.RunConfig;
-import com.iflytek.inputmethod.depend.config.settings.RunConfigConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +30,9 @@ import java.io.OutputStream;
  * The custom-skin page's "skin from a photo" step: asks the media scanner to scan the camera
  * folder (ScanSdFilesReceiver hears it start and finish and ScanSdCardHandler shows the scanning
  * dialog), opens the newest photo found for cropping, or the gallery when that is declined, and
- * saves the chosen picture as the keyboard background of the user-defined skin. With no photo an
- * error dialog is shown and closing it ends the page. The static helpers are what
- * ScanSdCardHandler, ScanSdFilesReceiver and the dialog listeners call.
+ * saves the chosen picture as the keyboard background of the user-defined skin, for the skin page
+ * that started it. With no photo an error dialog is shown and closing it ends the page. The
+ * static helpers are what ScanSdCardHandler, ScanSdFilesReceiver and the dialog listeners call.
  */
 public class UserDefineHelperActivity extends Activity {
 
@@ -185,7 +183,8 @@ public class UserDefineHelperActivity extends Activity {
 
     /**
      * Saves the picture the intent points at as the user-defined skin's background and ends the
-     * page. A picture that can't be read yet is tried again a little later; false reports that.
+     * page, handing the saved file back to the skin page that started it. A picture that can't be
+     * read yet is tried again a little later; false reports that.
      */
     public static boolean handlePhotoIntent(UserDefineHelperActivity activity, Intent intent, int requestCode) {
         Bitmap bitmap = null;
@@ -212,8 +211,7 @@ public class UserDefineHelperActivity extends Activity {
                     activity.scanHandler.obtainMessage(MSG_HANDLE_PHOTO, requestCode, 0, intent), RETRY_DELAY_MS);
             return false;
         }
-        RunConfig.setString(RunConfigConstants.USERDEFINED_THEME_PIC_ID, target.getAbsolutePath());
-        activity.setResult(RESULT_OK);
+        activity.setResult(RESULT_OK, new Intent().setData(Uri.fromFile(target)));
         activity.finish();
         return true;
     }
