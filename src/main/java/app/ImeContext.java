@@ -19,6 +19,8 @@ public class ImeContext implements ITheme {
     private final LayoutLoader layoutLoader;
     private final SmartDecode smartDecode;
     private String skinId = SkinConstants.DEFAULT_SKIN_ID;
+    private MenuDataProvider menuDataProvider;
+    private final PendingScrollState pendingScrollState = new PendingScrollState();
 
     public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
         this.context = context;
@@ -57,5 +59,32 @@ public class ImeContext implements ITheme {
 
     public String getEngineName() {
         return smartDecode.getClass().getSimpleName();
+    }
+
+    /** Where the function menu's area loads its items; set by the IME service. */
+    public void setMenuDataProvider(MenuDataProvider provider) {
+        menuDataProvider = provider;
+    }
+
+    public MenuDataProvider getMenuDataProvider() {
+        return menuDataProvider;
+    }
+
+    /** The item the function menu scrolls to on its next load. */
+    public PendingScrollState getPendingScrollState() {
+        return pendingScrollState;
+    }
+
+    /** The skin's drawables by id, as the menu area reads its text colours. */
+    public ImeContext getResourceManager() {
+        return this;
+    }
+
+    /**
+     * The skin drawable of an id; the default skin defines none beyond the keyboard and
+     * candidate backgrounds, so views keep their own styles (null).
+     */
+    public AbsDrawable getDrawable(int id, boolean pressed) {
+        return null;
     }
 }

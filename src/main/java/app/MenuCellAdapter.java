@@ -137,6 +137,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         CellLayoutParams layoutparams = button.getKeyParams(0);
         // The action type 3 set at creation is replaced by 28 on every bind.
         layoutparams.setActionType(28);
+        layoutparams.setKeyCode(item.getKeyCode());
         layoutparams.setKeyId(button.getID());
         layoutparams.setTypeId(item.getTypeId());
         layoutparams.setActionValue(item.getActionValue());

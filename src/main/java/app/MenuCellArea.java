@@ -57,11 +57,11 @@ public class MenuCellArea extends CellGrid {
 
         setRowSpan(3);
         Resources resources = mContext.getResources();
-        setHeightOffset((int)resources.getDimension(DimenRes.DIP_3));
-        int i = (int)resources.getDimension(DimenRes.DIP_12);
+        setHeightOffset((int)resources.getDimension(R.dimen.DIP_3));
+        int i = (int)resources.getDimension(R.dimen.DIP_12);
         setPadding(i, 0, i, 0);
-        setVerticalSpacing((int)resources.getDimension(DimenRes.DIP_1));
-        setHorizontalSpacing((int)resources.getDimension(DimenRes.DIP_20));
+        setVerticalSpacing((int)resources.getDimension(R.dimen.DIP_1));
+        setHorizontalSpacing((int)resources.getDimension(R.dimen.DIP_20));
         int ai[] = new int[2];
         PhoneInfoUtils.getScreenResolution(context, ai);
         int j = ai[0];
@@ -73,7 +73,7 @@ public class MenuCellArea extends CellGrid {
         }
         iconSize = (int)((float)j / 480F * 40F);
         // This must come after cellAdapter is created, because setPlaceholder forwards to it.
-        setPlaceholder(new ResDrawable(mContext, DrawableRes.def_logo));
+        setPlaceholder(new ResDrawable(mContext, R.drawable.def_logo));
     }
 
     public void onAttachedToWindow() {
@@ -171,7 +171,7 @@ public class MenuCellArea extends CellGrid {
         // provider, only the stored data changes.
         ImeContext imeContext = ((InputAttachHost) getAttachInterface()).getImeContext();
         if (imeContext != null && imeContext.getMenuDataProvider() != null) {
-            imeContext.getMenuDataProvider().loadMenuItems(highlightMode, new MenuDataListener(this, imeContext));
+            imeContext.getMenuDataProvider().loadMenus(highlightMode, new MenuDataListener(this, imeContext));
         }
     }
 

@@ -22,7 +22,7 @@ class MenuDataListener implements OnTypeFinishListener {
     }
 
     public void onTypeLoaded(int i, boolean flag, MenuItemPage menuitemwrapper) {
-        menu.setPlaceholder(dataHub.getMenuDataProvider().getPlaceholderDrawable());
+        menu.setPlaceholder(dataHub.getMenuDataProvider().getMenuConvertStyle());
         List<MenuItem> allMenuItems = menuitemwrapper.getItems();
 
         // A new area adapter is built on every load and linked to the cell adapter before
@@ -32,8 +32,8 @@ class MenuDataListener implements OnTypeFinishListener {
         menu.setAdapter(menu.menuAdapter);
         menu.clearGifStates();
         Resources resources = menu.mContext.getResources();
-        int j = (int) resources.getDimension(DimenRes.DIP_12);
-        int k = (int) resources.getDimension(DimenRes.DIP_8);
+        int j = (int) resources.getDimension(R.dimen.DIP_12);
+        int k = (int) resources.getDimension(R.dimen.DIP_8);
         // The inset is DIP_12 minus DIP_8.
         menu.menuAdapter.setHorizontalInset(j - k);
         menu.setItems(allMenuItems, 0, allMenuItems.size());

@@ -537,7 +537,7 @@ class MenuDataLoader implements MenuDataProvider {
                 // front in their menu order. A -45 item carrying PluginData moves only for the
                 // musickeyboard plugin.
                 if (this.service.accessibilityHelper != null && this.service.accessibilityHelper.isTalkBackOn()) {
-                    int[] talkBackSupportKeycodes = this.service.context.getResources().getIntArray(ArrayResourceIds.talkback_support_keycode);
+                    int[] talkBackSupportKeycodes = this.service.context.getResources().getIntArray(R.array.talkback_support_keycode);
                     if (talkBackSupportKeycodes != null && talkBackSupportKeycodes.length > 0) {
                         int index = 0;
                         int menuItemIndex = 0;
@@ -555,7 +555,7 @@ class MenuDataLoader implements MenuDataProvider {
                                         if (data == null || !(data instanceof PluginData)) {
                                             isValid = true;
                                         } else {
-                                            String pluginName = ((PluginData) data).getPluginId();
+                                            String pluginName = ((PluginData) data).getPackageName();
                                             if (TextUtils.isEmpty(pluginName) || !pluginName.equals("com.iflytek.inputmethod.musickeyboard")) {
                                                 isValid = false;
                                             } else {

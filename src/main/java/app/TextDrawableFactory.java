@@ -23,7 +23,7 @@ class TextDrawableFactory implements ImageGetterDirect {
     }
 
     @Override
-    public AbsDrawable getDrawable(String id, MultiColorTextDrawable textdrawable) {
+    public AbsDrawable getDrawable(String id, AbsDrawable textdrawable) {
         AbsDrawable drawable = null;
         int nid = ConvertUtils.getInt(id);
         if (!TextUtils.isEmpty(text)) {

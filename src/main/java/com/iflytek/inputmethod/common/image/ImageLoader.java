@@ -3,12 +3,22 @@ package com.iflytek.inputmethod.common.image;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.LruCache;
+
+import com.iflytek.sdk.thread.AsyncExecutor;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * The app's image loader (FlyApp creates it per process and passes memory warnings on): it holds
  * the loaded images in a memory cache of an eighth of the heap, emptied on low memory and trimmed
- * by the system's trim level. Loading comes with the parts that show images.
+ * by the system's trim level. load fetches an image URL in the background (a cached one at once)
+ * and answers on the main thread; the menu's notice items use it.
  */
 public class ImageLoader {
     private static volatile ImageLoader wrapper;
@@ -52,5 +62,50 @@ public class ImageLoader {
         } else if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
             memoryCache.trimToSize(memoryCache.maxSize() / 2);
         }
+    }
+
+    /**
+     * Loads the image at the URL and hands it to the listener on the main thread; a failed fetch
+     * or an undecodable answer reports onError with the HTTP code (or -1).
+     */
+    public void load(Context context, final String url, final OnImageLoadResultListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        Bitmap cached = url == null ? null : memoryCache.get(url);
+        if (cached != null) {
+            listener.onFinish(url, cached);
+            return;
+        }
+        AsyncExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                int code = -1;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    code = connection.getResponseCode();
+                    if (code == HttpURLConnection.HTTP_OK) {
+                        try (InputStream in = connection.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                final Bitmap result = bitmap;
+                final int resultCode = code;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null) {
+                            memoryCache.put(url, result);
+                            listener.onFinish(url, result);
+                        } else {
+                            listener.onError(url, resultCode);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

@@ -9,4 +9,6 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 public class ResData {
 
     public AbsDrawable macthed_ratio_drawable;
+    /** The folder of the resolution-matched resources ("720" for the 720p set). */
+    public String matched_dir;
 }

@@ -1,0 +1,239 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.common.image.ImageLoader;
+import com.iflytek.inputmethod.common.view.widget.GridRootView;
+import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$GifState;
+import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
+import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The function menu: its area in a grid root loads the items the settings allow from the menu
+ * description, cells carry their function keys, notices add items, GIF icons animate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class FunctionMenuTest {
+
+    private Activity activity;
+    private ImeContext imeContext;
+    private DefaultInputDataManager manager;
+    private ModeManager modeManager;
+    private final NoticeManager notices = new NoticeManagerImpl();
+    private GridRootView root;
+    private MenuCellArea area;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> stores = new LinkedHashMap<String, String>();
+        stores.put("runconfig", "inner_preferences.xml");
+        stores.put("setting", "preferences.xml");
+        stores.put("url_blc", "config_data_lib_sp.xml");
+        ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
+        // as FlyApp does at process start
+        ImageLoader.initWrapper();
+        BlcConfig.setConfigValue("110066", 1);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        imeContext = new ImeContext(activity, new LayoutLoader(activity), null);
+        modeManager = new ModeManager(new InputConfig(activity));
+        manager = new DefaultInputDataManager(activity, new DataService(new MenuDataImpl(activity)), modeManager);
+        manager.setServiceProvider(new AssistProcessService() {
+            @Override
+            public NoticeManager getNoticeManager() {
+                return notices;
+            }
+        });
+        imeContext.setMenuDataProvider(manager.getMenuDataProvider());
+    }
+
+    /** The menu area in a grid root whose host hands out the IME context; items loaded. */
+    private List<MenuItem> openMenu() {
+        root = new GridRootView(activity);
+        root.setAttachInterface(new InputAttachHost() {
+            @Override
+            public ImeContext getImeContext() {
+                return imeContext;
+            }
+        });
+        area = new MenuCellArea(activity);
+        area.setHighlightMode(1);
+        root.setContentGrid(area);
+        activity.setContentView(root, new ViewGroup.LayoutParams(480, 300));
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 300);
+        area.notifyInputDataChanged(32, null);
+        return waitForItems();
+    }
+
+    private List<MenuItem> waitForItems() {
+        long end = System.currentTimeMillis() + 5000;
+        while (area.cellAdapter.items == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        root.layout(0, 0, 480, 300);
+        return area.cellAdapter.items;
+    }
+
+    private static List<Integer> ids(List<MenuItem> items) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (MenuItem item : items) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    private ActionButton cellOf(int id) {
+        for (int i = 0; i < area.getChildCount(); i++) {
+            if (area.getChildAt(i).getID() == id) {
+                return (ActionButton) area.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell " + id);
+    }
+
+    @Test
+    public void menuShowsTheItemsTheSettingsAllowInFourColumns() throws Exception {
+        List<Integer> shown = ids(openMenu());
+        assertTrue(shown.contains(1015));
+        assertFalse(shown.contains(1064));
+        assertEquals(4, area.getColumnSpan());
+        Bitmap bitmap = Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/function-menu.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // the clipboard feature off hides its item; in a game the game page adds the game item
+        BlcConfig.setConfigValue("110066", 0);
+        modeManager.setEditorPackage("com.tencent.tmgp.sgame");
+        area.notifyInputDataChanged(32, null);
+        area.cellAdapter.items = null;
+        shown = ids(waitForItems());
+        assertFalse(shown.contains(1015));
+        assertTrue(shown.contains(1064));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeWithoutGestureNavigationHasFiveColumns() {
+        openMenu();
+        assertEquals(5, area.getColumnSpan());
+    }
+
+    @Test
+    public void cellsCarryTheirFunctionKeyAndSwitchesShowTheirState() {
+        Settings.setNightModeEnable(false);
+        openMenu();
+        assertEquals(-22, cellOf(1015).getKeyParams(0).getKeyCode());
+        // night mode off shows the second text ("夜间:关"), on the first
+        SwitchDrawable night = (SwitchDrawable) cellOf(1035).getDrawablePair(1).second;
+        assertTrue((Boolean) ReflectionHelpers.getField(night, "mOpen"));
+        Settings.setNightModeEnable(true);
+        area.notifyInputDataChanged(32, null);
+        area.cellAdapter.items = null;
+        waitForItems();
+        night = (SwitchDrawable) cellOf(1035).getDrawablePair(1).second;
+        assertFalse((Boolean) ReflectionHelpers.getField(night, "mOpen"));
+    }
+
+    @Test
+    public void freshNoticeAddsABadgedItemAndOldOnesAreDropped() {
+        NoticeItem fresh = new NoticeItem();
+        fresh.mMsgId = 1;
+        fresh.mType = DefaultInputDataManager.NOTICE_TYPE_LOGO;
+        fresh.mTitle = "新功能";
+        fresh.mPicUrl = "http://127.0.0.1:1/none.png";
+        notices.addNoticeData(fresh);
+        NoticeItem old = new NoticeItem();
+        old.mMsgId = 2;
+        old.mType = 2007;
+        old.mReachTime = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
+        notices.addNoticeData(old);
+
+        List<MenuItem> items = openMenu();
+        assertEquals(9998, items.get(0).getId());
+        assertTrue(items.get(0).hasBadge());
+        // the week-old notice is shown this once and dropped from the notices after the load
+        assertEquals(1, notices.getMenuNoticeData().size());
+        area.notifyInputDataChanged(32, null);
+        area.cellAdapter.items = null;
+        items = waitForItems();
+        assertEquals(9998, items.get(0).getId());
+        assertFalse(ids(items).contains(9997));
+
+        // the grid scrolls up towards the row of item 1024
+        int top = cellOf(1015).getTop();
+        area.scrollToItem(items, 1024);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(cellOf(1015).getTop() < top);
+    }
+
+    @Test
+    public void gifIconAdvancesUntilTheGridAnimationEndsAndIsNotSharedByRecycledCells() {
+        openMenu();
+        ActionButton emoji = cellOf(1039);
+        GifBitmapDrawable gif = (GifBitmapDrawable) emoji.getDrawablePair(0).second;
+        GifFrameHandler handler = area.cellAdapter.cellHandlers.get(emoji);
+        ShadowLooper.idleMainLooper(130, TimeUnit.MILLISECONDS);
+        GifBitmapDrawable$GifState state = area.gifStates.get(handler.position);
+        assertTrue(state.mCurrentFrame > 0);
+
+        state.mGifGridAnimEnd = true;
+        int frame = state.mCurrentFrame;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(frame, state.mCurrentFrame);
+
+        // each cell has its own handler, bound to its own cell
+        for (ActionButton cell : area.cellAdapter.cellHandlers.keySet()) {
+            assertTrue(area.cellAdapter.cellHandlers.get(cell).cellRef.get() == cell);
+        }
+        assertTrue(gif.getFrameCount() > 1);
+    }
+}
