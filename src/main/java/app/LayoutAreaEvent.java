@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 
+import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
 
 /**
@@ -14,6 +15,7 @@ public class LayoutAreaEvent extends GridGroup {
     private final KeyboardView keyboard;
     private final int candidateHeight;
     private final int keyboardHeight;
+    private Grid menu;
 
     public LayoutAreaEvent(Context context, KeyboardView candidate, KeyboardView keyboard, int candidateHeight, int keyboardHeight) {
         super(context);
@@ -40,6 +42,26 @@ public class LayoutAreaEvent extends GridGroup {
         return candidateHeight + keyboardHeight;
     }
 
+    /**
+     * Shows the function menu in the keyboard's place (the logo key), or the keyboard again
+     * (null).
+     */
+    public void showMenu(Grid menuGrid) {
+        if (menuGrid != null && menu != menuGrid) {
+            menu = menuGrid;
+            addGrid(menuGrid);
+        }
+        if (menu != null) {
+            menu.setVisible(menuGrid != null);
+        }
+        keyboard.setVisible(menuGrid == null);
+        requestLayout();
+    }
+
+    public boolean isMenuShown() {
+        return menu != null && menu.isVisible();
+    }
+
     public int getCandidateHeight() {
         return candidateHeight;
     }
@@ -54,5 +76,9 @@ public class LayoutAreaEvent extends GridGroup {
         super.layout();
         candidate.layout();
         keyboard.layout();
+        if (menu != null) {
+            menu.setBounds(left, mY + candidateHeight, right, mY + mHeight);
+            menu.layout();
+        }
     }
 }

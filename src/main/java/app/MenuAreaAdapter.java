@@ -9,7 +9,8 @@ import com.iflytek.inputmethod.common.view.widget.interfaces.BaseAdapter;
 /**
  * The adapter the menu area is set to after each load: it hands the cells of its MenuCellAdapter
  * on, each inset horizontally by the inset MenuDataListener gives. Observers of the cell adapter
- * (its setItems) reach the area through this one.
+ * (its setItems) reach the area through this one. Its cells report their taps to the grid root's
+ * host (KeyboardMenuHost).
  */
 class MenuAreaAdapter extends BaseAdapter {
 
@@ -39,7 +40,12 @@ class MenuAreaAdapter extends BaseAdapter {
 
     @Override
     public Grid getGrid(int position, Grid convertGrid, GridGroup parent) {
-        return cellAdapter.getGrid(position, convertGrid, parent);
+        Grid cell = cellAdapter.getGrid(position, convertGrid, parent);
+        // a cell's tap goes where the keyboard's keys go: the grid root's host
+        if (cell instanceof ActionButton && area.getAttachInterface() instanceof OnGridClickListener) {
+            ((ActionButton) cell).setOnGridClickListener((OnGridClickListener) area.getAttachInterface());
+        }
+        return cell;
     }
 
     @Override

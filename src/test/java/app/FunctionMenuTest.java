@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
@@ -39,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.List;
@@ -137,18 +145,63 @@ public class FunctionMenuTest {
         throw new AssertionError("no cell " + id);
     }
 
+    private static void tap(InputView view, Grid key) {
+        float x = (key.getLeft() + key.getRight()) / 2f;
+        float y = view.getDisplayContainer().getTop() + (key.getTop() + key.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        FlyIMETest.layout(view);
+    }
+
     @Test
-    public void menuShowsTheItemsTheSettingsAllowInFourColumns() throws Exception {
-        List<Integer> shown = ids(openMenu());
-        assertTrue(shown.contains(1015));
-        assertFalse(shown.contains(1064));
+    public void logoKeyOpensTheMenuAndAnItemTapSendsItsKey() throws Exception {
+        EditText editText = new EditText(activity);
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = FlyIMETest.startOn(ime, editText);
+        if (!view.isAttachedToWindow()) {
+            // the IME window is not shown under Robolectric: show the input view in an activity
+            ((ViewGroup) view.getParent()).removeView(view);
+            activity.setContentView(view);
+            FlyIMETest.layout(view);
+        }
+        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
+        KeyboardMenuHost host = ReflectionHelpers.getField(ime, "menuHost");
+        area = host.getMenuArea();
+        long end = System.currentTimeMillis() + 5000;
+        while (area.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+            FlyIMETest.layout(view);
+        }
+        assertTrue(ids(area.cellAdapter.items).contains(1015));
         assertEquals(4, area.getColumnSpan());
-        Bitmap bitmap = Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         File png = new File("target/function-menu.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+
+        // a tap on the clipboard item goes to the key listener with its function key, the menu closes
+        final List<Integer> sent = new ArrayList<Integer>();
+        ReflectionHelpers.setField(host, "keyListener", new OnGridClickListener() {
+            @Override
+            public void onGridClick(Grid grid, CellLayoutParams params) {
+                sent.add(params.getKeyCode());
+            }
+        });
+        tap(view, cellOf(1015));
+        assertEquals(Arrays.asList(-22), sent);
+        assertFalse(view.getLayoutContainer().getLayout().isMenuShown());
+    }
+
+    @Test
+    public void menuShowsTheItemsTheSettingsAllow() throws Exception {
+        List<Integer> shown = ids(openMenu());
+        assertTrue(shown.contains(1015));
+        assertFalse(shown.contains(1064));
 
         // the clipboard feature off hides its item; in a game the game page adds the game item
         BlcConfig.setConfigValue("110066", 0);

@@ -22,15 +22,21 @@ import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.CandidateController;
 import app.DataDispatcher;
+import app.DataService;
 import app.DecodeSession;
+import app.DefaultInputDataManager;
+import app.GestureNavigationUtils;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
+import app.KeyboardMenuHost;
 import app.LayoutLoader;
 import app.LayoutPresenter;
+import app.MenuDataImpl;
+import app.ModeManager;
 import app.R;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
@@ -51,6 +57,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private KeyboardMenuHost menuHost;
+    private ModeManager modeManager;
 
     @Override
     public void onCreate() {
@@ -70,8 +78,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setCandidateController(new CandidateController(decodeSession));
         inputViewHandler.setRatioDrawableHandler(new SpaceKeyRatioDrawable());
         inputViewHandler.setViewBinder(new ViewBinder());
-        // Keys go to the decoder session; each new result goes to the views as data type 1.
-        layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        // Keys go to the decoder session; each new result goes to the views as data type 1. The
+        // menu host takes the logo key (the function menu) first.
+        GestureNavigationUtils.init(this);
+        DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        if (getApplication() instanceof FlyApp) {
+            inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
+        imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
+        menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
     }
@@ -80,6 +96,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
+        inputView.getDisplayContainer().setAttachInterface(menuHost);
+        menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         return inputView;
@@ -96,6 +114,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
     }
 

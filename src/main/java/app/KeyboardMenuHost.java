@@ -1,0 +1,78 @@
+package app;
+
+import android.util.TypedValue;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+/**
+ * The keyboard grid root's host: it hands the grids the IME context, and takes the keys' taps.
+ * The logo key (-2) opens the function menu in the keyboard's place and closes it again; any
+ * other key, a menu item's included, goes on to the keyboard's key listener, and a menu tap
+ * closes the menu. FlyIME sets it on the input view.
+ */
+public class KeyboardMenuHost implements InputAttachHost, OnGridClickListener {
+
+    /** The logo key. */
+    public static final int KEYCODE_LOGO = -2;
+    /** The function menu's type: the logo menu. */
+    static final int MENU_TYPE_LOGO = 1;
+    private static final int TITLE_COLOR = 0xff3c4043;
+
+    private final ImeContext imeContext;
+    private final OnGridClickListener keyListener;
+    private InputView inputView;
+    private MenuCellArea menuArea;
+
+    public KeyboardMenuHost(ImeContext imeContext, OnGridClickListener keyListener) {
+        this.imeContext = imeContext;
+        this.keyListener = keyListener;
+    }
+
+    public void setInputView(InputView view) {
+        inputView = view;
+        menuArea = null;
+    }
+
+    @Override
+    public ImeContext getImeContext() {
+        return imeContext;
+    }
+
+    public MenuCellArea getMenuArea() {
+        return menuArea;
+    }
+
+    @Override
+    public void onGridClick(Grid grid, CellLayoutParams params) {
+        LayoutAreaEvent layout = inputView != null ? inputView.getLayoutContainer().getLayout() : null;
+        if (params.getKeyCode() == KEYCODE_LOGO && layout != null) {
+            if (layout.isMenuShown()) {
+                layout.showMenu(null);
+            } else {
+                if (menuArea == null) {
+                    menuArea = new MenuCellArea(inputView.getContext());
+                    menuArea.setHighlightMode(MENU_TYPE_LOGO);
+                    // the item titles' text style and the menu's background, from the skin
+                    MultiColorTextDrawable title = new MultiColorTextDrawable(new TextDrawable());
+                    title.addColor(KeyState.NORMAL_SET, TITLE_COLOR);
+                    title.setTextColor(TITLE_COLOR);
+                    title.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13,
+                            inputView.getResources().getDisplayMetrics()));
+                    menuArea.mKeyForeground = title;
+                    menuArea.setBackground(imeContext.getKeyboardSkin());
+                }
+                layout.showMenu(menuArea);
+                menuArea.notifyInputDataChanged(32, null);
+            }
+            return;
+        }
+        if (layout != null && layout.isMenuShown()) {
+            layout.showMenu(null);
+        }
+        keyListener.onGridClick(grid, params);
+    }
+}
