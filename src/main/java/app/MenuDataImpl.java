@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * The data service's menu: reads the menu pages from their plain description in
- * assets/menus/menu.txt (in the background) and loads the items' icons. A page line starts a
+ * assets/menus/menu.txt (in the background, through SparseArrayLoadTask) and loads the items' icons. A page line starts a
  * page, each item line is "item id keyCode title icon": a title "a|b" is a switch item whose two
  * texts show its off and on states, an icon "x+y+z" an animated icon of those frames.
  */
@@ -60,17 +60,22 @@ public class MenuDataImpl implements IMenu {
     }
 
     @Override
-    public void loadMenus(final int menuType, final boolean menuFlag, final OnTypeFinishListener listener) {
-        AsyncExecutor.execute(new Runnable() {
+    public void loadMenus(int menuType, boolean menuFlag, OnTypeFinishListener listener) {
+        AsyncExecutor.execute(new SparseArrayLoadTask(this, menuFlag ? menuType + GAME_PAGE_OFFSET : menuType, false, listener));
+    }
+
+    /** The groups of a page from the description; null when it has no such page. */
+    SparseArray<MenuItemGroup> getIDPair(int pageId) {
+        MenuItemPage page = readPage(pageId);
+        return page == null ? null : page.getGroups();
+    }
+
+    /** Hands a read page to the listener on the main thread, under the menu type it asked for. */
+    void notifyItemPageLoaded(final int pageId, final MenuItemPage page, boolean useCache, final OnTypeFinishListener listener) {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                final MenuItemPage page = readPage(menuFlag ? menuType + GAME_PAGE_OFFSET : menuType);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onFinish(menuType, page != null, page);
-                    }
-                });
+                listener.onFinish(pageId % GAME_PAGE_OFFSET, page != null, page);
             }
         });
     }

@@ -443,6 +443,7 @@ class MenuDataLoader implements MenuDataProvider {
                                     } else if (RunConfig.isLogoMenuKeyClicked(clientId)) {
                                         pluginInstallNoticeMenuItem.setRedPointVisible(false);
                                     }
+                                    newGroup.addItem(pluginInstallNoticeMenuItem);
                                     if (!tempNoticeItem.mPreviewed) {
                                         this.service.markNoticeShown(tempNoticeItem);
                                         tempNoticeItem.mPreviewed = true;

@@ -2,7 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$Gif
 import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.RunConfigConstants;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
@@ -283,10 +285,65 @@ public class FunctionMenuTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(frame, state.mCurrentFrame);
 
-        // each cell has its own handler, bound to its own cell
-        for (ActionButton cell : area.cellAdapter.cellHandlers.keySet()) {
-            assertTrue(area.cellAdapter.cellHandlers.get(cell).cellRef.get() == cell);
+        // a cell rebound to another item drops the late GIF load of the item it showed before
+        ActionButton clipboard = cellOf(1015);
+        Object icon = clipboard.getDrawablePair(0).second;
+        ((CellLoadTag) clipboard.getTag()).gifListener.onFinish("1039", false, gif);
+        assertSame(icon, clipboard.getDrawablePair(0).second);
+        assertFalse(area.cellAdapter.cellHandlers.containsKey(clipboard));
+    }
+
+    private List<Integer> filter(int menuType, int... ids) {
+        MenuItemGroup group = new MenuItemGroup();
+        for (int id : ids) {
+            group.addItem(new MenuItem(id, -id, id, null));
         }
-        assertTrue(gif.getFrameCount() > 1);
+        SparseArray<MenuItemGroup> groups = new SparseArray<MenuItemGroup>();
+        groups.put(0, group);
+        return ids(manager.getMenuDataProvider().filterMenuItems(menuType, groups).get(0).getItems());
+    }
+
+    @Test
+    public void loaderFiltersItemsByLayoutTogglesConfigsAndFeatures() {
+        // layout 2 shows 1002/1008 in place of 1007; 1066 never shows; unknown ids show
+        ImeInitializer.setConfig("runconfig", RunConfigConstants.CURRENT_LAYOUT_ID, 2);
+        assertEquals(Arrays.asList(1001, 1002, 1008, 4242), filter(0, 1001, 1002, 1007, 1008, 1066, 4242));
+        ImeInitializer.setConfig("runconfig", RunConfigConstants.CURRENT_LAYOUT_ID, 0);
+        assertEquals(Arrays.asList(1001, 1007), filter(0, 1001, 1002, 1007, 1008));
+        // the toggle picks one of 1012/1013, and neither when unavailable
+        assertEquals(Arrays.<Integer>asList(), filter(0, 1012, 1013));
+        manager.toggleAvailable = true;
+        manager.toggleOn = true;
+        assertEquals(Arrays.asList(1013), filter(0, 1012, 1013));
+        // the 720 matched resources swap 1001/1004/1007 for 1050–1055
+        manager.matchResEnabled = true;
+        manager.dataService.getMatchRes(false).matched_dir = "720";
+        assertEquals(Arrays.asList(1050, 1052), filter(0, 1001, 1004, 1050, 1052));
+        // BiuBiu (1065) and 1067 need their switches; 1062 needs the custom phrase feature on
+        BlcConfig.setConfigValue("010106", 0);
+        assertEquals(Arrays.asList(1015), filter(0, 1015, 1062, 1065, 1067));
+        manager.setCustomPhraseManager(new DefaultInputDataManager.CustomPhraseSource() {
+            @Override
+            public int getCustomPhraseStatus() {
+                return 1;
+            }
+        });
+        BlcConfig.setConfigValue("010106", 1);
+        assertEquals(Arrays.asList(1062, 1067), filter(0, 1062, 1065, 1067));
+        // a custom key hides its item
+        manager.dataService.setCustomValid(-1064, true);
+        assertEquals(Arrays.asList(1022), filter(0, 1021, 1022));
+    }
+
+    @Test
+    public void pluginInstallNoticeShowsAsAnItemAndIsMarkedPreviewed() {
+        NoticeItem install = new NoticeItem();
+        install.mMsgId = 6;
+        install.mType = 2006;
+        install.mCilentId = "com.example.plugin";
+        notices.addNoticeData(install);
+        List<Integer> shown = filter(1, 1015, 1035, 1034, 1057);
+        assertTrue(shown.contains(9999));
+        assertTrue(install.mPreviewed);
     }
 }
