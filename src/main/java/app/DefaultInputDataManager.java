@@ -8,6 +8,7 @@ import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,8 @@ import java.util.List;
 /**
  * The keyboard's data hub for the function menu: the menu data service, the input modes, the
  * notices of the assist service and the feature switches MenuDataLoader filters the items by.
- * The IME builds it and hands its menuDataLoader to ImeContext.
+ * The IME builds it and hands its menuDataLoader to ImeContext; ClipBoardCallBackImpl reads the
+ * clipboard plugin's state through its plugin wrapper.
  */
 public class DefaultInputDataManager {
 
@@ -43,6 +45,7 @@ public class DefaultInputDataManager {
     boolean matchResEnabled;
     boolean toggleAvailable;
     boolean toggleOn;
+    private IPluginWrapper pluginWrapper;
 
     public DefaultInputDataManager(Context context, DataService dataService, ModeManager modeManager) {
         this.context = context;
@@ -51,6 +54,14 @@ public class DefaultInputDataManager {
         this.menuDataLoader = new MenuDataLoader(this);
         this.accessibilityHelper = new AccessibilityHelper(context);
         this.pluginMenuManager = new PluginMenuManager();
+    }
+
+    public void setPluginWrapper(IPluginWrapper wrapper) {
+        pluginWrapper = wrapper;
+    }
+
+    public IPluginWrapper getPluginWrapper() {
+        return pluginWrapper;
     }
 
     public MenuDataLoader getMenuDataProvider() {

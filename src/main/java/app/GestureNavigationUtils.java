@@ -1,21 +1,21 @@
 package app;
 
-import android.content.Context;
-import android.provider.Settings;
+import android.content.res.Resources;
 
 /**
- * Whether the system navigates by gestures (navigation mode 2); the menu uses five columns in
- * landscape only without it. The IME service hands it its context.
+ * Whether the system navigates by gestures instead of a button bar; the candidate keys and the
+ * menu leave out what the gesture area would cover.
  */
 public class GestureNavigationUtils {
 
-    private static Context context;
-
-    public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
-    }
+    /**
+     * The system's navigation bar interaction mode: 2 is gestural.
+     */
+    private static final int NAV_BAR_MODE_GESTURAL = 2;
 
     public static boolean isEnabled() {
-        return context != null && Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+        Resources system = Resources.getSystem();
+        int id = system.getIdentifier("config_navBarInteractionMode", "integer", "android");
+        return id != 0 && system.getInteger(id) == NAV_BAR_MODE_GESTURAL;
     }
 }

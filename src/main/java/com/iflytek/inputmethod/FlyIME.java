@@ -21,11 +21,12 @@ import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.CandidateController;
+import app.ClipBoardCallBackImpl;
+import app.ClipBoardManager;
 import app.DataDispatcher;
 import app.DataService;
 import app.DecodeSession;
 import app.DefaultInputDataManager;
-import app.GestureNavigationUtils;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
@@ -35,9 +36,12 @@ import app.InputViewHandler;
 import app.KeyboardMenuHost;
 import app.LayoutLoader;
 import app.LayoutPresenter;
+import app.LinkChecker;
 import app.MenuDataImpl;
 import app.ModeManager;
+import app.PhraseChecker;
 import app.R;
+import app.SensitiveChecker;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
@@ -57,6 +61,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private View inputRootView;
     private InputConfig inputConfig;
     private InputViewHandler inputViewHandler;
+    private ImeContext imeContext;
+    private ClipBoardManager clipBoardManager;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
 
@@ -70,7 +76,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
         bezelLessStrategy = new BezelLessManager(this);
         LayoutLoader layoutLoader = new LayoutLoader(this);
-        ImeContext imeContext = new ImeContext(this, layoutLoader, smartDecode);
+        imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -80,7 +86,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setViewBinder(new ViewBinder());
         // Keys go to the decoder session; each new result goes to the views as data type 1. The
         // menu host takes the logo key (the function menu) first.
-        GestureNavigationUtils.init(this);
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
         if (getApplication() instanceof FlyApp) {
             inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
@@ -90,16 +95,24 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
+        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
+        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
+                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
     @Override
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
+        // The keyboard's grids reach the IME's context through their attach host, which also
+        // opens the function menu.
         inputView.getDisplayContainer().setAttachInterface(menuHost);
         menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
+        // From the keyboard's first view on, the clipboard history follows the system clipboard.
+        clipBoardManager.startClipBoardListener();
         return inputView;
     }
 
@@ -136,6 +149,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onDestroy() {
         bezelLessStrategy.release();
+        clipBoardManager.stopClipBoardListener();
         super.onDestroy();
     }
 
@@ -148,10 +162,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     public BezelLessStrategy getBezelLessStrategy() {
         return bezelLessStrategy;
-    }
-
-    public DecodeSession getDecodeSession() {
-        return decodeSession;
     }
 
     // InputController
