@@ -12,7 +12,7 @@ import java.util.Set;
 public class GameDictPackages {
 
     /** The key code of the game keyboard item. */
-    static final int KEYCODE_GAME_KEYBOARD = -1085;
+    static final int KEYCODE_GAME_KEYBOARD = -1367;
 
     public static final Set<Integer> FILTERED_KEY_CODES = new HashSet<Integer>(Arrays.asList(KEYCODE_GAME_KEYBOARD));
 
