@@ -13,9 +13,9 @@ class CandLoadTask implements Runnable {
 	@Override
 	public void run() {
 		boolean init = manager.settings.isSingleHandMode();
-		CustomCandidates cachedCand = manager.getCurrentCand();
+		CustomCandList cachedCand = manager.getCurrentCand();
 		//如果此时配置已改变，或者缓存的自定义候选为空，则重新加载自定义候选
-		CustomCandidates config;
+		CustomCandList config;
 		boolean async = false;
 		// Reloads when single-hand mode differs from the last loaded mode or nothing is cached.
 		// With async false, results go through the handler and the cached list is replaced.

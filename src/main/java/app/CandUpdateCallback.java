@@ -12,7 +12,7 @@ class CandUpdateCallback implements CandidateChangeListener {
 	}
 
 	@Override
-	public void onCandidateListChanged(CustomCandidates cand) {
+	public void onCandidateListChanged(CustomCandList cand) {
 		if (manager.helper != null) {
 			manager.helper.applyCustomNotice(cand);
 			manager.helper.applyGreetingNotice(cand);
@@ -20,10 +20,10 @@ class CandUpdateCallback implements CandidateChangeListener {
 	}
 
 	@Override
-	public void onCandidateChanged(CustomCandItem item) {
+	public void onCandidateChanged(CustomCandEntry item) {
 		// Does nothing when no list is loaded yet. Otherwise it removes the item from the current
 		// list and posts message 8.
-		CustomCandidates cand = manager.getCurrentCand();
+		CustomCandList cand = manager.getCurrentCand();
 		if (cand == null) {
 			return;
 		}

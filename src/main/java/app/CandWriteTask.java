@@ -8,9 +8,9 @@ import java.io.File;
 class CandWriteTask implements Runnable {
 	final String json;
 	final CustomCandManager manager;
-	final CustomCandidates config;
+	final CustomCandList config;
 	final OnSimpleFinishListener listener;
-	CandWriteTask(CustomCandManager manager,String json, CustomCandidates config, OnSimpleFinishListener listener)
+	CandWriteTask(CustomCandManager manager,String json, CustomCandList config, OnSimpleFinishListener listener)
 	{
 		this.manager = manager;
 		this.json = json;

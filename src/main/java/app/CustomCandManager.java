@@ -19,7 +19,7 @@ import com.iflytek.inputmethod.service.data.DataUtils;
 import com.iflytek.inputmethod.service.data.entity.ResData;
 import com.iflytek.inputmethod.service.data.interfaces.ICustomCand;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
-import com.iflytek.inputmethod.service.data.interfaces.IResConfig$ResDataType;
+import com.iflytek.inputmethod.service.data.interfaces.IResConfig.ResDataType;
 import com.iflytek.inputmethod.service.data.interfaces.ITheme;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -43,7 +43,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
      */
     private SparseArray<AbsDrawable> drawableCache;
 
-    private CustomCandidates currentCand;
+    private CustomCandList currentCand;
     Context context;
     ThemeStateProvider settings;
     ITheme theme;
@@ -65,7 +65,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
 
     private LocalCandLoader localCandLoader;
     private SkinManager skinManager;
-    private OnSimpleFinishListener<CustomCandidates> finishListener;
+    private OnSimpleFinishListener<CustomCandList> finishListener;
     CustomCandNoticeController helper;
 
     /**
@@ -94,14 +94,14 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     /**
      * 合并候选项配置
      */
-    public void mergeCandidates(CustomCandidates cand, OnSimpleFinishListener<CustomCandidates> finishListener) {
+    public void mergeCandidates(CustomCandList cand, OnSimpleFinishListener<CustomCandList> finishListener) {
 
         boolean isSpecialItemBefore = false;
         boolean isSpecialItemAfter = false;
 
         // Merging only happens in single-hand mode with both lists non-empty. Otherwise the
         // listener gets the unchanged current list and nothing is written.
-        CustomCandidates currentCand = getCurrentCand();
+        CustomCandList currentCand = getCurrentCand();
 
         if (cand != null && settings.isSingleHandMode()) {
             if (cand.isEmpty() || currentCand == null || currentCand.isEmpty()) {
@@ -112,17 +112,17 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             }
 
             // 要修改的源项目
-            final List<CustomCandItem> targetItems = cand.getItems();
+            final List<CustomCandEntry> targetItems = cand.getItems();
 
             //当前项目
-            final List<CustomCandItem> curentItems = currentCand.getItems();
+            final List<CustomCandEntry> curentItems = currentCand.getItems();
 
             final int curCount = curentItems.size();
 
             final int targetCount = targetItems.size();
 
-            CustomCandItem cItem = null;
-            CustomCandItem tItem = null;
+            CustomCandEntry cItem = null;
+            CustomCandEntry tItem = null;
 
             final List<Integer> keyList = new ArrayList<Integer>();
 
@@ -183,7 +183,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             // JSON is built here on the caller's thread. The file write, drawable load and
             // listener call run later on the serial "skin" executor.
             final String content = cand.toJsonString();
-            final CustomCandidates cnad = cand;
+            final CustomCandList cnad = cand;
             AsyncExecutor.executeSerial(new CandWriteTask(this, content, cnad, finishListener), "skin",
                     Priority.IMMEDIATE);
         } else {
@@ -193,7 +193,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     }
 
     @Override
-    public boolean update(CustomCandidates cand, OnSimpleFinishListener<CustomCandidates> finishListener) {
+    public boolean update(CustomCandList cand, OnSimpleFinishListener<CustomCandList> finishListener) {
         // Only queues message 14 with the list and listener. Always returns true, because the work
         // happens later on the handler's thread.
         HandlerMessageData info = new HandlerMessageData();
@@ -212,14 +212,14 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     @Override
     public void deleteUnValid() {
 
-        CustomCandidates currentCand = getCurrentCand();
+        CustomCandList currentCand = getCurrentCand();
 
         // Acts only when key -1376 is selected. Each valid key-3999 item without a drawable is
         // posted as message 22 with the change callback, and a null entry stops the scan.
         if (currentCand != null && !currentCand.isEmpty() && currentCand.containsSelectedKey(-1376)) {
-            ArrayList<CustomCandItem> nextItems = currentCand.getValidItems();
+            ArrayList<CustomCandEntry> nextItems = currentCand.getValidItems();
             if (nextItems != null) {
-                CustomCandItem item = null;
+                CustomCandEntry item = null;
                 for (int i = 0; i < currentCand.countValidItems(); i++) {
                     item = nextItems.get(i);
                     if (item != null) {
@@ -254,13 +254,13 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     }
 
     // 根据KEY ID findItem
-    private CustomCandItem findItemByKeyId(CustomCandidates cand, int keyID) {
-        List<CustomCandItem> candItemList = cand.getItems();
-        CustomCandItem item = null;
+    private CustomCandEntry findItemByKeyId(CustomCandList cand, int keyID) {
+        List<CustomCandEntry> candItemList = cand.getItems();
+        CustomCandEntry item = null;
 
         // Returns the first item with this key id, or null when none matches. item is reset on
         // each pass so a miss does not return the last item checked.
-        for (Iterator<CustomCandItem> iterator = candItemList.iterator(); iterator
+        for (Iterator<CustomCandEntry> iterator = candItemList.iterator(); iterator
                 .hasNext(); ) {
             item = iterator.next();
             int iKey = item.getKeyId();
@@ -300,11 +300,11 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     /**
      * Both accessors lock this manager, the same lock that getMatchRes and clearResCache hold.
      */
-    final synchronized CustomCandidates getCurrentCand() {
+    final synchronized CustomCandList getCurrentCand() {
         return currentCand;
     }
 
-    public synchronized void setCurrentCand(CustomCandidates cand) {
+    public synchronized void setCurrentCand(CustomCandList cand) {
         this.currentCand = cand;
     }
 
@@ -313,21 +313,21 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
      */
     public void refreshCandidates(boolean supportCustom, boolean notify) {
         // Reloading runs on the calling thread; only a non-null result is posted as message 15.
-        CustomCandidates cand = reloadCandidates(supportCustom, notify);
+        CustomCandList cand = reloadCandidates(supportCustom, notify);
         if (cand != null)
             handler.obtainMessage(15, cand).sendToTarget();
     }
 
-    final CustomCandidates reloadCandidates(boolean supportCustom, boolean notify) {
+    final CustomCandList reloadCandidates(boolean supportCustom, boolean notify) {
         // Dropping the cache first makes get return null for every type until put refills it for
         // the new list.
         clearDrawableCache();
-        CustomCandidates cand = loadCandidates(supportCustom, notify);
+        CustomCandList cand = loadCandidates(supportCustom, notify);
         setCandidates(cand, supportCustom, notify);
         return cand;
     }
 
-    private void setCandidates(CustomCandidates candidates, boolean supportCustom, boolean notify) {
+    private void setCandidates(CustomCandList candidates, boolean supportCustom, boolean notify) {
         // supportCustom is stored even when the list is null, so CandLoadTask compares against the
         // latest mode.
         this.supportCustom = supportCustom;
@@ -341,17 +341,17 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     /**
      * 加载自定义候选
      */
-    private CustomCandidates loadCandidates(boolean supportCustom, boolean notify) {
+    private CustomCandList loadCandidates(boolean supportCustom, boolean notify) {
         // Without custom support: the local list filtered to supported keys, or an empty list when
         // none exists. With it: cand.ud is parsed, merged with the local list and given the local
         // config. When the file is missing or reading it throws, the local list is returned,
         // possibly null.
-        CustomCandidates cand = loadFromLocal(notify);
+        CustomCandList cand = loadFromLocal(notify);
         if (!supportCustom) {
             if (cand == null) {
                 cand = loadFromLocal(notify);
                 if (cand == null)
-                    return new CustomCandidates();
+                    return new CustomCandList();
             }
             cand = filterCandidates(cand);
         } else {
@@ -363,7 +363,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
                 if (contents != null)
                     try {
                         String s = new String(contents, "utf-8");
-                        CustomCandidates cand2 = new CustomCandidates();
+                        CustomCandList cand2 = new CustomCandList();
                         cand2.parseJson(s);
                         cand2.mergeFrom(cand);
                         // 资源目录必须以本地自定义候选为准
@@ -400,7 +400,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     /**
      * 从本地转换
      */
-    private CustomCandidates loadFromLocal(boolean notify) {
+    private CustomCandList loadFromLocal(boolean notify) {
         // matchedDir stays "720" when there is no local info. Otherwise it is the directory
         // DataUtils matches from the screen size and the info's resolution list.
         if (localCandLoader == null)
@@ -412,7 +412,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             PhoneInfoUtils.getScreenResolution(context, resolution);
             matchedDir = getResData(resolution[0], resolution[1], info.getResolution(), notify).matched_dir;
         }
-        CustomCandidates cand = localCandLoader.loadCandidates(matchedDir);
+        CustomCandList cand = localCandLoader.loadCandidates(matchedDir);
         // Empty local lists come back as null, so callers treat them like a missing list.
         if (cand == null || cand.isEmpty())
             return null;
@@ -420,11 +420,11 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
         return cand;
     }
 
-    public void checkPlugins(CustomCandidates cand) {
+    public void checkPlugins(CustomCandList cand) {
         if (cand == null || cand.isEmpty()) {
             return;
         }
-        CustomCandItem item = null;
+        CustomCandEntry item = null;
         // Items whose plugin id is neither of the two fixed ids are checked against enabled
         // plugins. Key 4009 is disabled and deselected when single-hand display is unsupported.
         for (int i = cand.getItemCount() - 1; i >= 0; i--) {
@@ -442,7 +442,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
         }
     }
 
-    private void checkPlugin(CustomCandItem item, String pluginId) {
+    private void checkPlugin(CustomCandEntry item, String pluginId) {
         if (Logging.isDebugLogging()) {
             Logging.i("CustomCandManager", "checkPlugin 1: " + item.getName() + "  "
                     + item.isSelected() + " " + item.getPluginId() + " "
@@ -488,7 +488,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     }
 
     @Override
-    public String getDir(IResConfig$ResDataType resDataType, boolean notify, int styleFrom) {
+    public String getDir(ResDataType resDataType, boolean notify, int styleFrom) {
         // styleFrom 1 uses the theme's dirs. Otherwise ttf maps to custom/cand/, png maps to
         // custom/cand/<matchedDir>/res/, and other types give null.
         if (styleFrom == 1)
@@ -532,7 +532,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
         ResData res = visible ? matchedResCacheAlt : matchedResCache;
         if (res != null)
             return res;
-        CustomCandidates currentCand = getCurrentCand();
+        CustomCandList currentCand = getCurrentCand();
         if (currentCand == null)
             return null;
         int[] resolution = new int[2];
@@ -569,13 +569,13 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     }
 
     @Override
-    public void load(OnSimpleFinishListener<CustomCandidates> finish) {
+    public void load(OnSimpleFinishListener<CustomCandList> finish) {
         finishListener = finish;
         // isMainThread is passed as dispatchResult's async flag: true reports directly, false goes
         // through the handler. A cached list is returned at once; otherwise loading runs on the
         // serial "skin" executor.
         boolean isMainThread = ThreadUtils.isUiThread();
-        CustomCandidates cachedCand = getCurrentCand();
+        CustomCandList cachedCand = getCurrentCand();
         //缓存的自定义候选不为空，则直接返回
         if (cachedCand != null) {
             cachedCand.loadDrawables(context, this, false, theme);
@@ -587,8 +587,8 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
         }
     }
 
-    void dispatchResult(CustomCandidates cand, boolean refresh,
-                        OnSimpleFinishListener<CustomCandidates> finish, boolean async) {
+    void dispatchResult(CustomCandList cand, boolean refresh,
+                        OnSimpleFinishListener<CustomCandList> finish, boolean async) {
         // With async true, everything runs here in order: listener, optional cache update, then
         // both notices. Otherwise messages 7, optionally 15, and 21 are posted in that order.
         if (async) {
@@ -618,10 +618,10 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
 
     @Override
     public boolean isPluginCustonShow(String pluginId) {
-        CustomCandidates cand = getCurrentCand();
+        CustomCandList cand = getCurrentCand();
         if (cand == null)
             return false;
-        CustomCandItem item;
+        CustomCandEntry item;
         // Scans from the end and returns true only for a selected item with this plugin id.
         // pluginId must be non-null.
         for (int i = cand.getItemCount() - 1; i >= 0; i--) {
@@ -639,19 +639,19 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
 
     @Override
     public boolean isValidCustom(int keyId) {
-        CustomCandidates cand = getCurrentCand();
+        CustomCandList cand = getCurrentCand();
         return cand == null ? false : cand.containsSelectedKey(keyId);
     }
 
     /**
      * 只保留支持的候选项
      */
-    private CustomCandidates filterCandidates(final CustomCandidates candidates) {
-        CustomCandidates cand = new CustomCandidates();
+    private CustomCandList filterCandidates(final CustomCandList candidates) {
+        CustomCandList cand = new CustomCandList();
         cand.setConfig(candidates.getConfig());
-        List<CustomCandItem> items = new ArrayList<CustomCandItem>();
+        List<CustomCandEntry> items = new ArrayList<CustomCandEntry>();
         cand.setItems(items);
-        for (CustomCandItem it : candidates.getItems()) {
+        for (CustomCandEntry it : candidates.getItems()) {
             // Keeps the config and only the items CustomCandKeys supports; the source list is not
             // modified.
             if (CustomCandKeys.isSupportedKey(it.getKeyId()))
@@ -685,7 +685,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
         }
 
         if (visible) {
-            helper.handleShowAction();
+            helper.dispatchShowRequest();
         } else {
             helper.release();
         }

@@ -80,6 +80,10 @@ public class VersionUpdateTest {
         public void launchActivity(Intent intent) {
             launched = intent;
         }
+
+        @Override
+        public void lanchSettings(android.os.Bundle extras, int type) {
+        }
     }
 
     @After

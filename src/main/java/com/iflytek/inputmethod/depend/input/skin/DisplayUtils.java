@@ -52,6 +52,14 @@ public class DisplayUtils {
     }
 
     /**
+     * Whether the single-hand keyboard fits the device: a phone screen (smallest width under
+     * 600dp); on a tablet the keyboard isn't shrunk to one side.
+     */
+    public static boolean isSupportSingleHand(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
+    /**
      * The candidates' text size in pixels before the user's ratio: the 18dp the candidate bar
      * draws its words in.
      */

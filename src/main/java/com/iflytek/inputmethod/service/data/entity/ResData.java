@@ -9,4 +9,9 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 public class ResData {
 
     public AbsDrawable macthed_ratio_drawable;
+
+    /**
+     * The resolution folder that best matches the screen, e.g. "720".
+     */
+    public String matched_dir;
 }
