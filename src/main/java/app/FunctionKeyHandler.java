@@ -262,7 +262,7 @@ public final class FunctionKeyHandler implements PluginHolder {
     @Override
     public CustomCandNoticeController getCustomCandNoticeController() {
         if (decodeSession != null && decodeSession.getCustomCandidate() != null) {
-            return decodeSession.getCustomCandidate().getNoticeController();
+            return decodeSession.getCustomCandidate().getCustomCandHelper();
         }
         return null;
     }
