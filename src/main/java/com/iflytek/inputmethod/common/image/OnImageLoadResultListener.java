@@ -3,7 +3,8 @@ package com.iflytek.inputmethod.common.image;
 import android.graphics.Bitmap;
 
 /**
- * Told when ImageLoader has loaded an image URL, or could not (with the HTTP code, or -1).
+ * Told when ImageLoader or NetImageLoader has loaded an image, or could not (with the HTTP code,
+ * or -1), with the URL or key the load was started with.
  */
 public interface OnImageLoadResultListener {
 
