@@ -34,6 +34,17 @@ public class FloatSettings {
         return alpha != null ? alpha : -1;
     }
 
+    /**
+     * Stores the keyboard alpha for the skin; -1 removes it, so that the default applies.
+     */
+    public void setKeyboardAlpha(String skinId, int alpha) {
+        if (alpha == -1) {
+            ImeInitializer.removeConfig(ALIAS, KEY_KEYBOARD_ALPHA_PREFIX + skinId);
+        } else {
+            ImeInitializer.setConfig(ALIAS, KEY_KEYBOARD_ALPHA_PREFIX + skinId, alpha);
+        }
+    }
+
     public void setGameKeyboardEnabled(String packageName, boolean enabled) {
         ImeInitializer.setBoolean(ALIAS, KEY_GAME_KEYBOARD_PREFIX + packageName, enabled);
     }
