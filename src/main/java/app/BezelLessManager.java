@@ -311,8 +311,8 @@ public class BezelLessManager implements BezelLessStrategy {
     protected void notifyLayoutChanged() {
         // forceLayout only flags the decor view. The layout pass is scheduled by requestLayout on
         // the root view.
-        imeHost.invalidateLayout();
-        imeHost.sendEvent(1048704, null);
+        imeHost.relayout();
+        imeHost.refresh(1048704, null);
         View decorView = imeHost.getDecorView();
         if (decorView != null) {
             decorView.forceLayout();

@@ -7,14 +7,19 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import com.iflytek.inputmethod.depend.input.smartdecode.interfaces.ISearchSmartSugWord;
+import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
+import java.util.ArrayList;
+
 /**
  * One editing session of the decoder: keys go to the SmartDecode engine and its composing and
  * committed text go to the current editor's InputConnection. The IME service creates it; keys
- * reach it from the keyboard, and the input view handler and function keys read its result.
+ * reach it from the keyboard, and the input view handler and function keys read its result and
+ * the data the session's panels share (skin settings, symbol and emoji data, plugins).
  */
 public class DecodeSession {
 
@@ -22,10 +27,58 @@ public class DecodeSession {
     private final SmartDecode smartDecode;
     private OnSimpleFinishListener<DecodeResult> resultListener;
     private boolean composing;
+    private final FloatSettings skinConfig = new FloatSettings();
+    private final SymbolData symbolData = new SymbolData();
+    private final EmojiData emojiData = new EmojiData();
+
+    /**
+     * The keyboard's alpha while the skin stores none: opaque.
+     */
+    static final int DEFAULT_KEYBOARD_ALPHA = 255;
 
     public DecodeSession(InputMethodService service, SmartDecode smartDecode) {
         this.service = service;
         this.smartDecode = smartDecode;
+    }
+
+    public FloatSettings getSkinConfig() {
+        return skinConfig;
+    }
+
+    public int getDefaultKeyboardAlpha() {
+        return DEFAULT_KEYBOARD_ALPHA;
+    }
+
+    public SymbolData getSymbolData() {
+        return symbolData;
+    }
+
+    public EmojiData getEmojiData() {
+        return emojiData;
+    }
+
+    /**
+     * The plugins the keyboard can launch. The IME runs no plugin processor yet (as its
+     * DefaultInputDataManager), so there is none.
+     */
+    public IPluginWrapper getPluginWrapper() {
+        return null;
+    }
+
+    /**
+     * The search suggestions offered with the current candidates. The decoder's results carry
+     * none, so the list is empty.
+     */
+    public ArrayList<ISearchSmartSugWord> getSearchSugWords() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * The keyboard changed its display style: the views get the current result again so that
+     * the candidates are laid out in the new style.
+     */
+    public void onDisplayStyleChanged() {
+        notifyResult();
     }
 
     /**

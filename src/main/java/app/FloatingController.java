@@ -12,4 +12,8 @@ public interface FloatingController {
     void reload();
 
     boolean isShowing();
+
+    void show(int position);
+
+    void dismiss();
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.service.data.interfaces.ITheme;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
@@ -19,6 +20,7 @@ public class ImeContext implements ITheme {
     private final LayoutLoader layoutLoader;
     private final SmartDecode smartDecode;
     private String skinId = SkinConstants.DEFAULT_SKIN_ID;
+    private boolean nightMode = Settings.isNightModeEnable();
 
     public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
         this.context = context;
@@ -38,12 +40,19 @@ public class ImeContext implements ITheme {
         return smartDecode.getSmartDecodeResult();
     }
 
+    /**
+     * Night mode darkens the keyboard and candidate backgrounds.
+     */
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
     public AbsDrawable getKeyboardSkin() {
-        return new SingleColorDrawable(0xffe8eaed);
+        return new SingleColorDrawable(nightMode ? 0xff202124 : 0xffe8eaed);
     }
 
     public AbsDrawable getCandidateSkin() {
-        return new SingleColorDrawable(0xfff8f9fa);
+        return new SingleColorDrawable(nightMode ? 0xff303134 : 0xfff8f9fa);
     }
 
     public ITheme getSkinManager() {

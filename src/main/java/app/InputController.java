@@ -3,8 +3,8 @@ package app;
 import android.view.View;
 
 /**
- * What the keyboard's controllers ask of the running IME: sizes, its views and windows, and
- * relayouts. The IME service implements it.
+ * What the keyboard's controllers and function keys ask of the running IME: sizes, its views and
+ * windows, relayouts, data refreshes and the candidates. The IME service implements it.
  */
 public interface InputController {
 
@@ -13,12 +13,12 @@ public interface InputController {
     /**
      * Lays the loaded keyboard out again with the current sizes.
      */
-    void invalidateLayout();
+    void relayout();
 
     /**
-     * Hands an event (a data type) with its data to the keyboard's views and controllers.
+     * Hands a refresh (a data type) with its data to the keyboard's views and controllers.
      */
-    void sendEvent(int event, Object data);
+    void refresh(int type, Object data);
 
     /**
      * Redraws the letter keys in the stored key-capital style.
@@ -30,4 +30,68 @@ public interface InputController {
     View getRootView();
 
     boolean isFullscreenMode();
+
+    View getInputView();
+
+    /**
+     * The keys' view of the keyboard, or null before the input view exists.
+     */
+    View getKeyboardView();
+
+    /**
+     * A view of the keyboard by its id, or null when the keyboard has none.
+     */
+    View findView(int id);
+
+    /**
+     * The candidate the bar has selected (the first one while composing), or -1.
+     */
+    int getSelectedCandidateIndex();
+
+    boolean hasSelectedCandidate();
+
+    /**
+     * Commits the selected candidate; false when none is selected.
+     */
+    boolean commitSelectedCandidate();
+
+    /**
+     * Commits candidate index of the current composition; false when there is no such candidate.
+     */
+    boolean commitCandidate(int index);
+
+    /**
+     * Shows the candidates in view mode (mode 32); from tells where the change came from.
+     */
+    void changeCandidateMode(int from, int mode);
+
+    /**
+     * Closes the popups over the keyboard; type tells which change closes them.
+     */
+    void dismissPopups(int type);
+
+    /**
+     * Whether the keyboard takes no panel changes now (its keys are locked).
+     */
+    boolean isBusy();
+
+    CandidatePopup getCandidatePopup();
+
+    FloatingController getFloatingController();
+
+    CandidateActionHandler getCandidateActionHandler();
+
+    void setNightMode(boolean nightMode);
+
+    void setGameKeyboard(boolean on);
+
+    /**
+     * Puts the keyboard into (or out of) its key customising state.
+     */
+    void setCustomizing(boolean customizing);
+
+    /**
+     * Applies the stored display style (normal, one-handed, ...) to the keyboard.
+     */
+    void updateDisplayStyle();
 }

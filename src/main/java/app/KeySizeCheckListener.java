@@ -32,7 +32,7 @@ class KeySizeCheckListener
             // refreshes once more.
             seekBar.setProgress(defaultIndex);
             settingView.settings.setKeySize(values[defaultIndex]);
-            settingView.controller.invalidateLayout();
+            settingView.controller.relayout();
         }
     }
 }

@@ -32,8 +32,8 @@ class KeySizeSeekListener
         else
             defaultCheck.setChecked(true);
         settingView.settings.setKeySize(values[i]);
-        settingView.controller.invalidateLayout();
-        settingView.controller.sendEvent(0x100080, null);
+        settingView.controller.relayout();
+        settingView.controller.refresh(0x100080, null);
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

@@ -3,7 +3,8 @@ package app;
 import android.view.View;
 
 /**
- * A panel shown in place of the keyboard (the prediction panel, layout panel 6).
+ * The panel shown in place of the keyboard in layout panel 6: the predictions and the
+ * expressions. The function keys tell it which entry opened the expressions.
  */
 public interface KeyboardPanel {
 
@@ -14,4 +15,6 @@ public interface KeyboardPanel {
     void setShown(boolean shown);
 
     void notifyInputDataChanged(int dataType);
+
+    void recordEntry(ExpressionEntry entry);
 }

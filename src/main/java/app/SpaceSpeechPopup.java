@@ -205,7 +205,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         if (this.compactMode) {
             // In compact mode the popup is placed its own height above the anchor.
             WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i, -this.popupWindow.getHeight());
-        } else if (this.keyboardState == null || !this.keyboardState.isFloatingMode()) {
+        } else if (this.keyboardState == null || !this.keyboardState.isFloatMode()) {
             WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), this.layoutInfo.getPopupOffsetY());
         } else {
             WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), 0);
@@ -316,7 +316,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             return;
         }
         this.popupWindow.setWidth(this.layoutInfo.getKeyboardWidth());
-        if (this.keyboardState == null || !this.keyboardState.isFloatingMode()) {
+        if (this.keyboardState == null || !this.keyboardState.isFloatMode()) {
             this.popupWindow.setHeight(this.layoutInfo.getKeyboardHeight());
         } else {
             this.popupWindow.setHeight(this.layoutInfo.getFloatingHeight());
@@ -330,7 +330,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             int i;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.popupView.getLayoutParams();
             float layoutRatio = getLayoutRatio();
-            if (this.keyboardState != null && this.keyboardState.isLandscapeMode()) {
+            if (this.keyboardState != null && this.keyboardState.isLandscape()) {
                 dimension = (int) (((float) CalculateUtils.convertDipOrPx(this.context, 58)) * this.layoutInfo.getScale());
                 dimension2 = (int) (this.layoutInfo.getScale() * ((float) CalculateUtils.convertDipOrPx(this.context, 10)));
                 // The wide margin triples the left inset.
@@ -362,7 +362,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             if (this.titleView != null) {
                 if (this.compactMode) {
                     this.titleView.setVisibility(0);
-                } else if ((this.keyboardState != null && (this.keyboardState.isLandscapeMode() || this.keyboardState.isFloatingMode())) || this.layoutInfo.getScale() < 0.95f) {
+                } else if ((this.keyboardState != null && (this.keyboardState.isLandscape() || this.keyboardState.isFloatMode())) || this.layoutInfo.getScale() < 0.95f) {
                     this.titleView.setVisibility(8);
                 } else {
                     this.titleView.setVisibility(0);
@@ -381,10 +381,10 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         if (this.keyboardState == null || this.compactMode) {
             return 0.77f;
         }
-        if (this.keyboardState.isFloatingMode()) {
+        if (this.keyboardState.isFloatMode()) {
             return 0.95f;
         }
-        if (this.keyboardState.isLandscapeMode()) {
+        if (this.keyboardState.isLandscape()) {
             if (this.keyboardState.getMode(16) != 5) {
                 f = 0.77f;
             }
@@ -595,7 +595,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         }
         if (this.keyboardState != null) {
             this.keyboardState.setMode(131072, 1);
-            this.keyboardState.applyModes();
+            this.keyboardState.applyMode();
         }
         StatCollector.collect("FT25009", "d_show", "1");
     }

@@ -9,25 +9,37 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.CandidateActionHandler;
 import app.CandidateController;
+import app.CandidatePopup;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
 import app.DataDispatcher;
 import app.DecodeSession;
 import app.DefaultInputDataManager;
+import app.FeatureGate;
+import app.FloatingController;
+import app.GestureNavigationUtils;
 import app.GridPositioner;
 import app.ImeContext;
+import app.ImeInitializer;
 import app.ImeStatusController;
 import app.InputAttachHost;
 import app.InputConfig;
@@ -45,6 +57,9 @@ import app.ViewBinder;
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * The input method service Android starts for the keyboard. It builds the IME core (decoder
  * session, bezel strategy), hands editors to it, and is the host the controllers ask for sizes,
@@ -60,6 +75,23 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private InputViewHandler inputViewHandler;
     private ImeContext imeContext;
     private ClipBoardManager clipBoardManager;
+    /**
+     * Mode masks: 4 the language, 8 the input type, 32 the candidate view.
+     */
+    private static final int MODE_LANGUAGE = 4;
+    private static final int MODE_INPUT_TYPE = 8;
+    private static final int MODE_CANDIDATE_VIEW = 32;
+    private static final String KEY_DICTIONARY_ENABLE = "setting_dictionary_enable";
+    /**
+     * The modes set since the keyboard last followed them.
+     */
+    private int changedModes;
+    /**
+     * The main keyboard's layout, and the panels shown before the current one.
+     */
+    private int mainLayout;
+    private final Deque<Integer> panelHistory = new ArrayDeque<>();
+    private boolean customizing;
 
     @Override
     public void onCreate() {
@@ -80,7 +112,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setRatioDrawableHandler(new SpaceKeyRatioDrawable());
         inputViewHandler.setViewBinder(new ViewBinder());
         // Keys go to the decoder session; each new result goes to the views as data type 1.
-        layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        layoutLoader.setOnGridClickListener((grid, params) -> {
+            if (!customizing) {
+                decodeSession.onKey(params.getKeyCode());
+            }
+        });
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
         // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
@@ -157,13 +193,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
-    public void invalidateLayout() {
+    public void relayout() {
         inputViewHandler.updateLayoutFrames(false);
     }
 
     @Override
-    public void sendEvent(int event, Object data) {
-        inputViewHandler.notifyInputDataChanged2(event, data);
+    public void refresh(int type, Object data) {
+        inputViewHandler.notifyInputDataChanged2(type, data);
     }
 
     @Override
@@ -182,11 +218,255 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         return inputRootView;
     }
 
+    @Override
+    public View getInputView() {
+        return inputRootView;
+    }
+
+    @Override
+    public View getKeyboardView() {
+        return inputRootView != null ? ((InputView) inputRootView).getDisplayContainer() : null;
+    }
+
+    @Override
+    public View findView(int id) {
+        return inputRootView != null ? inputRootView.findViewById(id) : null;
+    }
+
+    /**
+     * While composing, the bar selects the first candidate.
+     */
+    @Override
+    public int getSelectedCandidateIndex() {
+        DecodeResult result = decodeSession.getDecodeResult();
+        return result != null && result.getCandidateWordCount() > 0 ? 0 : -1;
+    }
+
+    @Override
+    public boolean hasSelectedCandidate() {
+        return getSelectedCandidateIndex() >= 0;
+    }
+
+    @Override
+    public boolean commitSelectedCandidate() {
+        return commitCandidate(getSelectedCandidateIndex());
+    }
+
+    @Override
+    public boolean commitCandidate(int index) {
+        DecodeResult result = decodeSession.getDecodeResult();
+        if (result == null || index < 0 || index >= result.getCandidateWordCount()) {
+            return false;
+        }
+        decodeSession.chooseCandidate(index);
+        return true;
+    }
+
+    @Override
+    public void changeCandidateMode(int from, int mode) {
+        setMode(MODE_CANDIDATE_VIEW, mode);
+        applyMode();
+    }
+
+    /**
+     * Closes the candidate popup and the floating view over the keyboard, where they show.
+     */
+    @Override
+    public void dismissPopups(int type) {
+        CandidatePopup popup = getCandidatePopup();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+        FloatingController floating = getFloatingController();
+        if (floating != null && floating.isShowing()) {
+            floating.dismiss();
+        }
+    }
+
+    @Override
+    public boolean isBusy() {
+        return inputViewHandler.isKeyboardLocked();
+    }
+
+    /**
+     * No candidate popup is built over this keyboard yet.
+     */
+    @Override
+    public CandidatePopup getCandidatePopup() {
+        return null;
+    }
+
+    /**
+     * No floating view is built over this keyboard yet.
+     */
+    @Override
+    public FloatingController getFloatingController() {
+        return null;
+    }
+
+    /**
+     * The candidates come from the decoder alone: none of them carries speech actions, so no key
+     * is one of their actions.
+     */
+    @Override
+    public CandidateActionHandler getCandidateActionHandler() {
+        return (keyCode, extra) -> false;
+    }
+
+    @Override
+    public void setNightMode(boolean nightMode) {
+        imeContext.setNightMode(nightMode);
+        inputViewHandler.reloadLayout();
+    }
+
+    @Override
+    public void setGameKeyboard(boolean on) {
+        GestureNavigationUtils.setGameKeyboardOn(on);
+        reloadLayout();
+    }
+
+    /**
+     * While the keys are being customised, taps don't type; back to the main keyboard ends it.
+     */
+    @Override
+    public void setCustomizing(boolean customizing) {
+        this.customizing = customizing;
+    }
+
+    /**
+     * Styles 1 and 2 are the one-handed keyboards (keys to the left, to the right): the keys
+     * give up a fifth of the width on the other side. Style 0 uses the whole width.
+     */
+    @Override
+    public void updateDisplayStyle() {
+        if (inputRootView == null) {
+            return;
+        }
+        int style = Settings.getInputDisplayStyle();
+        int gap = style == 1 || style == 2 ? inputRootView.getWidth() / 5 : 0;
+        inputRootView.setPadding(style == 2 ? gap : 0, inputRootView.getPaddingTop(),
+                style == 1 ? gap : 0, inputRootView.getPaddingBottom());
+    }
+
     // ImeStatusController
 
     @Override
     public boolean isLandscape() {
         return DisplayUtils.isLandScape(this);
+    }
+
+    @Override
+    public int getMode(int mask) {
+        return inputConfig.getMode(mask);
+    }
+
+    @Override
+    public void setMode(int mask, int value) {
+        if (inputConfig.getMode(mask) != value) {
+            inputConfig.setMode(mask, value);
+            changedModes |= mask;
+        }
+    }
+
+    @Override
+    public void applyMode() {
+        int changed = changedModes;
+        changedModes = 0;
+        inputViewHandler.notifyInputModeChanged(changed, -1);
+    }
+
+    @Override
+    public boolean isFloatMode() {
+        return FeatureGate.isFloatMode();
+    }
+
+    @Override
+    public boolean isInPanel() {
+        return LayoutType.getPannel(inputConfig.getLayout()) != 0;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return isInPanel() || inputConfig.getMode(MODE_INPUT_TYPE) != 0;
+    }
+
+    @Override
+    public void setPanel(int panel) {
+        int current = LayoutType.getPannel(inputConfig.getLayout());
+        if (current == panel) {
+            return;
+        }
+        panelHistory.push(current);
+        showLayout(panel == 0 ? mainLayout : panel << 8);
+    }
+
+    @Override
+    public void closePanel() {
+        int previous = panelHistory.isEmpty() ? 0 : panelHistory.pop();
+        showLayout(previous == 0 ? mainLayout : previous << 8);
+    }
+
+    @Override
+    public void returnToMain() {
+        panelHistory.clear();
+        customizing = false;
+        setMode(MODE_INPUT_TYPE, 0);
+        showLayout(mainLayout);
+    }
+
+    @Override
+    public int getLayout() {
+        return mainLayout;
+    }
+
+    @Override
+    public void switchLayout(int layout) {
+        mainLayout = layout;
+        returnToMain();
+    }
+
+    @Override
+    public void reloadLayout() {
+        inputViewHandler.refreshInputState(true);
+    }
+
+    /**
+     * Chinese (0) and English (1) take turns; any other language goes back to Chinese.
+     */
+    @Override
+    public void switchLanguage() {
+        setMode(MODE_LANGUAGE, inputConfig.getMode(MODE_LANGUAGE) == 0 ? 1 : 0);
+        applyMode();
+    }
+
+    @Override
+    public int selectCandidate(int index) {
+        return commitCandidate(index) ? index : -1;
+    }
+
+    /**
+     * The pinyin cloud setting (-2, no choice made, takes the server's switch 110018) must be on,
+     * and a network there.
+     */
+    @Override
+    public boolean isCloudAvailable() {
+        int setting = Settings.getPinyinCloudSetting();
+        if (setting == -2) {
+            setting = BlcConfig.getConfigValue("110018");
+        }
+        return setting > 0 && NetworkUtils.isNetworkAvailable(this);
+    }
+
+    @Override
+    public boolean toggleDictionary() {
+        boolean enable = !ImeInitializer.getBoolean("setting", KEY_DICTIONARY_ENABLE, true);
+        ImeInitializer.setBoolean("setting", KEY_DICTIONARY_ENABLE, enable);
+        return enable;
+    }
+
+    private void showLayout(int layout) {
+        inputConfig.setLayout(layout);
+        applyMode();
     }
 
     // IImeShow
@@ -219,6 +499,19 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void showToastTip(int stringId) {
         Toast.makeText(this, stringId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToastTip(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showSystemSwitcherDialog() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showInputMethodPicker();
+        }
     }
 
     @Override

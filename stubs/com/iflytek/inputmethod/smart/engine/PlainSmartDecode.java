@@ -196,5 +196,18 @@ public class PlainSmartDecode implements SmartDecode {
         public int getCloudResultsCount() {
             return 0;
         }
+
+        @Override
+        public boolean isSpellEmpty() {
+            return composing.isEmpty();
+        }
+
+        /**
+         * This engine keeps no spellings beyond the typed letters, so it has no hint to give.
+         */
+        @Override
+        public String getPinyinTip() {
+            return null;
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.iflytek.inputmethod.remote.assist;
 
+import android.content.pm.PackageManager;
+
 import com.iflytek.figi.servicebus.BaseBinderService;
+import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
 
@@ -23,5 +27,39 @@ public class AssistAppService extends BaseBinderService implements AssistProcess
     @Override
     public NoticeManager getNoticeManager() {
         return mNoticeManager;
+    }
+
+    /**
+     * The installed version, the channel this build was given (its manifest meta-data "channel",
+     * if any) and the logged-in user's id from the assist settings, read when asked.
+     */
+    @Override
+    public AppconfigAidl getAppConfig() {
+        return new AppconfigAidl() {
+            @Override
+            public String getVersion() {
+                try {
+                    return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            public String getChannelId() {
+                try {
+                    android.os.Bundle meta = getPackageManager().getApplicationInfo(getPackageName(),
+                            PackageManager.GET_META_DATA).metaData;
+                    return meta != null ? meta.getString("channel") : null;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            public String getUserId() {
+                return AssistSettings.getString("setting_user_id");
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.depend.assist.services;
 
+import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 
 /**
@@ -14,4 +15,9 @@ public interface AssistProcessService {
      * The assist process's notices; null while the service is not yet created.
      */
     NoticeManager getNoticeManager();
+
+    /**
+     * The app's identity (version, channel, user id) for the URLs of the web pages.
+     */
+    AppconfigAidl getAppConfig();
 }

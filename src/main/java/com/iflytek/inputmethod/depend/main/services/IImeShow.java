@@ -24,6 +24,13 @@ public interface IImeShow {
 
     void showToastTip(int stringId);
 
+    void showToastTip(String text);
+
+    /**
+     * Shows the system's input method picker.
+     */
+    void showSystemSwitcherDialog();
+
     void launchActivity(Intent intent);
 
     /**

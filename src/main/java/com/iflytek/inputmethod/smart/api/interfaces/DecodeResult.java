@@ -23,4 +23,14 @@ public interface DecodeResult {
     ICandidateWord getCandidateWord(int index);
 
     int getCloudResultsCount();
+
+    /**
+     * Whether no typed spelling is pending (nothing left to commit as fixed text).
+     */
+    boolean isSpellEmpty();
+
+    /**
+     * The spelling hint for the current composition, or null when the engine has none.
+     */
+    String getPinyinTip();
 }

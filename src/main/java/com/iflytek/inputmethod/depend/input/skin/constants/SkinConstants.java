@@ -10,4 +10,11 @@ public class SkinConstants {
     public static boolean isDefaultSkin(String skinId) {
         return skinId == null || DEFAULT_SKIN_ID.equals(skinId);
     }
+
+    /**
+     * Whether the skin is the newer default white-and-black one; the default skin is that skin.
+     */
+    public static boolean isNewerDefaultWhiteBlackSkin(String skinId) {
+        return isDefaultSkin(skinId);
+    }
 }
