@@ -64,14 +64,6 @@ public class ImeContext implements ITheme {
         return skinId;
     }
 
-    /**
-     * The default skin is the one built in.
-     */
-    @Override
-    public boolean isInAssets() {
-        return SkinConstants.isDefaultSkin(skinId);
-    }
-
     public String getEngineName() {
         return smartDecode.getClass().getSimpleName();
     }

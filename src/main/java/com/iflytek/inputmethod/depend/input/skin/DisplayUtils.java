@@ -68,13 +68,6 @@ public class DisplayUtils {
         return getAbsScreenWidth(context) / (360 * metrics.density);
     }
 
-    /**
-     * The one-handed keyboard needs a screen at least 480 pixels wide (the function keys' rule).
-     */
-    public static boolean isSupportSingleHand(Context context) {
-        return getAbsScreenWidth(context) >= 480;
-    }
-
     public static boolean isLandScape(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -6,9 +6,4 @@ package com.iflytek.inputmethod.service.data.interfaces;
 public interface ITheme {
 
     String getCurrentSkinId();
-
-    /**
-     * Whether the current skin is one built into the app's assets (not a downloaded one).
-     */
-    boolean isInAssets();
 }
