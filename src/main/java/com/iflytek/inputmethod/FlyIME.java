@@ -32,6 +32,7 @@ import app.CandidatePopup;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
 import app.DataDispatcher;
+import app.DataService;
 import app.DecodeSession;
 import app.DefaultInputDataManager;
 import app.FeatureGate;
@@ -41,13 +42,15 @@ import app.GridPositioner;
 import app.ImeContext;
 import app.ImeInitializer;
 import app.ImeStatusController;
-import app.InputAttachHost;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
+import app.KeyboardMenuHost;
 import app.LayoutLoader;
 import app.LayoutPresenter;
 import app.LinkChecker;
+import app.MenuDataImpl;
+import app.ModeManager;
 import app.PhraseChecker;
 import app.R;
 import app.SensitiveChecker;
@@ -92,6 +95,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private int mainLayout;
     private final Deque<Integer> panelHistory = new ArrayDeque<>();
     private boolean customizing;
+    private KeyboardMenuHost menuHost;
+    private ModeManager modeManager;
 
     @Override
     public void onCreate() {
@@ -111,17 +116,24 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setCandidateController(new CandidateController(decodeSession));
         inputViewHandler.setRatioDrawableHandler(new SpaceKeyRatioDrawable());
         inputViewHandler.setViewBinder(new ViewBinder());
-        // Keys go to the decoder session; each new result goes to the views as data type 1.
-        layoutLoader.setOnGridClickListener((grid, params) -> {
+        // Keys go to the decoder session; each new result goes to the views as data type 1. The
+        // menu host takes the logo key (the function menu) first.
+        DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        if (getApplication() instanceof FlyApp) {
+            inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
+        imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
+        menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> {
             if (!customizing) {
                 decodeSession.onKey(params.getKeyCode());
             }
         });
+        layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
         // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
         // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
-        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(new DefaultInputDataManager(null),
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
@@ -129,8 +141,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
-        // The keyboard's grids reach the IME's context through their attach host.
-        inputView.getDisplayContainer().setAttachInterface((InputAttachHost) () -> imeContext);
+        // The keyboard's grids reach the IME's context through their attach host, which also
+        // opens the function menu.
+        inputView.getDisplayContainer().setAttachInterface(menuHost);
+        menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
@@ -149,6 +163,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
     }
 
