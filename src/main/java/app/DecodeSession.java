@@ -30,15 +30,17 @@ public class DecodeSession {
     private final FloatSettings skinConfig = new FloatSettings();
     private final SymbolData symbolData = new SymbolData();
     private final EmojiData emojiData = new EmojiData();
+    private final DefaultInputDataManager inputData;
 
     /**
      * The keyboard's alpha while the skin stores none: opaque.
      */
     static final int DEFAULT_KEYBOARD_ALPHA = 255;
 
-    public DecodeSession(InputMethodService service, SmartDecode smartDecode) {
+    public DecodeSession(InputMethodService service, SmartDecode smartDecode, DefaultInputDataManager inputData) {
         this.service = service;
         this.smartDecode = smartDecode;
+        this.inputData = inputData;
     }
 
     public FloatSettings getSkinConfig() {
@@ -58,11 +60,10 @@ public class DecodeSession {
     }
 
     /**
-     * The plugins the keyboard can launch. The IME runs no plugin processor yet (as its
-     * DefaultInputDataManager), so there is none.
+     * The plugins the keyboard can launch: the input data's plugin wrapper.
      */
     public IPluginWrapper getPluginWrapper() {
-        return null;
+        return inputData.getPluginWrapper();
     }
 
     /**

@@ -102,7 +102,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onCreate() {
         super.onCreate();
         smartDecode = new PlainSmartDecode();
-        decodeSession = new DecodeSession(this, smartDecode);
         // The keyboard window covers the display cutout; the bezel strategy scales the keys
         // inside it.
         CutoutUtils.setKeyboardCutOutStrategy(getWindow().getWindow(), CutoutUtils.STRATEGY_COVER_SCALE_FIRST);
@@ -110,6 +109,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         LayoutLoader layoutLoader = new LayoutLoader(this);
         imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
+        DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
         inputViewHandler.setDataDispatcher(new DataDispatcher());
@@ -118,7 +119,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setViewBinder(new ViewBinder());
         // Keys go to the decoder session; each new result goes to the views as data type 1. The
         // menu host takes the logo key (the function menu) first.
-        DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
         if (getApplication() instanceof FlyApp) {
             inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
         }
