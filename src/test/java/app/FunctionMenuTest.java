@@ -26,6 +26,7 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$GifState;
 import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
+import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfigConstants;
@@ -90,6 +91,11 @@ public class FunctionMenuTest {
             @Override
             public NoticeManager getNoticeManager() {
                 return notices;
+            }
+
+            @Override
+            public AppconfigAidl getAppConfig() {
+                return null;
             }
         });
         imeContext.setMenuDataProvider(manager.getMenuDataProvider());
