@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.StringResources;
+import app.dst;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
@@ -98,7 +98,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                         // 用户拒绝权限
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             times = RunConfig.getRecordPermissionDeniedTimes();
-                            ToastUtils.show(getApplicationContext(), StringResources.request_record_permission_failed_toast_tip, false);
+                            ToastUtils.show(getApplicationContext(), dst.request_record_permission_failed_toast_tip, false);
                             // 拒绝增加对应次数
                             RunConfig.setRecordPermissionDeniedTimes(times + 1);
                         }
@@ -107,7 +107,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                         // 用户拒绝权限
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             times = RunConfig.getExternalStoragePermissionDeniedTimes();
-                            ToastUtils.show(getApplicationContext(), StringResources.request_external_storage_permission_failed_toast_tip, false);
+                            ToastUtils.show(getApplicationContext(), dst.request_external_storage_permission_failed_toast_tip, false);
                             // 拒绝增加对应次数
                             RunConfig.setExternalStoragePermissionDeniedTimes(times + 1);
                         }
@@ -116,7 +116,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                         // 用户拒绝权限
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             times = RunConfig.getContactsPermissionDeniedTimes();
-                            ToastUtils.show(getApplicationContext(), StringResources.request_contacts_permission_failed_toast_tip, false);
+                            ToastUtils.show(getApplicationContext(), dst.request_contacts_permission_failed_toast_tip, false);
                             // 拒绝增加对应次数
                             RunConfig.setContactsPermissionDeniedTimes(times + 1);
                         }
@@ -125,7 +125,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                             // 用户拒绝该权限
                             if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                                 times = RunConfig.getPhonePermissionDeniedTimes();
-                                ToastUtils.show(getApplicationContext(), StringResources.request_phone_permission_failed_toast_tip, false);
+                                ToastUtils.show(getApplicationContext(), dst.request_phone_permission_failed_toast_tip, false);
                                 // 拒绝增加对应次数
                                 RunConfig.setPhonePermissionDeniedTimes(times + 1);
                             }
@@ -134,7 +134,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                         // 用户拒绝权限
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             times = RunConfig.getPhonePermissionDeniedTimes();
-                            ToastUtils.show(getApplicationContext(), StringResources.request_phone_permission_failed_toast_tip, false);
+                            ToastUtils.show(getApplicationContext(), dst.request_phone_permission_failed_toast_tip, false);
                             // 拒绝增加对应次数
                             RunConfig.setPhonePermissionDeniedTimes(times + 1);
                         }

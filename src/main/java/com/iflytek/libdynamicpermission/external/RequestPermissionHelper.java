@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.StringResources;
+import app.dst;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.display.ToastUtils;
@@ -134,18 +134,18 @@ public class RequestPermissionHelper {
                     if (Logging.isDebugLogging()) {
                         Logging.i(TAG, "2.1, both contact and phone permission has not been granted, request permissions");
                     }
-                    dialog = requestPermissions(context, context.getString(StringResources.request_contacts_and_phone_permission_title),
-                            context.getString(StringResources.request_contacts_and_phone_permission_content),
-                            context.getString(StringResources.request_permission_button_text),
+                    dialog = requestPermissions(context, context.getString(dst.request_contacts_and_phone_permission_title),
+                            context.getString(dst.request_contacts_and_phone_permission_content),
+                            context.getString(dst.request_permission_button_text),
                             new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE});
                 } else {
                     if (Logging.isDebugLogging()) {
                         Logging.i(TAG, "2.2, both contact and phone permission has not been granted, go to app info");
                     }
                     // 1 equals SHOW_CONTACTS_AND_PHONE_PERMISSION_TOAST.
-                    dialog = requestPermissionsToAppInfo(context, context.getString(StringResources.request_contacts_and_phone_permission_title),
-                            context.getString(StringResources.request_contacts_and_phone_permission_again_content),
-                            context.getString(StringResources.request_permission_button_text), 1);
+                    dialog = requestPermissionsToAppInfo(context, context.getString(dst.request_contacts_and_phone_permission_title),
+                            context.getString(dst.request_contacts_and_phone_permission_again_content),
+                            context.getString(dst.request_permission_button_text), 1);
                 }
                 dialog.show();
             } else {
@@ -157,17 +157,17 @@ public class RequestPermissionHelper {
                         if (Logging.isDebugLogging()) {
                             Logging.i(TAG, "3.1, only contact permission has not been granted, request permission");
                         }
-                        dialog = requestPermissions(context, context.getString(StringResources.request_contacts_permission_title),
-                                context.getString(StringResources.request_contacts_permission_content),
-                                context.getString(StringResources.request_permission_button_text),
+                        dialog = requestPermissions(context, context.getString(dst.request_contacts_permission_title),
+                                context.getString(dst.request_contacts_permission_content),
+                                context.getString(dst.request_permission_button_text),
                                 new String[]{Manifest.permission.READ_CONTACTS});
                     } else {
                         if (Logging.isDebugLogging()) {
                             Logging.i(TAG, "3.2, only contact permission has not been granted, go to app info");
                         }
-                        dialog = requestPermissionsToAppInfo(context, context.getString(StringResources.request_contacts_permission_title),
-                                context.getString(StringResources.request_contacts_permission_again_content),
-                                context.getString(StringResources.request_permission_button_text), SHOW_CONTACTS_PERMISSION_TOAST);
+                        dialog = requestPermissionsToAppInfo(context, context.getString(dst.request_contacts_permission_title),
+                                context.getString(dst.request_contacts_permission_again_content),
+                                context.getString(dst.request_permission_button_text), SHOW_CONTACTS_PERMISSION_TOAST);
                     }
                     dialog.show();
                 } else if (rejectPermissions.get(0).equals(Manifest.permission.READ_PHONE_STATE)) {
@@ -176,18 +176,18 @@ public class RequestPermissionHelper {
                         if (Logging.isDebugLogging()) {
                             Logging.i(TAG, "3.3, only phone permission has not been granted, request permission");
                         }
-                        dialog = RequestPermissionHelper.requestPermissions(context, context.getString(StringResources.request_phone_permission_title) ,
-                                context.getString(StringResources.request_phone_permission_content),
-                                context.getString(StringResources.request_permission_button_text),
+                        dialog = RequestPermissionHelper.requestPermissions(context, context.getString(dst.request_phone_permission_title) ,
+                                context.getString(dst.request_phone_permission_content),
+                                context.getString(dst.request_permission_button_text),
                                 new String[]{Manifest.permission.READ_PHONE_STATE});
                     } else {
                         // 已经超过2次拒绝
                         if (Logging.isDebugLogging()) {
                             Logging.i(TAG, "3.4, only phone permission has not been granted, go to app info");
                         }
-                        dialog = RequestPermissionHelper.requestPermissionsToAppInfo(context, context.getString(StringResources.request_phone_permission_title),
-                                context.getString(StringResources.request_phone_permission_again_content),
-                                context.getString(StringResources.request_permission_button_text), SHOW_PHONE_PERMISSION_TOAST);
+                        dialog = RequestPermissionHelper.requestPermissionsToAppInfo(context, context.getString(dst.request_phone_permission_title),
+                                context.getString(dst.request_phone_permission_again_content),
+                                context.getString(dst.request_permission_button_text), SHOW_PHONE_PERMISSION_TOAST);
                     }
                     dialog.show();
                 }
@@ -357,19 +357,19 @@ public class RequestPermissionHelper {
         final String message;
         switch (toastType) {
             case SHOW_RECORD_PERMISSION_TOAST:
-                message = context.getString(StringResources.request_record_permission_toast_tip);
+                message = context.getString(dst.request_record_permission_toast_tip);
                 break;
             case SHOW_CONTACTS_AND_PHONE_PERMISSION_TOAST:
-                message = context.getString(StringResources.request_contacts_and_phone_permission_toast_tip);
+                message = context.getString(dst.request_contacts_and_phone_permission_toast_tip);
                 break;
             case SHOW_CONTACTS_PERMISSION_TOAST:
-                message = context.getString(StringResources.request_contacts_permission_toast_tip);
+                message = context.getString(dst.request_contacts_permission_toast_tip);
                 break;
             case SHOW_PHONE_PERMISSION_TOAST:
-                message = context.getString(StringResources.request_phone_permission_toast_tip);
+                message = context.getString(dst.request_phone_permission_toast_tip);
                 break;
             case SHOW_EXTERNAL_STORAGE_PERMISSION_TOAST:
-                message = context.getString(StringResources.request_external_storage_permission_toast_tip);
+                message = context.getString(dst.request_external_storage_permission_toast_tip);
                 break;
             default:
                 message = "";

@@ -65,21 +65,21 @@ public final class DialogUtils {
     }
 
     /**
-     * A dialog around the given view with up to two buttons; a null text leaves its button out.
+     * A CustomDialog around the given view with up to two buttons; a null text leaves its button out.
      */
     public static Dialog createCustomDialog(Context context, String title, View view,
                                             String positive, DialogInterface.OnClickListener positiveListener,
                                             String negative, DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(view);
+        CustomDialog dialog = new CustomDialog(context);
+        dialog.setTitle(title);
+        dialog.setView(view);
         if (positive != null) {
-            builder.setPositiveButton(positive, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positive, positiveListener);
         }
         if (negative != null) {
-            builder.setNegativeButton(negative, negativeListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negative, negativeListener);
         }
-        return builder.create();
+        return dialog;
     }
 
     /**

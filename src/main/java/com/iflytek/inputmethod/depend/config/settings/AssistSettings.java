@@ -63,4 +63,11 @@ public class AssistSettings {
     public static boolean isOemNotShowPromptDialog() {
         return ImeInitializer.getBoolean(ALIAS, RunConfigConstants.OEM_IS_NOT_SHOW_PROMPT);
     }
+
+    /**
+     * Stored by the OEM consent dialog's confirm button: consent given, the dialog is not shown again.
+     */
+    public static void setOemNotShowPromptDialog(boolean notShow) {
+        ImeInitializer.setBoolean(ALIAS, RunConfigConstants.OEM_IS_NOT_SHOW_PROMPT, notShow);
+    }
 }
