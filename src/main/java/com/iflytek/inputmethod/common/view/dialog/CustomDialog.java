@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.Button;
 
 /**
- * The dialog DialogUtils.createCustomDialog builds around a caller's view (the OEM consent dialog,
- * the keyboard's setting dialogs); its buttons can be reached before it is shown.
+ * The dialog DialogUtils.createCustomDialog builds around a view; its callers reach the positive
+ * button (the OEM consent dialog enables it).
  */
 public class CustomDialog extends AlertDialog {
 
@@ -14,11 +14,7 @@ public class CustomDialog extends AlertDialog {
         super(context);
     }
 
-    /**
-     * The positive button; the dialog builds its views first if it has not been shown yet.
-     */
     public Button getDialogPosBtn() {
-        create();
         return getButton(BUTTON_POSITIVE);
     }
 }

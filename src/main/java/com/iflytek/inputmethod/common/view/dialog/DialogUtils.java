@@ -2,15 +2,16 @@ package com.iflytek.inputmethod.common.view.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Builds the app's plain dialogs (alerts, single choices and dialogs around a custom view). The
- * function keys, the speech and clipboard settings and the permission helper use it; the caller
- * shows the dialog, over the keyboard window through IImeShow or in its own activity.
+ * Builds the app's plain dialogs (alerts, single choices, progress, dialogs around a custom
+ * view). The function keys, the speech and clipboard settings and the permission helper use it;
+ * the caller shows the dialog, over the keyboard window through IImeShow or in its own activity.
  */
 public final class DialogUtils {
 
@@ -65,7 +66,7 @@ public final class DialogUtils {
     }
 
     /**
-     * A CustomDialog around the given view with up to two buttons; a null text leaves its button out.
+     * A dialog around the given view with up to two buttons; a null text leaves its button out.
      */
     public static Dialog createCustomDialog(Context context, String title, View view,
                                             String positive, DialogInterface.OnClickListener positiveListener,
@@ -79,6 +80,21 @@ public final class DialogUtils {
         if (negative != null) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negative, negativeListener);
         }
+        // Built now, so that callers reach its buttons before it shows.
+        dialog.create();
+        return dialog;
+    }
+
+    /**
+     * A spinning progress with a message and a cancel button.
+     */
+    public static Dialog createIndeterminateProgressDlg(Context context, String title, String message,
+                                                        DialogInterface.OnClickListener cancelListener, String cancel) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, cancelListener);
         return dialog;
     }
 
