@@ -24,18 +24,21 @@ import app.CandidateController;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
 import app.DataDispatcher;
+import app.DataService;
 import app.DecodeSession;
 import app.DefaultInputDataManager;
 import app.GridPositioner;
 import app.ImeContext;
 import app.ImeStatusController;
-import app.InputAttachHost;
 import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
+import app.KeyboardMenuHost;
 import app.LayoutLoader;
 import app.LayoutPresenter;
 import app.LinkChecker;
+import app.MenuDataImpl;
+import app.ModeManager;
 import app.PhraseChecker;
 import app.R;
 import app.SensitiveChecker;
@@ -60,6 +63,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private InputViewHandler inputViewHandler;
     private ImeContext imeContext;
     private ClipBoardManager clipBoardManager;
+    private KeyboardMenuHost menuHost;
+    private ModeManager modeManager;
 
     @Override
     public void onCreate() {
@@ -79,13 +84,20 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setCandidateController(new CandidateController(decodeSession));
         inputViewHandler.setRatioDrawableHandler(new SpaceKeyRatioDrawable());
         inputViewHandler.setViewBinder(new ViewBinder());
-        // Keys go to the decoder session; each new result goes to the views as data type 1.
-        layoutLoader.setOnGridClickListener((grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        // Keys go to the decoder session; each new result goes to the views as data type 1. The
+        // menu host takes the logo key (the function menu) first.
+        DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        if (getApplication() instanceof FlyApp) {
+            inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
+        imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
+        menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> decodeSession.onKey(params.getKeyCode()));
+        layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
         // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
         // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
-        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(new DefaultInputDataManager(null),
+        clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
     }
 
@@ -93,8 +105,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public View onCreateInputView() {
         InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
         inputView.setTouchHandler(inputViewHandler);
-        // The keyboard's grids reach the IME's context through their attach host.
-        inputView.getDisplayContainer().setAttachInterface((InputAttachHost) () -> imeContext);
+        // The keyboard's grids reach the IME's context through their attach host, which also
+        // opens the function menu.
+        inputView.getDisplayContainer().setAttachInterface(menuHost);
+        menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
@@ -113,6 +127,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
     }
 
@@ -164,6 +179,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void sendEvent(int event, Object data) {
         inputViewHandler.notifyInputDataChanged2(event, data);
+    }
+
+    @Override
+    public void refreshKeyCapital() {
+        inputViewHandler.updateCapsType();
     }
 
     @Override

@@ -86,19 +86,6 @@ public final class DialogUtils {
     }
 
     /**
-     * A spinning progress with a message and a cancel button.
-     */
-    public static Dialog createIndeterminateProgressDlg(Context context, String title, String message,
-                                                        DialogInterface.OnClickListener cancelListener, String cancel) {
-        ProgressDialog dialog = new ProgressDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setIndeterminate(true);
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, cancelListener);
-        return dialog;
-    }
-
-    /**
      * As createCustomDialog, without dimming what lies behind it, so that the keyboard stays
      * visible while a setting in the dialog changes it.
      */
@@ -107,6 +94,22 @@ public final class DialogUtils {
                                                    String negative, DialogInterface.OnClickListener negativeListener) {
         Dialog dialog = createCustomDialog(context, title, view, positive, positiveListener, negative, negativeListener);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        return dialog;
+    }
+
+    /**
+     * A spinning progress dialog with a title, a message and one cancel button; the button, back
+     * and a touch outside all cancel it, which reaches the cancel listener.
+     */
+    public static Dialog createIndeterminateProgressDlg(Context context, String title, String message,
+                                                        DialogInterface.OnCancelListener cancelListener, String cancel) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(true);
+        dialog.setOnCancelListener(cancelListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, (d, which) -> d.cancel());
         return dialog;
     }
 }
