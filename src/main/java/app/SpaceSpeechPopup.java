@@ -87,7 +87,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         // targetPackage stays null, and isTargetEditor then returns false.
         try {
             if (this.context != null) {
-                this.targetPackage = this.context.getApplicationContext().getString(ResourceStrings.setting_tencent_mm_package);
+                this.targetPackage = this.context.getApplicationContext().getString(dst.setting_tencent_mm_package);
             }
         } catch (Exception e) {
             this.targetPackage = "com.tencent.mm";
@@ -158,20 +158,20 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             setRecordingVisible(false);
             commitSpeechText();
             if (this.titleView != null) {
-                this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+                this.titleView.setText(dst.speech_tip_msg_recording);
             }
         } else if (i == 1) {
             setRecordingVisible(true);
             startWaitAnimation();
             if (this.titleView != null) {
                 if (this.compactMode) {
-                    this.titleView.setText(ResourceStrings.speech_intensive_tip_msg_waiting);
+                    this.titleView.setText(dst.speech_intensive_tip_msg_waiting);
                 } else {
-                    this.titleView.setText(ResourceStrings.speech_tip_msg_waiting_result);
+                    this.titleView.setText(dst.speech_tip_msg_waiting_result);
                 }
             }
             if (this.cancelTipView != null) {
-                this.cancelTipView.setText(ResourceStrings.space_speech_input_wait);
+                this.cancelTipView.setText(dst.space_speech_input_wait);
             }
         } else if (i == 4 && this.popupWindow != null) {
             this.popupWindow.dismiss();
@@ -236,7 +236,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             this.handler.removeMessages(2);
             this.handler.sendEmptyMessage(2);
             if (this.titleView != null) {
-                this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+                this.titleView.setText(dst.speech_tip_msg_recording);
             }
             startVolumeAnimation();
             // sendMode must be set before updateCancelTip, which picks its text from it.
@@ -504,7 +504,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         if (this.imeShow == null || this.context == null || Settings.getSpaceSpeechMode() != -1) {
             return false;
         }
-        Dialog dialog = DialogUtils.createAlertDialog(this.context, this.context.getString(ResourceStrings.space_speech_setting_title), this.context.getString(ResourceStrings.space_speech_setting_msg), this.context.getString(ResourceStrings.space_speech_settings_open), new SettingsOpenClickListener(this), this.context.getString(ResourceStrings.button_text_cancel), new SettingsCancelClickListener(this));
+        Dialog dialog = DialogUtils.createAlertDialog(this.context, this.context.getString(dst.space_speech_setting_title), this.context.getString(dst.space_speech_setting_msg), this.context.getString(dst.space_speech_settings_open), new SettingsOpenClickListener(this), this.context.getString(dst.button_text_cancel), new SettingsCancelClickListener(this));
         this.imeShow.showDialog(dialog);
         return true;
     }
@@ -582,7 +582,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     final void onSpaceSpeechEnabled() {
         Settings.setSpaceSpeechMode(1);
         if (!(this.imeShow == null || this.context == null)) {
-            this.imeShow.showDialog(DialogUtils.createAlertDialog(this.context, this.context.getString(ResourceStrings.space_speech_setting_title), this.context.getString(ResourceStrings.space_speech_opened_msg), this.context.getString(ResourceStrings.smart_no_enough_iknow)));
+            this.imeShow.showDialog(DialogUtils.createAlertDialog(this.context, this.context.getString(dst.space_speech_setting_title), this.context.getString(dst.space_speech_opened_msg), null, this.context.getString(dst.smart_no_enough_iknow)));
         }
         StatCollector.collect("FT25009", "d_show", "0");
         StatCollector.collect("FT25010", "d_turn", "0");
@@ -591,7 +591,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     final void onSpaceSpeechCancelled() {
         Settings.setSpaceSpeechMode(0);
         if (this.imeShow != null) {
-            this.imeShow.showToastTip(ResourceStrings.space_speech_cancelled_msg);
+            this.imeShow.showToastTip(dst.space_speech_cancelled_msg);
         }
         if (this.keyboardState != null) {
             this.keyboardState.setMode(131072, 1);
@@ -624,7 +624,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     /**
      * windowState is updated after the switch, so both cases compare against the previous state.
      */
-    public void onWindowStateChanged(int i, int i2) {
+    public void onKey(int i, int i2) {
         switch (i) {
             case -1362:
                 if (this.windowState != i2 && this.speechState == 0) {
@@ -652,7 +652,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             this.volumeImage.setVisibility(0);
         }
         if (this.titleView != null) {
-            this.titleView.setText(ResourceStrings.speech_tip_msg_recording);
+            this.titleView.setText(dst.speech_tip_msg_recording);
         }
         updateCancelTip();
     }
@@ -660,9 +660,9 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     private void updateCancelTip() {
         if (this.cancelTipView != null) {
             if (isSendMode()) {
-                this.cancelTipView.setText(ResourceStrings.space_speech_cancel_send);
+                this.cancelTipView.setText(dst.space_speech_cancel_send);
             } else {
-                this.cancelTipView.setText(ResourceStrings.space_speech_cancel_input);
+                this.cancelTipView.setText(dst.space_speech_cancel_input);
             }
         }
     }
@@ -679,19 +679,19 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         }
         if (isSendMode()) {
             if (this.titleView != null) {
-                this.titleView.setText(ResourceStrings.space_speech_move_up_send);
+                this.titleView.setText(dst.space_speech_move_up_send);
             }
             if (this.cancelTipView != null) {
-                this.cancelTipView.setText(ResourceStrings.space_speech_input);
+                this.cancelTipView.setText(dst.space_speech_input);
                 return;
             }
             return;
         }
         if (this.titleView != null) {
-            this.titleView.setText(ResourceStrings.space_speech_move_up_input);
+            this.titleView.setText(dst.space_speech_move_up_input);
         }
         if (this.cancelTipView != null) {
-            this.cancelTipView.setText(ResourceStrings.space_speech_input);
+            this.cancelTipView.setText(dst.space_speech_input);
         }
     }
 

@@ -73,6 +73,14 @@ public class VersionUpdateTest {
         }
 
         @Override
+        public void showSystemSwitcherDialog() {
+        }
+
+        @Override
+        public void showToastTip(String text) {
+        }
+
+        @Override
         public void showToastTip(int stringId) {
             tip = stringId;
         }

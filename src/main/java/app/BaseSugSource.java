@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Base type of the suggestion sources (SugSource extends it).
+ */
+public interface BaseSugSource {
+}
