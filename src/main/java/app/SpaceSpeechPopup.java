@@ -602,7 +602,11 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
 
     @Override
     public void invalidateDrawable(Drawable drawable) {
-        drawable.invalidateSelf();
+        // The image view showing the drawable redraws it.
+        View view = drawable == this.waitDrawable ? this.waitResultImage : this.volumeImage;
+        if (view != null) {
+            view.invalidate();
+        }
     }
 
     @Override
