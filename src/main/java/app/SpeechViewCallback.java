@@ -66,4 +66,35 @@ public interface SpeechViewCallback {
     void onResult(boolean completeResult);
 
     boolean isShowing();
+
+    // What the speech settings dialogs (SpeechSettingController, CommandModeClickListener) ask of
+    // the speech view.
+
+    /**
+     * True when the error tip must not be followed by its dialog.
+     */
+    boolean isFollowUpSuppressed();
+
+    void onLocalEngineError();
+
+    /**
+     * True when a language change also sets the translate mode.
+     */
+    boolean shouldSetTranslateMode();
+
+    void onSpeechLanguageChanged(boolean changed);
+
+    void onSpeechKeyboardModeChanged(boolean speechKeyboard);
+
+    boolean isCommandModeUnsupported();
+
+    boolean isInGame();
+
+    int getCommandMode();
+
+    void showTip(int type, int stringId);
+
+    void onDialogShown();
+
+    void onDialogDismissed();
 }
