@@ -33,50 +33,50 @@ public class SpeechErrorDialogs {
     public void showErrorDialog(int error_type, int error_code, DialogInterface.OnClickListener netSuccessListener, DialogInterface.OnCancelListener cancelListener) {
         int resId;
         // The first label is the error-code text followed by the numeric code.
-        String button1 = context.getString(StringRes.error_code) + error_code;
-        String button2 = context.getString(StringRes.button_text_feedback);
-        String button3 = context.getString(StringRes.button_text_known);
+        String button1 = context.getString(dst.error_code) + error_code;
+        String button2 = context.getString(dst.button_text_feedback);
+        String button3 = context.getString(dst.button_text_known);
         switch (error_type) {
 
             case 1:
-                resId = StringRes.message_voice_fail_for_network_ok;
+                resId = dst.message_voice_fail_for_network_ok;
                 break;
             case 2:
-                resId = StringRes.message_voice_fail_for_network_ok;
+                resId = dst.message_voice_fail_for_network_ok;
                 break;
             case 3:
-                resId = StringRes.message_voice_fail_for_create_record;
+                resId = dst.message_voice_fail_for_create_record;
                 break;
             case 4:
-                resId = StringRes.message_voice_fail_for_airPlane_is_on;
-                button2 = context.getString(StringRes.button_text_checknet);
+                resId = dst.message_voice_fail_for_airPlane_is_on;
+                button2 = context.getString(dst.button_text_checknet);
                 break;
             case 5:
-                resId = StringRes.message_voice_fail_for_apn_is_null;
-                button2 = context.getString(StringRes.button_text_checknet);
+                resId = dst.message_voice_fail_for_apn_is_null;
+                button2 = context.getString(dst.button_text_checknet);
                 break;
             case 6:
-                resId = StringRes.message_voice_fail_for_apn_is_wrong;
-                button2 = context.getString(StringRes.button_text_checknet);
+                resId = dst.message_voice_fail_for_apn_is_wrong;
+                button2 = context.getString(dst.button_text_checknet);
                 break;
             case 7:
-                resId = StringRes.message_voice_fail_for_network_not_available;
-                button2 = context.getString(StringRes.button_text_checknet);
+                resId = dst.message_voice_fail_for_network_not_available;
+                button2 = context.getString(dst.button_text_checknet);
                 break;
             case 8:
-                resId = StringRes.message_voice_fail_for_msp_no_data;
+                resId = dst.message_voice_fail_for_msp_no_data;
                 break;
             case 9:
-                resId = StringRes.message_voice_fail_for_msp_no_data;
+                resId = dst.message_voice_fail_for_msp_no_data;
                 break;
             case 10:
-                resId = StringRes.message_voice_fail_for_local_error;
+                resId = dst.message_voice_fail_for_local_error;
                 break;
             case 11:
-                resId = StringRes.message_voice_fail_for_system_error_other;
+                resId = dst.message_voice_fail_for_system_error_other;
                 break;
             default:
-                resId = StringRes.message_voice_fail_for_system_error_other;
+                resId = dst.message_voice_fail_for_system_error_other;
                 break;
         }
         // Both buttons use netSuccessListener; only cancelling the dialog reaches cancelListener.
@@ -106,10 +106,10 @@ public class SpeechErrorDialogs {
             imageView = new ImageView(context);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(DrawableRes2.dialect_banner);
+            imageView.setImageResource(R.drawable.dialect_banner);
         }
 
-        Dialog dialog = DialogUtils.createExpandChoiceDialog(this.context, this.context.getResources().getString(StringRes.setting_speech_language_title), items, type, onChoiceListener, this.context.getResources().getString(StringRes.button_text_cancel), onClickListener, imageView, params, height, netSuccessListener);
+        Dialog dialog = DialogUtils.createExpandChoiceDialog(this.context, this.context.getResources().getString(dst.setting_speech_language_title), items, type, onChoiceListener, this.context.getResources().getString(dst.button_text_cancel), onClickListener, imageView, params, height, netSuccessListener);
         DialogUtils.adaptDialogAttribute(dialog, themeMode);
         dialog.setOnCancelListener(cancelListener);
         imeShow.showDialog(dialog, true);
