@@ -93,14 +93,6 @@ public class VersionUpdateTest {
         @Override
         public void lanchSettings(Bundle extras, int type) {
         }
-
-        @Override
-        public void showToastTip(String text) {
-        }
-
-        @Override
-        public void showSystemSwitcherDialog() {
-        }
     }
 
     @After
