@@ -38,7 +38,7 @@ class BiuBiuHandler extends Handler {
                     }
                     break;
                 case 2:
-                    bv.showTips(View.VISIBLE, view.context.getString(StringResourceIds.biubiu_grid_bottom_fast_tip));
+                    bv.showTips(View.VISIBLE, view.context.getString(dst.biubiu_grid_bottom_fast_tip));
                     break;
                 case 3:
                     bv.setTipsVisiable(View.GONE);
@@ -50,7 +50,7 @@ class BiuBiuHandler extends Handler {
                     bv.hideBoardButton();
                     break;
                 case 6:
-                    bv.showTips(View.VISIBLE, view.context.getString(StringResourceIds.biubiu_grid_bottom_finish_tip));
+                    bv.showTips(View.VISIBLE, view.context.getString(dst.biubiu_grid_bottom_finish_tip));
                     break;
                 default:
                     break;

@@ -238,7 +238,7 @@ public class BiuBiuView extends android.widget.FrameLayout implements BiuBiuPane
         // cached.
         if (TextUtils.isEmpty(shareContent)) {
             if (shareContents == null) {
-                shareContents = context.getResources().getStringArray(ArrayResourceIds.biubiu_share_content);
+                shareContents = context.getResources().getStringArray(R.array.biubiu_share_content);
             }
             // Math.random() is in [0,1), so the index is 0..length-1; length 5 gives 0..4.
             int index = (int) (Math.random() * shareContents.length);
@@ -277,14 +277,14 @@ public class BiuBiuView extends android.widget.FrameLayout implements BiuBiuPane
 
         String shareTitle;
         if (category.getLockType() == 2) {
-            shareTitle = context.getString(StringResourceIds.biubiu_share_share_weibo_title);
+            shareTitle = context.getString(dst.biubiu_share_share_weibo_title);
         }
         else {
-            shareTitle = context.getString(StringResourceIds.biubiu_share_share_title);
+            shareTitle = context.getString(dst.biubiu_share_share_title);
         }
 
         // The result callback unlocks values of the current tab on success.
-        callBack.showShare(shareContent, shareUrl, shareTitle, category.getLockType(), context.getString(StringResourceIds.biubiu_share_popwindow_title_use), new ShareResultCallback(this, category));
+        callBack.showShare(shareContent, shareUrl, shareTitle, category.getLockType(), context.getString(dst.biubiu_share_popwindow_title_use), new ShareResultCallback(this, category));
     }
 
     @Override

@@ -22,11 +22,11 @@ class ShareClickListener implements View.OnClickListener {
         // lock type 1. It passes no result callback, so nothing is unlocked.
         if (view.callBack != null) {
             if (view.shareContents == null) {
-                view.shareContents = view.context.getResources().getStringArray(ArrayResourceIds.biubiu_share_content);
+                view.shareContents = view.context.getResources().getStringArray(R.array.biubiu_share_content);
             }
             int index = (int) (Math.random() * view.shareContents.length);
-            String shareTitle =  view.context.getString(StringResourceIds.biubiu_share_share_title);
-            view.callBack.showShare(view.shareContents[index], UrlAddresses.getUrlNonblocking("biubiushareurl"), shareTitle, 1, view.context.getString(StringResourceIds.share_popwindow_title_share), null);
+            String shareTitle =  view.context.getString(dst.biubiu_share_share_title);
+            view.callBack.showShare(view.shareContents[index], UrlAddresses.getUrlNonblocking("biubiushareurl"), shareTitle, 1, view.context.getString(dst.share_popwindow_title_share), null);
             LogAgent.collectStatLog("1460", 1);
         }
     }
