@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.input.process.biubiu.view.BiuBiuTabView;
 
@@ -141,5 +142,20 @@ public class BiuBiuTest {
         view = openPanel();
         cell(view, 1).performClick();
         assertEquals("You are the best!Chin up, tomorrow is another day.", editText.getText().toString());
+    }
+
+    @Test
+    public void updateBarClosesWhenTheCheckEndsAndTheFastClickTipShowsOnce() {
+        BiuBiuView view = openPanel();
+        assertEquals(View.GONE, view.findViewById(ResourceIds.biubiu_update).getVisibility());
+
+        for (int i = 0; i < 10; i++) {
+            cell(view, 0).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        TextView tip = view.findViewById(ResourceIds.biubiu_grid_bottom_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(app.getString(dst.biubiu_grid_bottom_fast_tip), tip.getText().toString());
+        assertTrue(RunConfig.isBiuBiuFastClickTipsShow());
     }
 }
