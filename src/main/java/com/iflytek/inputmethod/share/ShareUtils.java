@@ -2,10 +2,13 @@ package com.iflytek.inputmethod.share;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import stub.tencent.WXEmojiShareApi;
 
 /**
  * Shares from the keyboard through the system's share sheet; the "share to friends" function key
- * shares the app's link.
+ * shares the app's link; the emoji senders share an image to a chat app's own share activity.
  */
 public final class ShareUtils {
 
@@ -22,5 +25,35 @@ public final class ShareUtils {
         Intent chooser = Intent.createChooser(send, null);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
+    }
+
+    /**
+     * Starts the share intent as a new task: straight at its activity when it names one (a
+     * missing app throws ActivityNotFoundException), else through the share sheet with the title.
+     */
+    public static void shareAppByIntent(Context context, Intent intent, String title) {
+        Intent start = intent.getComponent() != null ? intent : Intent.createChooser(intent, title);
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(start);
+    }
+
+    /**
+     * Whether WeChat is installed, so its share API can be used.
+     */
+    public static boolean isPhoneSupportWXApi(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Sends the emoji file to WeChat through its share API (scene 0 is the chat) with a
+     * thumbnail of the given size; false when it was not sent.
+     */
+    public static boolean emojiShareByWX(String path, int scene, int thumbWidth, int thumbHeight) {
+        return WXEmojiShareApi.sendEmoji(path, scene, thumbWidth, thumbHeight);
     }
 }

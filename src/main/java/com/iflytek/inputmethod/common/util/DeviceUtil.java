@@ -21,12 +21,7 @@ public class DeviceUtil {
      * @return 是否大于android q 10
      */
     public static boolean isAndroidVersionOverQ() {
-        // This needs a release string starting with 10 or 11, or one contained in "QR" such as "Q"
-        // or "R", and also SDK 28 or higher.
-        return (Build.VERSION.RELEASE.startsWith("10")
-                || Build.VERSION.RELEASE.startsWith("11") //专门留个R
-                || "QR".contains(Build.VERSION.RELEASE))
-                && Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= 29;
     }
 
     /**

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
-import app.StringResources;
+import app.dst;
 
 import com.iflytek.inputmethod.common.util.DeviceUtil;
 import com.iflytek.inputmethod.depend.input.emoji.EmojiUtils;
-import com.iflytek.inputmethod.depend.main.services.ime.ShowService;
+import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.share.ShareUtils;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.io.File;
  */
 public class EmojiMMHigherSdk extends EmojiQQMMHandler {
 
-    public EmojiMMHigherSdk(ShowService showService, Context context) {
+    public EmojiMMHigherSdk(IImeShow showService, Context context) {
         super(showService, context);
     }
 
@@ -44,7 +44,7 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
                 intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                 // The auto-send flag is set before the share starts.
                 EmojiUtils.setWXGifAutoSend(true);
-                ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(StringResources.share));
+                ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(dst.share));
             } else {
                 if (ShareUtils.isPhoneSupportWXApi(mContext)) {
                     EmojiUtils.setWXGifAutoSend(true);

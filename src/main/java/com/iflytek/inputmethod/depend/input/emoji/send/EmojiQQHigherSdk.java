@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import app.StringResources;
+import app.dst;
 
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.common.util.DeviceUtil;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.input.emoji.EmojiUtils;
-import com.iflytek.inputmethod.depend.main.services.ime.ShowService;
+import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.share.ShareUtils;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class EmojiQQHigherSdk extends EmojiQQMMHandler {
      */
     public static final String BASE_IMAGE_DIR = SdCardUtils.getExternalStorageDirectory() + File.separator + "iFlyIME" + File.separator + "tmp";
 
-    public EmojiQQHigherSdk(ShowService showService, Context context) {
+    public EmojiQQHigherSdk(IImeShow showService, Context context) {
         super(showService, context);
     }
 
@@ -73,10 +73,10 @@ public class EmojiQQHigherSdk extends EmojiQQMMHandler {
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                     }
                     // The target package comes from resources, while the activity class is fixed.
-                    String pkg = mContext.getString(StringResources.setting_qq_package);
+                    String pkg = mContext.getString(dst.setting_qq_package);
                     ComponentName componentName = new ComponentName(pkg, "com.tencent.mobileqq.activity.JumpActivity");
                     intent.setComponent(componentName);
-                    ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(StringResources.share));
+                    ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(dst.share));
                     isSuccess = true;
                 }
             }

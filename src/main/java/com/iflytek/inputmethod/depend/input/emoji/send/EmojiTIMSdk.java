@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
-import app.StringResources;
+import app.dst;
 
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.common.util.DeviceUtil;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
-import com.iflytek.inputmethod.depend.main.services.ime.ShowService;
+import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.share.ShareUtils;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class EmojiTIMSdk extends EmojiQQMMHandler {
      */
     public static final String BASE_IMAGE_DIR = SdCardUtils.getExternalStorageDirectory() + File.separator + "iFlyIME" + File.separator + "tmp";
 
-    public EmojiTIMSdk(ShowService showService, Context context) {
+    public EmojiTIMSdk(IImeShow showService, Context context) {
         super(showService, context);
     }
 
@@ -62,10 +62,10 @@ public class EmojiTIMSdk extends EmojiQQMMHandler {
                     // Below Q the original file is passed directly as a file URI.
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 }
-                String pkg = mContext.getString(StringResources.setting_tim_package);
+                String pkg = mContext.getString(dst.setting_tim_package);
                 ComponentName componentName = new ComponentName(pkg, "com.tencent.mobileqq.activity.JumpActivity");
                 intent.setComponent(componentName);
-                ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(StringResources.share));
+                ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(dst.share));
                 return true;
             }
         } catch (Exception e) {
