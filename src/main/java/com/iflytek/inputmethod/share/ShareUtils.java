@@ -3,6 +3,11 @@ package com.iflytek.inputmethod.share;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+
+import java.io.File;
 
 import stub.tencent.WXEmojiShareApi;
 
@@ -55,5 +60,43 @@ public final class ShareUtils {
      */
     public static boolean emojiShareByWX(String path, int scene, int thumbWidth, int thumbHeight) {
         return WXEmojiShareApi.sendEmoji(path, scene, thumbWidth, thumbHeight);
+    }
+
+    /**
+     * Shares to the app whose package is appName: the image at imagePath (a content URI through
+     * the app's FileProvider) with the title, summary and link as text, or the text alone when
+     * there is no image. NamedAppShareTask calls it once the image is copied to the download
+     * folder.
+     */
+    public static void shareByNamedAppInner(Context context, String title, String summary, String link, String picUrl,
+                                            String source, String appName, String imagePath, boolean shareFlag) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{title, summary, link}) {
+            if (!TextUtils.isEmpty(part)) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(part);
+            }
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        }
+        File image = TextUtils.isEmpty(imagePath) ? null : new File(imagePath);
+        if (image != null && image.isFile()) {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", image);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        if (!TextUtils.isEmpty(appName)) {
+            intent.setPackage(appName);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.system.SdCardUtils;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,10 @@ public class EmojiQQHigherSdkTest {
     @Test
     public void sendsTheStickerToQqShareActivityOnlyWhenQqIsInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its folders per process; each test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File storage = app.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         SdCardUtils.setContext(app);
