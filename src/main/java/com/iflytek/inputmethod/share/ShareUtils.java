@@ -2,10 +2,18 @@ package com.iflytek.inputmethod.share;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import stub.tencent.WXEmojiShareApi;
 
 /**
  * Shares from the keyboard through the system's share sheet; the "share to friends" function key
- * shares the app's link.
+ * shares the app's link; the emoji senders share an image to a chat app's own share activity.
  */
 public final class ShareUtils {
 
@@ -22,5 +30,73 @@ public final class ShareUtils {
         Intent chooser = Intent.createChooser(send, null);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
+    }
+
+    /**
+     * Starts the share intent as a new task: straight at its activity when it names one (a
+     * missing app throws ActivityNotFoundException), else through the share sheet with the title.
+     */
+    public static void shareAppByIntent(Context context, Intent intent, String title) {
+        Intent start = intent.getComponent() != null ? intent : Intent.createChooser(intent, title);
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(start);
+    }
+
+    /**
+     * Whether WeChat is installed, so its share API can be used.
+     */
+    public static boolean isPhoneSupportWXApi(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Sends the emoji file to WeChat through its share API (scene 0 is the chat) with a
+     * thumbnail of the given size; false when it was not sent.
+     */
+    public static boolean emojiShareByWX(String path, int scene, int thumbWidth, int thumbHeight) {
+        return WXEmojiShareApi.sendEmoji(path, scene, thumbWidth, thumbHeight);
+    }
+
+    /**
+     * Shares to the app whose package is appName: the image at imagePath (a content URI through
+     * the app's FileProvider) with the title, summary and link as text, or the text alone when
+     * there is no image. NamedAppShareTask calls it once the image is copied to the download
+     * folder.
+     */
+    public static void shareByNamedAppInner(Context context, String title, String summary, String link, String picUrl,
+                                            String source, String appName, String imagePath, boolean shareFlag) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{title, summary, link}) {
+            if (!TextUtils.isEmpty(part)) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(part);
+            }
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        }
+        File image = TextUtils.isEmpty(imagePath) ? null : new File(imagePath);
+        if (image != null && image.isFile()) {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", image);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        if (!TextUtils.isEmpty(appName)) {
+            intent.setPackage(appName);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
