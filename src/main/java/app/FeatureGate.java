@@ -2,13 +2,30 @@ package app;
 
 /**
  * The floating-keyboard switch as the float views and the candidate view read it; the float
- * keyboard controller turns it on.
+ * keyboard controller hands it its FloatKeyboardState on creation, and the switch follows that
+ * state from then on.
  */
 public class FeatureGate {
 
-    private static boolean floatMode;
+    private static FloatKeyboardState floatState;
+
+    /**
+     * Raised while an editor's input is waiting to start; onStartInput clears it.
+     */
+    public static boolean inputPending;
+
+    static void init(FloatKeyboardState state) {
+        floatState = state;
+    }
+
+    /**
+     * Whether a float keyboard controller is there to run float mode.
+     */
+    public static boolean isSupported() {
+        return floatState != null;
+    }
 
     public static boolean isFloatMode() {
-        return floatMode;
+        return floatState != null && floatState.floatEnabled;
     }
 }

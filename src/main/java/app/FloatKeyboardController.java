@@ -275,8 +275,8 @@ public class FloatKeyboardController implements FloatViewListener {
     imeStatus.refresh(true, inputService.getCurrentInputEditorInfo(), true);
     inputController.resetInput();
     keyboardManager.notifyChanged();
-    inputController.setMode(2097152, null);
-    inputController.setMode(1048704, null);
+    inputController.refresh(2097152, null);
+    inputController.refresh(1048704, null);
     inputController.refreshCandidates();
     inputService.updateFullscreenMode();
   }
@@ -292,7 +292,7 @@ public class FloatKeyboardController implements FloatViewListener {
             && Settings.isNeedShowFloatKeyboardHint()) {
       PendingScrollState pendingScrollState = keyboardManager.getPendingScrollState();
       if (pendingScrollState != null) {
-        pendingScrollState.setPendingValue(-1367);
+        pendingScrollState.setTargetType(-1367);
       }
       callback.showPopup(5, 15);
       Settings.setNeedShowFloatKeyboardHint(false);
@@ -399,8 +399,8 @@ public class FloatKeyboardController implements FloatViewListener {
       floatPopup.hidePopup();
     } else {
       // A state that would conflict with the popup is reset before the popup is shown.
-      if (imeStatus.getState(8) == 6) {
-        imeStatus.reset();
+      if (imeStatus.getMode(8) == 6) {
+        imeStatus.returnToMain();
       }
       floatPopup.show(floatView);
     }
@@ -419,7 +419,7 @@ public class FloatKeyboardController implements FloatViewListener {
   public void onDragMove(int dragX, int dragY) {
     floatState.dragX = (float) dragX / floatState.screenWidth;
     floatState.dragY = (float) dragY / floatState.screenHeight;
-    inputController.updateLayout();
+    inputController.relayout();
     floatView.requestLayout();
   }
 

@@ -1,5 +1,7 @@
 package app;
 
+import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+
 /**
  * The keyboard's skin settings as the decode session hands them out: the current skin, the
  * keyboard alpha stored per skin, the caps default, and the game keyboard chosen per app. Kept in
@@ -13,6 +15,9 @@ public class FloatSettings {
     static final String KEY_KEYBOARD_ALPHA_PREFIX = "setting_keyboard_alpha_";
     static final String KEY_GAME_KEYBOARD_PREFIX = "setting_game_keyboard_";
     static final String DEFAULT_SKIN_ID = "default";
+    static final String KEY_FLOAT_KEYBOARD_PREFIX = "setting_float_keyboard_";
+    static final String KEY_FLOAT_POSITION_LAND = "setting_float_position_land";
+    static final String KEY_FLOAT_POSITION_PORT = "setting_float_position_port";
 
     public String getCurrentSkinId() {
         String skinId = ImeInitializer.getConfigString(ALIAS, KEY_CURRENT_SKIN_ID);
@@ -36,5 +41,45 @@ public class FloatSettings {
 
     public void setGameKeyboardEnabled(String packageName, boolean enabled) {
         ImeInitializer.setBoolean(ALIAS, KEY_GAME_KEYBOARD_PREFIX + packageName, enabled);
+    }
+
+    /**
+     * Whether the keyboard floats in the app's editors.
+     */
+    public boolean supportsPackage(String packageName) {
+        return ImeInitializer.getBoolean(ALIAS, KEY_FLOAT_KEYBOARD_PREFIX + packageName, false);
+    }
+
+    /**
+     * The floating keyboard's position as fractions of the screen, per orientation; (-1, -1) while
+     * none is stored.
+     */
+    public Pair<Float, Float> getLandFloatPosition() {
+        return getFloatPosition(KEY_FLOAT_POSITION_LAND);
+    }
+
+    public Pair<Float, Float> getPortFloatPosition() {
+        return getFloatPosition(KEY_FLOAT_POSITION_PORT);
+    }
+
+    public void saveLandPosition(float x, float y) {
+        saveFloatPosition(KEY_FLOAT_POSITION_LAND, x, y);
+    }
+
+    public void savePortPosition(float x, float y) {
+        saveFloatPosition(KEY_FLOAT_POSITION_PORT, x, y);
+    }
+
+    private Pair<Float, Float> getFloatPosition(String key) {
+        String value = ImeInitializer.getConfigString(ALIAS, key);
+        if (value == null) {
+            return new Pair<Float, Float>(-1f, -1f);
+        }
+        String[] parts = value.split(",");
+        return new Pair<Float, Float>(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
+    }
+
+    private void saveFloatPosition(String key, float x, float y) {
+        ImeInitializer.setConfigString(ALIAS, key, x + "," + y);
     }
 }

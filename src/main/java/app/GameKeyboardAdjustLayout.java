@@ -71,7 +71,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         FrameLayout.LayoutParams adjustAreaParams = new FrameLayout.LayoutParams(0, 0);
         adjustAreaParams.gravity = Gravity.TOP;
         adjustAreaLayout.setLayoutParams(adjustAreaParams);
-        adjustAreaLayout.setBackgroundColor(getColor2(Colors.game_keyboard_adjust_bg_layout_bg_color));
+        adjustAreaLayout.setBackgroundColor(getColor2(R.color.game_keyboard_adjust_bg_layout_bg_color));
         frameLayout.addView(adjustAreaLayout);
         adjustArea = adjustAreaLayout;
 
@@ -87,7 +87,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         handleContainer = handleContainerLayout;
 
         View leftBorderView = new View(context);
-        leftBorderView.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+        leftBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         // Borders are 2 raw pixels. updateLayout recolours them when a dimension reaches a limit.
         RelativeLayout.LayoutParams leftBorderParams = new RelativeLayout.LayoutParams(2, ViewGroup.LayoutParams.MATCH_PARENT);
         leftBorderParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -96,7 +96,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         leftBorder = leftBorderView;
 
         View rightBorderView = new View(context);
-        rightBorderView.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+        rightBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams rightBorderParams = new RelativeLayout.LayoutParams(2, ViewGroup.LayoutParams.MATCH_PARENT);
         rightBorderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightBorderView.setLayoutParams(rightBorderParams);
@@ -104,7 +104,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         rightBorder = rightBorderView;
 
         View topBorderView = new View(context);
-        topBorderView.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+        topBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams topBorderParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
         topBorderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topBorderView.setLayoutParams(topBorderParams);
@@ -112,14 +112,14 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         topBorder = topBorderView;
 
         View bottomBorderView = new View(context);
-        bottomBorderView.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+        bottomBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams bottomBorderParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
         bottomBorderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBorderView.setLayoutParams(bottomBorderParams);
         adjustAreaLayout.addView(bottomBorderView);
         bottomBorder = bottomBorderView;
 
-        Drawable horizontalResizeDrawable = context.getResources().getDrawable(DrawableRes2.float_keyboard_resize_hor);
+        Drawable horizontalResizeDrawable = context.getResources().getDrawable(R.drawable.float_keyboard_resize_hor);
         // Both side handles share this drawable, and its intrinsic width sets the container
         // padding in updateLayout.
         handleWidth = horizontalResizeDrawable.getIntrinsicWidth();
@@ -153,7 +153,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         handleContainerLayout.addView(rightHandle);
 
         ImageView bottomHandle = new ImageView(context);
-        Drawable verticalResizeDrawable = context.getResources().getDrawable(DrawableRes2.float_keyboard_resize_ver);
+        Drawable verticalResizeDrawable = context.getResources().getDrawable(R.drawable.float_keyboard_resize_ver);
         handleHeight = verticalResizeDrawable.getIntrinsicHeight();
         bottomHandle.setImageDrawable(verticalResizeDrawable);
         bottomHandle.setTag(ResizeEdge.BOTTOM);
@@ -180,7 +180,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         moveHintParams.topMargin = 200;
         moveHintText.setLayoutParams(moveHintParams);
         moveHintText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        moveHintText.setText(Strings.game_keyboard_move_hint);
+        moveHintText.setText(dst.game_keyboard_move_hint);
         moveHintText.setTextColor(Color.WHITE);
         moveHintText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         adjustAreaLayout.addView(moveHintText);
@@ -195,7 +195,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         sizeHintParams.topMargin = 10;
         sizeHintText.setLayoutParams(sizeHintParams);
         sizeHintText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        sizeHintText.setText(Strings.game_keyboard_size_adjust_hint);
+        sizeHintText.setText(dst.game_keyboard_size_adjust_hint);
         sizeHintText.setTextColor(Color.WHITE);
         sizeHintText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         adjustAreaLayout.addView(sizeHintText);
@@ -218,11 +218,11 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         alphaButtonParams.rightMargin = 90;
         alphaButtonView.setLayoutParams(alphaButtonParams);
         alphaButtonView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-        alphaButtonView.setBackgroundResource(DrawableRes2.setting_round_rect_bn_bg);
+        alphaButtonView.setBackgroundResource(R.drawable.setting_round_rect_bn_bg);
         alphaButtonView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        alphaButtonView.setText(Strings.game_keyboard_adjust_alpha);
+        alphaButtonView.setText(dst.game_keyboard_adjust_alpha);
         alphaButtonView.setTextColor(ColorThemeUtil.getThemeColor(context, 
-                context.getResources().getColor(Colors.game_keyboard_complete_button_text_color)));
+                context.getResources().getColor(R.color.game_keyboard_complete_button_text_color)));
         alphaButtonView.setOnClickListener(new AdjustAlphaClickListener(this));
         buttonBarLayout.addView(alphaButtonView);
         alphaButton = alphaButtonView;
@@ -231,11 +231,11 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         LinearLayout.LayoutParams completeButtonParams = new LinearLayout.LayoutParams(320, 120);
         completeButtonView.setLayoutParams(completeButtonParams);
         completeButtonView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-        completeButtonView.setBackgroundResource(DrawableRes2.setting_round_rect_bn_bg);
+        completeButtonView.setBackgroundResource(R.drawable.setting_round_rect_bn_bg);
         completeButtonView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        completeButtonView.setText(Strings.game_keyboard_adjust_complete);
+        completeButtonView.setText(dst.game_keyboard_adjust_complete);
         completeButtonView.setTextColor(ColorThemeUtil.getThemeColor(context,
-                context.getResources().getColor(Colors.game_keyboard_complete_button_text_color)));
+                context.getResources().getColor(R.color.game_keyboard_complete_button_text_color)));
         completeButtonView.setOnClickListener(new AdjustCompleteClickListener(this));
         buttonBarLayout.addView(completeButtonView);
         completeButton = completeButtonView;
@@ -416,18 +416,18 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         // Within 1 pixel of the max, or at or below the min, the pair of borders takes the min/max
         // colour.
         if (height >= maxHeight - 1 || height <= minHeight) {
-            topBorder.setBackgroundColor(getColor2(Colors.game_keyboard_min_max_border_color));
-            bottomBorder.setBackgroundColor(getColor2(Colors.game_keyboard_min_max_border_color));
+            topBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
+            bottomBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
         } else {
-            topBorder.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
-            bottomBorder.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+            topBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+            bottomBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         }
         if (width >= maxWidth - 1 || width <= minWidth) {
-            leftBorder.setBackgroundColor(getColor2(Colors.game_keyboard_min_max_border_color));
-            rightBorder.setBackgroundColor(getColor2(Colors.game_keyboard_min_max_border_color));
+            leftBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
+            rightBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
         } else {
-            leftBorder.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
-            rightBorder.setBackgroundColor(getColor2(Colors.game_keyboard_normal_border_color));
+            leftBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+            rightBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
         }
     }
 

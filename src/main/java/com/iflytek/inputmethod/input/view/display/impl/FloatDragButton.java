@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import app.DrawableRes2;
+import app.R;
 
 /**
  * Drag handle of the floating keyboard. On its first pre-draw after each attach it asks the owning
@@ -66,11 +66,11 @@ public class FloatDragButton extends ImageView implements ViewTreeObserver.OnPre
     private void initDrawables() {
         Resources resources = getResources();
 
-        foreDrawable = resources.getDrawable(DrawableRes2.float_keyboard_move_fore );
+        foreDrawable = resources.getDrawable(R.drawable.float_keyboard_move_fore );
         // Only the alpha of each color is used. Both are 0xff, so both layers are opaque.
         foreDrawable.setAlpha(Color.alpha(foreColor));
 
-        backDrawable = resources.getDrawable(DrawableRes2.float_keyboard_move_back);
+        backDrawable = resources.getDrawable(R.drawable.float_keyboard_move_back);
         backDrawable.setAlpha(Color.alpha(backColor));
 
         // backDrawable is drawn first and foreDrawable over it.
