@@ -514,7 +514,7 @@ public class FloatKeyboardController implements FloatViewListener {
     }
 
     String packageName = info.packageName;
-    if (packageName != null && GameDictPackages.packages.contains(packageName)) {
+    if (GameDictPackages.isGamePackage(packageName)) {
       // The try time is recorded before loading, so a failed attempt still waits out the interval.
       Settings.setGameDictLastTryTime(current);
       // An existing manager means a load is still running, and it is reused. The result handler
