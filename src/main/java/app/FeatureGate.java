@@ -40,7 +40,7 @@ public class FeatureGate {
      * Whether popups go to the floating keyboard's location instead of over the docked keyboard.
      */
     public static boolean isEnabled() {
-        return floatMode;
+        return isFloatMode();
     }
 
     /**
