@@ -300,6 +300,13 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
     /**
      * Both accessors lock this manager, the same lock that getMatchRes and clearResCache hold.
      */
+    /**
+     * Whether the custom candidate list is loaded; until then its settings page has nothing to show.
+     */
+    public boolean isAvailable() {
+        return getCurrentCand() != null;
+    }
+
     final synchronized CustomCandList getCurrentCand() {
         return currentCand;
     }

@@ -31,6 +31,7 @@ public class DecodeSession {
     private final SymbolData symbolData = new SymbolData();
     private final EmojiData emojiData = new EmojiData();
     private final DefaultInputDataManager inputData;
+    private CustomCandManager customCandidate;
 
     /**
      * The keyboard's alpha while the skin stores none: opaque.
@@ -49,6 +50,17 @@ public class DecodeSession {
 
     public int getDefaultKeyboardAlpha() {
         return DEFAULT_KEYBOARD_ALPHA;
+    }
+
+    /**
+     * The custom candidate bar's manager the IME hands in; the function keys read its notices.
+     */
+    public CustomCandManager getCustomCandidate() {
+        return customCandidate;
+    }
+
+    public void setCustomCandidate(CustomCandManager customCandidate) {
+        this.customCandidate = customCandidate;
     }
 
     public SymbolData getSymbolData() {

@@ -81,6 +81,11 @@ public interface InputController {
 
     CandidateActionHandler getCandidateActionHandler();
 
+    /**
+     * The speech popup over the space key, or null before the input view exists.
+     */
+    SpaceSpeechPopup getSpaceSpeechPopup();
+
     void setNightMode(boolean nightMode);
 
     void setGameKeyboard(boolean on);

@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
@@ -26,17 +28,22 @@ import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.BundleFacade;
 import app.CandidateActionHandler;
 import app.CandidateController;
 import app.CandidatePopup;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
+import app.ClipBoardSettings;
+import app.CustomCandHandler;
+import app.CustomCandManager;
 import app.DataDispatcher;
 import app.DataService;
 import app.DecodeSession;
 import app.DefaultInputDataManager;
 import app.FeatureGate;
 import app.FloatingController;
+import app.FunctionKeyHandler;
 import app.GestureNavigationUtils;
 import app.GridPositioner;
 import app.ImeContext;
@@ -46,6 +53,7 @@ import app.InputConfig;
 import app.InputController;
 import app.InputViewHandler;
 import app.KeyboardMenuHost;
+import app.KeySoundPlayer;
 import app.LayoutLoader;
 import app.LayoutPresenter;
 import app.LinkChecker;
@@ -54,6 +62,9 @@ import app.ModeManager;
 import app.PhraseChecker;
 import app.R;
 import app.SensitiveChecker;
+import app.SkinManager;
+import app.SpaceSpeechPopup;
+import app.ThemeStateProvider;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
@@ -62,13 +73,14 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The input method service Android starts for the keyboard. It builds the IME core (decoder
  * session, bezel strategy), hands editors to it, and is the host the controllers ask for sizes,
  * windows, relayouts, dialogs and activities.
  */
-public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow {
+public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -97,6 +109,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
+    private FunctionKeyHandler functionKeyHandler;
+    private SpaceSpeechPopup spaceSpeechPopup;
 
     @Override
     public void onCreate() {
@@ -124,8 +138,9 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
         menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> {
-            if (!customizing) {
-                decodeSession.onKey(params.getKeyCode());
+            // Function keys the session leaves go to the function key handler.
+            if (!customizing && !decodeSession.onKey(params.getKeyCode()) && params.getKeyCode() < 0) {
+                functionKeyHandler.onFunctionKey(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()), params.getData());
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
@@ -135,6 +150,35 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
+        CustomCandHandler customCandHandler = new CustomCandHandler();
+        CustomCandManager customCandidate = new CustomCandManager(this, new SkinManager(decodeSession.getSkinConfig()),
+                new ThemeStateProvider() {
+                    @Override
+                    public boolean isPluginEnabled(String pluginId) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean isSingleHandMode() {
+                        return false;
+                    }
+                }, () -> "default", customCandHandler);
+        customCandHandler.setManager(customCandidate);
+        decodeSession.setCustomCandidate(customCandidate);
+        // The function keys: no search suggestion control exists, and the plugin context only
+        // while the plugin engine runs.
+        functionKeyHandler = new FunctionKeyHandler(null, BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);
+        functionKeyHandler.setInputView(this);
+        functionKeyHandler.setInputState(this);
+        functionKeyHandler.setCandidateManager(this);
+        functionKeyHandler.setDecodeSession(decodeSession);
+        functionKeyHandler.setImeShowService(this);
+        functionKeyHandler.setSmartDecoder(smartDecode);
+        if (getApplication() instanceof FlyApp) {
+            functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
+        functionKeyHandler.setClipboardSource(clipBoardManager);
+        functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
     }
 
     @Override
@@ -147,6 +191,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
+        spaceSpeechPopup = new SpaceSpeechPopup(this, this, null, this, this,
+                params -> menuHost.onGridClick(null, params), bezelLessStrategy);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
         return inputView;
@@ -328,6 +374,14 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         return (keyCode, extra) -> false;
     }
 
+    /**
+     * Built with the input view; it sends its keys through the keyboard's listener.
+     */
+    @Override
+    public SpaceSpeechPopup getSpaceSpeechPopup() {
+        return spaceSpeechPopup;
+    }
+
     @Override
     public void setNightMode(boolean nightMode) {
         imeContext.setNightMode(nightMode);
@@ -482,6 +536,74 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private void showLayout(int layout) {
         inputConfig.setLayout(layout);
         applyMode();
+    }
+
+    // ClipBoardSettings
+
+    @Override
+    public android.content.Context getContext() {
+        return this;
+    }
+
+    @Override
+    public EditorInfo getEditorInfo() {
+        return getCurrentInputEditorInfo();
+    }
+
+    @Override
+    public InputConnection getInputConnection() {
+        return getCurrentInputConnection();
+    }
+
+    @Override
+    public InputMethodService getInputMethodService() {
+        return this;
+    }
+
+    @Override
+    public void commit(boolean finish) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            ic.finishComposingText();
+        }
+        if (finish) {
+            decodeSession.finishInput();
+        }
+    }
+
+    @Override
+    public void commitText(int type, String text, int cursor) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            ic.commitText(text, cursor);
+        }
+    }
+
+    /**
+     * The candidates come from the decoder: clearing ends its composition.
+     */
+    @Override
+    public void clearCandidate() {
+        decodeSession.finishInput();
+    }
+
+    /**
+     * The bar shows the decoder's candidates alone; an outside list is not shown.
+     */
+    @Override
+    public void setCandidateList(List<String> candidates, int selected) {
+    }
+
+    @Override
+    public void hideSoftWindowAndHandleNotice() {
+        requestHideSelf(0);
+    }
+
+    /**
+     * No expression data is downloaded in the background.
+     */
+    @Override
+    public void startBlcBackground() {
     }
 
     // IImeShow

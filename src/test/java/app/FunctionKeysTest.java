@@ -1,0 +1,78 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Function keys sent to the running IME through its key listener, as the keyboard sends them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FunctionKeysTest {
+
+    private FlyIME ime;
+    private KeyboardMenuHost keys;
+
+    @Before
+    public void startIme() {
+        FlyIMETest.openConfig();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText editText = new EditText(activity);
+        FlyIMETest.editorActivity(editText);
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        keys = ReflectionHelpers.getField(ime, "menuHost");
+    }
+
+    private String press(int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void togglesFlipTheirSettingAndBack() {
+        assertEquals(text(R.string.toast_settings_nigth_mode_opened), press(-34));
+        assertEquals(true, Settings.isNightModeEnable());
+        assertEquals(text(R.string.toast_settings_nigth_mode_closed), press(-34));
+        assertEquals(false, Settings.isNightModeEnable());
+
+        boolean traditional = Settings.isTraditionalChinese();
+        assertEquals(text(R.string.toast_settings_traditional_chinese_opened), press(-21));
+        assertEquals(!traditional, Settings.isTraditionalChinese());
+        assertEquals(text(R.string.toast_settings_traditional_chinese_closed), press(-21));
+        assertEquals(traditional, Settings.isTraditionalChinese());
+
+        assertEquals(text(R.string.space_speech_open_tips), press(-41));
+        assertEquals(1, Settings.getSpaceSpeechMode());
+        assertEquals(text(R.string.space_speech_close_tips), press(-41));
+        assertEquals(0, Settings.getSpaceSpeechMode());
+
+        assertEquals(text(R.string.toast_settings_game_keyboard_opened), press(-1367));
+        assertEquals(true, GestureNavigationUtils.isGameKeyboardOn());
+        assertEquals(text(R.string.toast_settings_game_keyboard_closed), press(-1367));
+        assertEquals(false, GestureNavigationUtils.isGameKeyboardOn());
+    }
+}
