@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.iflytek.inputmethod.FlyIME;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,5 +76,13 @@ public class FunctionKeysTest {
         assertEquals(true, GestureNavigationUtils.isGameKeyboardOn());
         assertEquals(text(R.string.toast_settings_game_keyboard_closed), press(-1367));
         assertEquals(false, GestureNavigationUtils.isGameKeyboardOn());
+    }
+
+    @Test
+    public void inputSettingsKeyLaunchesTheSettingsPage() {
+        press(-3);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.iflytek.inputmethod.setting.SettingActivity", intent.getComponent().getClassName());
+        assertEquals(1824, intent.getIntExtra("launch_view_from_type", 0));
     }
 }

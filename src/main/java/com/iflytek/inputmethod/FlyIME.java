@@ -34,6 +34,7 @@ import app.CandidateController;
 import app.CandidatePopup;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
+import app.ClipBoardPanelHost;
 import app.ClipBoardSettings;
 import app.CustomCandHandler;
 import app.CustomCandManager;
@@ -80,7 +81,8 @@ import java.util.List;
  * session, bezel strategy), hands editors to it, and is the host the controllers ask for sizes,
  * windows, relayouts, dialogs and activities.
  */
-public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings {
+public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings,
+        ClipBoardPanelHost {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -191,7 +193,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         menuHost.setInputView(inputView);
         inputViewHandler.bindInputView(inputView);
         inputRootView = inputView;
-        spaceSpeechPopup = new SpaceSpeechPopup(this, this, null, this, this,
+        spaceSpeechPopup = new SpaceSpeechPopup(this, this, this, this, this,
                 params -> menuHost.onGridClick(null, params), bezelLessStrategy);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
@@ -604,6 +606,64 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
      */
     @Override
     public void startBlcBackground() {
+    }
+
+    // ClipBoardPanelHost: the keyboard's sizes for the popups over it
+
+    @Override
+    public int getInputWidth() {
+        return inputViewHandler.getLayoutWidth();
+    }
+
+    @Override
+    public int getDisplayHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    public int getPanelHeight() {
+        return inputViewHandler.getLayoutHeight();
+    }
+
+    @Override
+    public int getKeyboardWidth() {
+        return inputViewHandler.getLayoutWidth();
+    }
+
+    @Override
+    public int getKeyboardHeight() {
+        return inputViewHandler.getLayoutHeight();
+    }
+
+    /**
+     * The keyboard does not float: its floating height is its height.
+     */
+    @Override
+    public int getFloatingHeight() {
+        return inputViewHandler.getLayoutHeight();
+    }
+
+    /**
+     * Popups sit on the keyboard itself, with no offset.
+     */
+    @Override
+    public int getPopupOffsetX() {
+        return 0;
+    }
+
+    @Override
+    public int getPopupOffsetY() {
+        return 0;
+    }
+
+    @Override
+    public float getScale() {
+        return bezelLessStrategy.getScale();
+    }
+
+    @Override
+    public View getParentView() {
+        return inputRootView;
     }
 
     // IImeShow
