@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.remote.assist.AssistAppService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +87,34 @@ public class FunctionKeysTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.iflytek.inputmethod.setting.SettingActivity", intent.getComponent().getClassName());
         assertEquals(1824, intent.getIntExtra("launch_view_from_type", 0));
+    }
+
+    private Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsKeysLaunchTheirPagesAndFeedbackNeedsNetwork() {
+        press(-58);
+        assertEquals(8704, started().getIntExtra("launch_view_from_type", 0));
+        press(-43);
+        assertEquals(7168, started().getIntExtra("launch_view_from_type", 0));
+        // Custom candidates: a notice until their list is loaded, then the page.
+        assertEquals(text(R.string.setting_custom_cand_summary), press(-54));
+        DecodeSession session = ReflectionHelpers.getField(ime, "decodeSession");
+        session.getCustomCandidate().setCurrentCand(new CustomCandList());
+        press(-54);
+        assertEquals(4096, started().getIntExtra("launch_view_type", 0));
+
+        // The assist service the app hands the keyboard (none under a plain Application).
+        FunctionKeyHandler handler = ReflectionHelpers.getField(ime, "functionKeyHandler");
+        handler.setAssistService(Robolectric.buildService(AssistAppService.class).create().get());
+        press(-13);
+        assertEquals("com.iflytek.inputmethod.depend.settingprocess.utils.MmpActivity", started().getComponent().getClassName());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(text(R.string.tip_suggestion_send_no_net), press(-13));
+        assertEquals(null, started());
     }
 }
