@@ -33,12 +33,13 @@ public class FunctionKeysTest {
 
     private FlyIME ime;
     private KeyboardMenuHost keys;
+    private EditText editText;
 
     @Before
     public void startIme() {
         FlyIMETest.openConfig();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText editText = new EditText(activity);
+        editText = new EditText(activity);
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
         FlyIMETest.startOn(ime, editText);
@@ -116,5 +117,27 @@ public class FunctionKeysTest {
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(text(R.string.tip_suggestion_send_no_net), press(-13));
         assertEquals(null, started());
+    }
+
+    private boolean symbolKey(int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        FunctionKeyHandler handler = ReflectionHelpers.getField(ime, "functionKeyHandler");
+        boolean handled = handler.onKeyDown(params);
+        ShadowLooper.idleMainLooper();
+        return handled;
+    }
+
+    @Test
+    public void symbolPanelKeysDeleteAndGoBack() {
+        editText.setText("ab");
+        editText.setSelection(2);
+        press(-1200);
+        assertEquals(true, symbolKey(-2005));
+        assertEquals("a", editText.getText().toString());
+        assertEquals(true, ime.isInPanel());
+        assertEquals(true, symbolKey(-2007));
+        assertEquals(false, ime.isInPanel());
+        assertEquals(false, symbolKey(-99));
     }
 }
