@@ -140,4 +140,19 @@ public class FunctionKeysTest {
         assertEquals(false, ime.isInPanel());
         assertEquals(false, symbolKey(-99));
     }
+
+    @Test
+    public void keyboardStateKeysEditAndRefuseOneHandInLandscape() {
+        editText.setText("ab");
+        editText.setSelection(2);
+        press(-1007);
+        assertEquals("a", editText.getText().toString());
+        press(-1071);
+        assertEquals("a ", editText.getText().toString());
+
+        int style = Settings.getInputDisplayStyle();
+        RuntimeEnvironment.setQualifiers("+land");
+        assertEquals(text(R.string.land_support_single_mode), press(-55));
+        assertEquals(style, Settings.getInputDisplayStyle());
+    }
 }
