@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
@@ -154,5 +157,26 @@ public class FunctionKeysTest {
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(text(R.string.land_support_single_mode), press(-55));
         assertEquals(style, Settings.getInputDisplayStyle());
+    }
+
+    /** The layout the keyboard shows now. */
+    private int layout() {
+        return ((InputConfig) ReflectionHelpers.getField(ime, "inputConfig")).getLayout();
+    }
+
+    @Test
+    public void panelKeysSwitchThePanelAndBackReturns() {
+        int main = layout();
+        Set<Integer> shown = new HashSet<>();
+        shown.add(main);
+        for (int keyCode : new int[]{-1200, -1049, -1201, -1051}) {
+            press(keyCode);
+            assertEquals(true, shown.add(layout()));
+        }
+        press(-1010);
+        assertEquals(main, layout());
+        press(-1201);
+        press(-1375);
+        assertEquals(main, layout());
     }
 }
