@@ -1,0 +1,65 @@
+package app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Binder;
+import android.os.IBinder;
+import android.widget.EditText;
+
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** The setting dialogs opened by their function keys on the running keyboard. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingKeysTest {
+
+    private FlyIME ime;
+    private KeyboardMenuHost keys;
+
+    @Before
+    public void startKeyboard() {
+        FlyIMETest.openConfig();
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.startOn(ime, editText);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        keys = ReflectionHelpers.getField(ime, "menuHost");
+    }
+
+    private Dialog press(int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        return dialog;
+    }
+
+    @Test
+    public void settingKeysShowTheirDialogs() {
+        assertNotNull(press(-31).findViewById(R.id.font_size_candidate_preview_seekbar));
+        assertNotNull(press(-33).findViewById(R.id.setting_key_vibrate_seekbar));
+        assertNotNull(press(-32).findViewById(R.id.setting_select_music_keyboard));
+    }
+}
