@@ -6,11 +6,13 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -35,6 +37,11 @@ import app.CandidatePopup;
 import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
 import app.ClipBoardPanelHost;
+import app.ClipBoardPopupController;
+import app.InputMethodHolder;
+import app.PopupDismisser;
+import app.PopupEventListener;
+import app.PopupHost;
 import app.ClipBoardSettings;
 import app.CustomCandHandler;
 import app.CustomCandManager;
@@ -82,7 +89,7 @@ import java.util.List;
  * windows, relayouts, dialogs and activities.
  */
 public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings,
-        ClipBoardPanelHost {
+        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -92,6 +99,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private InputViewHandler inputViewHandler;
     private ImeContext imeContext;
     private ClipBoardManager clipBoardManager;
+    private ClipBoardPopupController clipBoardPopup;
     /**
      * Mode masks: 4 the language, 8 the input type, 32 the candidate view.
      */
@@ -152,6 +160,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
+        clipBoardPopup = new ClipBoardPopupController(this, this);
+        clipBoardPopup.configure(this, this, this, imeContext, this, clipBoardManager, bezelLessStrategy);
         CustomCandHandler customCandHandler = new CustomCandHandler();
         CustomCandManager customCandidate = new CustomCandManager(this, new SkinManager(decodeSession.getSkinConfig()),
                 new ThemeStateProvider() {
@@ -444,6 +454,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
+        // Plugin state 18 opens the clipboard panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
+            clipBoardPopup.setContainerView((ViewGroup) inputRootView);
+            clipBoardPopup.show();
+        }
     }
 
     @Override
@@ -606,6 +621,44 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
      */
     @Override
     public void startBlcBackground() {
+    }
+
+    // PopupHost and PopupDismisser: the feature popups over the keyboard
+
+    @Override
+    public void showPopup(PopupWindow popupWindow, int x, int y, PopupEventListener listener) {
+        showPopup(popupWindow, 0, x, y, listener);
+    }
+
+    @Override
+    public void showPopup(PopupWindow popupWindow, int type, int x, int y, PopupEventListener listener) {
+        if (inputRootView == null || inputRootView.getWindowToken() == null) {
+            return;
+        }
+        popupWindow.setOnDismissListener(listener);
+        popupWindow.showAsDropDown(inputRootView, x, y);
+    }
+
+    @Override
+    public void showPopupAtLocation(View anchor, PopupWindow popupWindow, int type, int gravity, int x, int y,
+                                    PopupEventListener listener) {
+        if (anchor.getWindowToken() == null) {
+            return;
+        }
+        popupWindow.setOnDismissListener(listener);
+        popupWindow.showAtLocation(anchor, gravity, x, y);
+    }
+
+    /**
+     * Closes the clipboard panel and leaves plugin state 18.
+     */
+    @Override
+    public void dismissAll() {
+        clipBoardPopup.onDismiss();
+        if (inputConfig.getMode(8) == 18) {
+            setMode(8, 0);
+            applyMode();
+        }
     }
 
     // ClipBoardPanelHost: the keyboard's sizes for the popups over it
