@@ -206,6 +206,31 @@ public class FunctionMenuTest {
     }
 
     @Test
+    public void nightModeItemTapFlipsNightMode() throws Exception {
+        EditText editText = new EditText(activity);
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = FlyIMETest.startOn(ime, editText);
+        if (!view.isAttachedToWindow()) {
+            ((ViewGroup) view.getParent()).removeView(view);
+            activity.setContentView(view);
+            FlyIMETest.layout(view);
+        }
+        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
+        area = ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).getMenuArea();
+        long end = System.currentTimeMillis() + 5000;
+        while (area.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+            FlyIMETest.layout(view);
+        }
+        boolean night = Settings.isNightModeEnable();
+        tap(view, cellOf(1035));
+        ShadowLooper.idleMainLooper();
+        assertEquals(!night, Settings.isNightModeEnable());
+    }
+
+    @Test
     public void menuShowsTheItemsTheSettingsAllow() throws Exception {
         List<Integer> shown = ids(openMenu());
         assertTrue(shown.contains(1015));
