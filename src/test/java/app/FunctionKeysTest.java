@@ -3,25 +3,44 @@ package app;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
 import android.widget.EditText;
 
 import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import stub.server.LocalBlcServer;
 
 /** Function keys sent to the running IME through its key listener, as the keyboard sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +49,18 @@ public class FunctionKeysTest {
 
     private FlyIME ime;
     private KeyboardMenuHost keys;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LocalBlcServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Before
     public void startIme() {
@@ -84,5 +115,58 @@ public class FunctionKeysTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.iflytek.inputmethod.setting.SettingActivity", intent.getComponent().getClassName());
         assertEquals(1824, intent.getIntExtra("launch_view_from_type", 0));
+    }
+
+    @Test
+    public void updateKeyPromptsForANewerVersionAndSaysCurrentForTheSame() throws Exception {
+        File data = folder.newFolder("data");
+        new File(data, "files").mkdirs();
+        new File(data, "version").mkdirs();
+        File latest = new File(data, "version/latest.properties");
+        Files.write(latest.toPath(), "version=99.2\nfile=ime.apk\ninfo=faster typing\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, "files/ime.apk").toPath(), new byte[16]);
+        server = new LocalBlcServer(data);
+        String base = server.start();
+        ImeInitializer.init(ime, Collections.singletonMap("url_blc", "url_blc.xml"), new FlyImeConfigImport(ime));
+        ImeInitializer.setConfigString("url_blc", "operationblc", base + "operation/blc");
+
+        // The system hands the keyboard window its token and shows it; dialogs attach to it.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        ime.showWindow(true);
+        press(-9);
+        AlertDialog prompt = awaitDialog();
+        assertEquals("faster typing", Shadows.shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = (NotificationManager) ime.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(ime.getString(dst.app_upd_download_msg, "99.2"),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // A second press reuses the checker, which has finished its first check.
+        Files.write(latest.toPath(), ("version=" + ClientInfoManager.getAppVersion() + "\nfile=ime.apk\n")
+                .getBytes(StandardCharsets.UTF_8));
+        ShadowToast.reset();
+        press(-9);
+        assertEquals(text(dst.message_default_need_not_update_softwire), awaitToast());
+    }
+
+    private AlertDialog awaitDialog() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private String awaitToast() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
