@@ -17,6 +17,9 @@ import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
+import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 import org.junit.After;
@@ -168,5 +171,47 @@ public class FunctionKeysTest {
             Thread.sleep(10);
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void speechKeyWithoutRecordAudioAsksAndItsButtonOpensTheRequestScreen() {
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        // The user has already agreed to the OEM prompt; before that no speech key asks.
+        AssistSettings.setOemNotShowPromptDialog(true);
+        press(-1064);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(text(R.string.request_record_permission_content), Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.iflytek.libdynamicpermission.external.RequestPermissionActivity", started.getComponent().getClassName());
+        assertEquals("android.permission.RECORD_AUDIO", started.getStringArrayExtra("key_permissions")[0]);
+    }
+
+    @Test
+    public void pluginKeysOpenTheCentreAndTheDetailPageOfAPluginTheWrapperDoesNotKnow() throws Exception {
+        press(-42);
+        Intent centre = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.iflytek.inputmethod.plugin.view.PluginActivity", centre.getComponent().getClassName());
+        assertEquals("-101", centre.getStringExtra("view_source"));
+
+        PluginSummary summary = new PluginSummary();
+        summary.mPluginId = "com.example.unknown";
+        summary.mEnable = true;
+        summary.mPluginPath = folder.newFile("unknown.apk").getAbsolutePath();
+        PluginData plugin = new PluginData();
+        plugin.setSummary(summary);
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(-45);
+        ReflectionHelpers.setField(params, "mData", new TypedPayload(PayloadType.plugin, plugin));
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        Intent detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PluginDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.unknown", detail.getStringExtra("key_plugin_package"));
+        assertEquals("DetailView", detail.getStringExtra("key_view_type"));
     }
 }
