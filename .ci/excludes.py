@@ -13,8 +13,9 @@ cp=[home+'/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-
 for a in ['support-compat','support-core-utils','recyclerview-v7']:
     cp.append('target/aar/%s/classes.jar'%a)
 # any jars the pom adds later: take them from maven's resolved class path if present
-if os.path.exists('target/cp.txt'):
-    cp+=open('target/cp.txt').read().strip().split(':')
+if not os.path.exists('target/cp.txt'):
+    sys.exit('target/cp.txt missing: run mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt')
+cp+=open('target/cp.txt').read().strip().split(':')
 files=set()
 for root in ['src/main/java','stubs','target/generated-sources/r']:
     for d,_,fs in os.walk(root):
