@@ -71,7 +71,7 @@ public class AppStartTest {
         Object listener = ReflectionHelpers.getStaticField(RequestManager.class, "mAssistServiceListener");
         assertTrue(ReflectionHelpers.getField(listener, "service") instanceof AssistAppService);
         // resources come through the framework and resolve the app's strings
-        assertEquals("讯飞输入法", app.getResources().getString(dst.app_name));
+        assertEquals("输入法", app.getResources().getString(dst.app_name));
     }
 
     @Test

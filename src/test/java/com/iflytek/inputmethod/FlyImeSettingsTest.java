@@ -25,7 +25,7 @@ public class FlyImeSettingsTest {
     public void showsSplashThenSettings() {
         FlyImeSettingsActivity activity = Robolectric.buildActivity(FlyImeSettingsActivity.class).create().get();
         ViewGroup splash = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("讯飞输入法", ((TextView) splash.getChildAt(0)).getText().toString());
+        assertEquals("输入法", ((TextView) splash.getChildAt(0)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idle();

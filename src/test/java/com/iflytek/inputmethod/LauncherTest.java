@@ -37,7 +37,7 @@ public class LauncherTest {
         assertEquals(LauncherActivity.class.getName(), broadcasts.get(0).getStringExtra("badge_count_class_name"));
 
         ViewGroup splash = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("讯飞输入法", ((TextView) splash.getChildAt(0)).getText().toString());
+        assertEquals("输入法", ((TextView) splash.getChildAt(0)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
