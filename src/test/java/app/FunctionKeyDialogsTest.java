@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Binder;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The dialogs the function keys open over the shown keyboard, and what their choices store. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +43,7 @@ public class FunctionKeyDialogsTest {
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
         // The system's token for the keyboard window, so its dialogs can show.
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         FlyIMETest.startOn(ime, editText);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();

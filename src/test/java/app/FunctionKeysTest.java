@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Binder;
-import android.os.IBinder;
 import android.widget.EditText;
 
 import java.util.HashSet;
@@ -228,8 +226,7 @@ public class FunctionKeysTest {
         ImeInitializer.setConfigString("url_blc", "operationblc", base + "operation/blc");
 
         // The system hands the keyboard window its token and shows it; dialogs attach to it.
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
-                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         ime.showWindow(true);
         press(-9);
         AlertDialog prompt = awaitDialog();
@@ -269,8 +266,7 @@ public class FunctionKeysTest {
 
     @Test
     public void speechKeyWithoutRecordAudioAsksAndItsButtonOpensTheRequestScreen() {
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
-                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();
         // The user has already agreed to the OEM prompt; before that no speech key asks.

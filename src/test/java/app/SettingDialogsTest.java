@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The font size (-31), key sound and vibration (-33) and sound type (-32) dialogs, built and shown
@@ -61,7 +58,7 @@ public class SettingDialogsTest {
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
         // The system's token for the keyboard window, so the window and its dialogs can show.
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         inputView = FlyIMETest.startOn(ime, editText);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Binder;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The setting dialogs and the clipboard panel opened by their function keys on the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +44,7 @@ public class SettingKeysTest {
         EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         FlyIMETest.startOn(ime, editText);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();

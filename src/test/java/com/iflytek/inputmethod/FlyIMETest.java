@@ -84,6 +84,12 @@ public class FlyIMETest {
         return (InputView) view;
     }
 
+    /** The token the system gives the keyboard window, so the window and its dialogs can show. */
+    public static void giveWindowToken(FlyIME ime) {
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+    }
+
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

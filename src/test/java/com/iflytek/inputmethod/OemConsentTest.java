@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Binder;
-import android.os.IBinder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -71,8 +69,7 @@ public class OemConsentTest {
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
         FlyIMETest.startOn(ime, editText);
         // The system hands the keyboard window its token and shows it; dialogs attach to it.
-        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
-                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        FlyIMETest.giveWindowToken(ime);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();
         final int[] runs = {0};
