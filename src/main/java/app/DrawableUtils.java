@@ -1,5 +1,7 @@
 package app;
 
+import com.iflytek.inputmethod.common.view.widget.drawable.ResDrawable;
+
 /**
  * Drawable helpers for keys.
  */
@@ -10,5 +12,14 @@ public class DrawableUtils {
      */
     public static void applyAnimation(ActionButton view, boolean isLand) {
         view.invalidate();
+    }
+
+    /**
+     * Gives the key the skin's background: the first of the drawable resources.
+     */
+    public static void applyBackground(ActionButton view, int[] drawableIds) {
+        if (drawableIds != null && drawableIds.length > 0) {
+            view.setBackground(new ResDrawable(view.mContext, drawableIds[0]));
+        }
     }
 }

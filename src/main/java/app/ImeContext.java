@@ -23,6 +23,8 @@ public class ImeContext implements ITheme {
     private boolean nightMode = Settings.isNightModeEnable();
     private MenuDataProvider menuDataProvider;
     private final PendingScrollState pendingScrollState = new PendingScrollState();
+    private final AnimationHost animationHost = new AnimationHost();
+    private InputState inputState;
 
     public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
         this.context = context;
@@ -95,5 +97,33 @@ public class ImeContext implements ITheme {
      */
     public AbsDrawable getDrawable(int id, boolean pressed) {
         return null;
+    }
+
+    // The candidate bar's custom keys (KeyGroupView, KeyGridAdapter)
+
+    /** The skin the keys take their styles and animations from. */
+    public ITheme getTheme() {
+        return this;
+    }
+
+    public AnimationHost getAnimationHost() {
+        return animationHost;
+    }
+
+    /** Set by the IME service once its input state exists. */
+    public void setInputState(InputState inputState) {
+        this.inputState = inputState;
+    }
+
+    public InputState getInputState() {
+        return inputState;
+    }
+
+    /**
+     * The skin's backgrounds of the candidate bar's keys (drawable resources, a state list each):
+     * the day one, or the night one in night mode.
+     */
+    public int[] getBackgroundDrawableIds() {
+        return new int[] { nightMode ? R.drawable.custom_cand_key_background_night : R.drawable.custom_cand_key_background };
     }
 }

@@ -716,6 +716,14 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
     }
 
     /**
+     * The candidate bar's height in the shown layout; 0 without one.
+     */
+    public int getCandidateHeight() {
+        LayoutAreaEvent layout = inputView != null ? inputView.getLayoutContainer().getLayout() : null;
+        return layout != null ? layout.getCandidateHeight() : 0;
+    }
+
+    /**
      * candidateController must be set whenever a view is bound. It is the only collaborator here
      * used without a null check.
      */

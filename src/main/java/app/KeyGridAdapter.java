@@ -111,6 +111,10 @@ class KeyGridAdapter extends BaseAdapter {
 			CellLayoutParams p = new CellLayoutParams();
 			p.setGravity(3);
 			child.setKeyParams(0, p);
+			// its taps go where the keyboard's keys go: the grid root's host
+			if (parent.getAttachInterface() instanceof OnGridClickListener) {
+				child.setOnGridClickListener((OnGridClickListener) parent.getAttachInterface());
+			}
 		}
 
 		final CustomCandEntry entry = keys.get(index);

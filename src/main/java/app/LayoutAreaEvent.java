@@ -16,6 +16,7 @@ public class LayoutAreaEvent extends GridGroup {
     private final int candidateHeight;
     private final int keyboardHeight;
     private Grid menu;
+    private KeyGroupView customCandidate;
 
     public LayoutAreaEvent(Context context, KeyboardView candidate, KeyboardView keyboard, int candidateHeight, int keyboardHeight) {
         super(context);
@@ -66,16 +67,35 @@ public class LayoutAreaEvent extends GridGroup {
         return candidateHeight;
     }
 
+    /**
+     * The custom candidate keys, shown in the candidate bar while it holds no candidates.
+     */
+    public void setCustomCandidate(KeyGroupView customCandidate) {
+        this.customCandidate = customCandidate;
+        addGrid(customCandidate);
+    }
+
+    public KeyGroupView getCustomCandidate() {
+        return customCandidate;
+    }
+
     @Override
     public void layout() {
         int left = mX + mPadding.left;
         int right = mX + mWidth - mPadding.right;
         candidate.setBounds(left, mY, right, mY + candidateHeight);
         keyboard.setBounds(left, mY + candidateHeight, right, mY + mHeight);
+        if (customCandidate != null) {
+            customCandidate.setBounds(left, mY, right, mY + candidateHeight);
+            customCandidate.setVisible(candidate.getChildCount() == 0);
+        }
         // The areas are laid out every time: a move without a size change moves their keys too.
         super.layout();
         candidate.layout();
         keyboard.layout();
+        if (customCandidate != null) {
+            customCandidate.layout();
+        }
         if (menu != null) {
             menu.setBounds(left, mY + candidateHeight, right, mY + mHeight);
             menu.layout();

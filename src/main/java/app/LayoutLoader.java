@@ -14,7 +14,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Builds keyboard layouts from their plain descriptions in assets/layouts/<layout>.txt: the
- * candidate bar height, the row height and the rows of keys. A key is a single character (its
+ * candidate bar height, whether the bar holds the custom candidate keys (customcand), the row
+ * height and the rows of keys. A key is a single character (its
  * code is the character) or code:label:weight (negative codes are function keys). Reached
  * through ImeContext.getLayoutLoader.
  */
@@ -52,6 +53,7 @@ public class LayoutLoader {
         Context viewContext = viewHolder.getInputView() != null ? viewHolder.getInputView().getContext() : context;
         KeyboardView candidate = new KeyboardView(viewContext);
         KeyboardView keys = new KeyboardView(viewContext);
+        KeyGroupView customCandidate = null;
         int candidateHeight = 0;
         int rowHeight = 0;
         int rows = 0;
@@ -67,6 +69,9 @@ public class LayoutLoader {
                 switch (tokens[0]) {
                     case "candidate":
                         candidateHeight = dp(Integer.parseInt(tokens[1]));
+                        break;
+                    case "customcand":
+                        customCandidate = new KeyGroupView(viewContext);
                         break;
                     case "rowheight":
                         rowHeight = dp(Integer.parseInt(tokens[1]));
@@ -88,6 +93,9 @@ public class LayoutLoader {
         }
         candidate.setBackground(new com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable(0xfff8f9fa));
         LayoutAreaEvent root = new LayoutAreaEvent(viewContext, candidate, keys, candidateHeight, rows * rowHeight);
+        if (customCandidate != null) {
+            root.setCustomCandidate(customCandidate);
+        }
         listener.onFinish(keyboard, layout, context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE, root, new ResData());
     }
 

@@ -1,19 +1,25 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
 
 import com.iflytek.inputmethod.depend.input.customcand.entities.CustomCandInfo;
+import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
+import com.iflytek.inputmethod.service.data.module.style.MultiTextForeStyle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The built-in custom candidate keys, read from assets/custom/cand/cand.json (the same form as
- * the user's cand.ud: a "config" object with the resolution folders and the "items"). Read once
+ * the user's cand.ud: a "config" object with the resolution folders and the "items", each with
+ * the text styles its label is drawn in). Read once
  * and kept until clearCache. CustomCandManager loads the bar from it.
  */
 public class LocalCandLoader {
@@ -56,10 +62,37 @@ public class LocalCandLoader {
         CustomCandList list = new CustomCandList();
         try {
             list.parseJson(content);
+            JSONArray items = new JSONObject(content).getJSONArray("items");
+            for (int i = 0; i < items.length() && i < list.getItemCount(); i++) {
+                JSONArray styles = items.getJSONObject(i).optJSONArray("styles");
+                if (styles != null) {
+                    list.getItem(i).setStyles(loadStyles(styles));
+                }
+            }
         } catch (JSONException e) {
             return null;
         }
         return list;
+    }
+
+    /**
+     * A key's text styles: its label, size (dp) and colour. A switch key has two, the closed
+     * one first.
+     */
+    private BaseStyleData[] loadStyles(JSONArray array) throws JSONException {
+        BaseStyleData[] styles = new BaseStyleData[array.length()];
+        for (int i = 0; i < styles.length; i++) {
+            JSONObject json = array.getJSONObject(i);
+            MultiTextForeStyle style = new MultiTextForeStyle();
+            style.setText(json.getString("text"));
+            style.setFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) json.getDouble("size"),
+                    context.getResources().getDisplayMetrics()));
+            int color = Color.parseColor(json.getString("color"));
+            style.setNormalColor(color);
+            style.setPressedColor(color);
+            styles[i] = style;
+        }
+        return styles;
     }
 
     public void clearCache() {

@@ -135,7 +135,9 @@ public class FunctionKeysTest {
         assertEquals(8704, started().getIntExtra("launch_view_from_type", 0));
         press(-43);
         assertEquals(7168, started().getIntExtra("launch_view_from_type", 0));
-        // Custom candidates: a notice until their list is loaded, then the page.
+        // Custom candidates: a notice until their list is loaded (the bar loads it as the keyboard
+        // starts), then the page.
+        ReflectionHelpers.<DecodeSession>getField(ime, "decodeSession").getCustomCandidate().setCurrentCand(null);
         assertEquals(text(R.string.setting_custom_cand_summary), press(-54));
         DecodeSession session = ReflectionHelpers.getField(ime, "decodeSession");
         session.getCustomCandidate().setCurrentCand(new CustomCandList());

@@ -59,6 +59,7 @@ import app.ImeInitializer;
 import app.ImeStatusController;
 import app.InputConfig;
 import app.InputController;
+import app.InputState;
 import app.InputViewHandler;
 import app.KeyboardMenuHost;
 import app.KeySoundPlayer;
@@ -170,13 +171,23 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                         return false;
                     }
 
+                    /**
+                     * The bar can be edited (the user's list in cand.ud is read).
+                     */
                     @Override
                     public boolean isSingleHandMode() {
-                        return false;
+                        return true;
                     }
-                }, () -> "default", customCandHandler);
+                }, imeContext, customCandHandler);
         customCandHandler.setManager(customCandidate);
         decodeSession.setCustomCandidate(customCandidate);
+        // The candidate bar's custom keys follow the input state and load their list through it.
+        imeContext.setInputState(new InputState(inputConfig, inputViewHandler, bezelLessStrategy, customCandidate,
+                customCandHandler));
+        // The bar's notice entry reads its notices from the assist process's notice manager.
+        if (getApplication() instanceof FlyApp) {
+            customCandidate.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
         // The function keys: no search suggestion control exists, and the plugin context only
         // while the plugin engine runs.
         functionKeyHandler = new FunctionKeyHandler(null, BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);

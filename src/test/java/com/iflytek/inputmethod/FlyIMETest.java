@@ -96,7 +96,7 @@ public class FlyIMETest {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
-    static void tap(InputView view, int keyCode) {
+    public static void tap(InputView view, int keyCode) {
         Grid key = view.getKeyboard().findKey(keyCode);
         assertNotNull("key " + keyCode, key);
         float x = (key.getLeft() + key.getRight()) / 2f;

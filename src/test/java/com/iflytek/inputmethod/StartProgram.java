@@ -77,7 +77,7 @@ public class StartProgram {
     }
 
     /** The IME service from the manifest on an editor, as the system starts it; types "hi". */
-    private static void startKeyboard() throws IOException {
+    private static void startKeyboard() throws IOException, InterruptedException {
         EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         FlyIMETest.editorActivity(editText);
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
@@ -87,6 +87,13 @@ public class StartProgram {
         FlyIMETest.tap(view, 'h');
         FlyIMETest.tap(view, 'i');
         FlyIMETest.tap(view, -1071);
+        // The candidate bar's custom keys load off the main thread.
+        app.KeyGroupView bar = view.getLayoutContainer().getLayout().getCustomCandidate();
+        for (int i = 0; i < 200 && bar != null && bar.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            FlyIMETest.layout(view);
+        }
         File png = new File(SCREENS, "ime-keyboard.png");
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -13,7 +13,8 @@ import com.iflytek.inputmethod.common.view.widget.interfaces.AttachInterface;
 /**
  * The Android view that hosts a tree of grids: its content grid fills the view, is laid out and
  * drawn with it, gets its touches, and is attached (root grid, this view, a handler, the host's
- * AttachInterface) while the view is attached to a window. InputGridRootView is the keyboard's.
+ * AttachInterface) from when it is set until the view leaves its window. InputGridRootView is the
+ * keyboard's.
  */
 public class GridRootView extends View {
 
@@ -75,9 +76,9 @@ public class GridRootView extends View {
         mContentGrid = grid;
         if (grid != null) {
             grid.setBounds(0, 0, getWidth(), getHeight());
-            if (isAttachedToWindow()) {
-                grid.dispatchAttachedToWindow(newAttachInfo(grid));
-            }
+            // The grids reach their host as soon as they are shown here: the keyboard's grids
+            // get their data before its window shows.
+            grid.dispatchAttachedToWindow(newAttachInfo(grid));
         }
         requestLayout();
         invalidate();

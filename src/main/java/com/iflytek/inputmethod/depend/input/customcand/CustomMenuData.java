@@ -60,7 +60,9 @@ public class CustomMenuData {
         File dir = new File(new File(context.getFilesDir(), CustomMenuData.class.getSimpleName()), String.valueOf(iconId));
         final List<BitmapDrawable> frames = new ArrayList<>();
         for (int i = 0; ; i++) {
-            Bitmap bitmap = BitmapFactory.decodeFile(new File(dir, i + ".png").getPath());
+            // the frames end at the first missing file
+            File frame = new File(dir, i + ".png");
+            Bitmap bitmap = frame.isFile() ? BitmapFactory.decodeFile(frame.getPath()) : null;
             if (bitmap == null) {
                 break;
             }

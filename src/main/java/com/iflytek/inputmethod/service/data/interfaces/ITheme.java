@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.service.data.interfaces;
 
+import com.iflytek.inputmethod.service.data.module.animation.AnimationStyleData;
 import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
 
 /**
@@ -28,6 +29,22 @@ public interface ITheme {
      * The skin's folder for resources of this type; null when the skin has no such folder.
      */
     default String getDir(IResConfig.ResDataType resDataType, boolean landscape) {
+        return null;
+    }
+
+    /**
+     * The skin's animation of one key (its key id) in an animation style, or null when the skin
+     * animates none (the built-in skin). The candidate bar's keys ask with layout -1.
+     */
+    default AnimationStyleData getAnimationStyle(int layoutId, int keyId, int styleId) {
+        return null;
+    }
+
+    /**
+     * The skin's group animation of a style that ripples over keys including this one, or null
+     * when it has none.
+     */
+    default AnimationStyleData getGroupAnimationStyle(int keyId, int styleId) {
         return null;
     }
 }
