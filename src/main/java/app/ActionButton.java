@@ -56,6 +56,16 @@ public class ActionButton extends Grid {
     /** When the key vibrates: 0 never, 1 when it goes down. */
     private int mVibrateOpportunity = 1;
     private boolean mLongPressed;
+    /**
+     * Action types of what a long-pressed key reports while it is held: its finger crossing the
+     * cancel line one key height above it (code -1362, extra "8") or coming back below it (code
+     * -1361, extra "0"), and its release (the long-press code, extra the window state: "8" above
+     * the line), for keys set to report their hold. The space speech popup follows them.
+     */
+    public static final int ACTION_HOLD_MOVE = 4;
+    public static final int ACTION_HOLD_RELEASE = 5;
+    private int mHoldState;
+    private boolean mReportsHold;
     private KeyAnimations mKeyAnimations;
     private final Runnable mLongPressTask = new Runnable() {
         @Override
@@ -278,6 +288,13 @@ public class ActionButton extends Grid {
                 if (!isPressed()) {
                     mHandler.removeCallbacks(mLongPressTask);
                 }
+                if (mLongPressed && mReportsHold) {
+                    int state = event.getY() < getTop() - getHeight() ? 8 : 0;
+                    if (state != mHoldState) {
+                        mHoldState = state;
+                        reportHold(ACTION_HOLD_MOVE, state == 8 ? -1362 : -1361);
+                    }
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 mHandler.removeCallbacks(mLongPressTask);
@@ -288,14 +305,37 @@ public class ActionButton extends Grid {
                 if (wasPressed && !mLongPressed && contains((int) event.getX(), (int) event.getY())) {
                     performClick(mKeyParams.get(0));
                 }
+                if (mLongPressed && mReportsHold) {
+                    reportHold(ACTION_HOLD_RELEASE, mKeyParams.get(1).getKeyCode());
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mHandler.removeCallbacks(mLongPressTask);
+                if (mLongPressed && mReportsHold) {
+                    // A cancelled touch is let go as above the line.
+                    mHoldState = 8;
+                    reportHold(ACTION_HOLD_RELEASE, mKeyParams.get(1).getKeyCode());
+                }
                 break;
             default:
                 break;
         }
         return true;
+    }
+
+    public void setReportsHold(boolean reportsHold) {
+        mReportsHold = reportsHold;
+    }
+
+    private void reportHold(int actionType, int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain(actionType, keyCode);
+        params.setExtra(Integer.toString(mHoldState));
+        if (actionType == ACTION_HOLD_RELEASE) {
+            mLongPressed = false;
+            mHoldState = 0;
+        }
+        performClick(params);
+        params.recycle();
     }
 
     private void performClick(CellLayoutParams params) {

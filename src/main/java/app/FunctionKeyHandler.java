@@ -1383,6 +1383,15 @@ public final class FunctionKeyHandler implements PluginHolder {
         messageHandler.obtainMessage(2, 0, 0).sendToTarget();
     }
 
+    /**
+     * The held space speech key is let go, above the cancel line when windowState is 8.
+     */
+    public void onSpeechKeyReleased(int windowState) {
+        if (recognitionHandler != null) {
+            recognitionHandler.stopSpeech(windowState);
+        }
+    }
+
     public void onFunctionKeyAction(int keyCode, int extra) {
         if (candidateManager != null) {
             if (candidateManager.getCandidateActionHandler().accepts(keyCode, extra)) {

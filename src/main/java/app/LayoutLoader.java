@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Builds keyboard layouts from their plain descriptions in assets/layouts/<layout>.txt: the
  * candidate bar height, the row height and the rows of keys. A key is a single character (its
- * code is the character) or code:label:weight (negative codes are function keys). Reached
+ * code is the character) or code:label:weight (negative codes are function keys), with a
+ * fourth part the code a long press sends. Reached
  * through ImeContext.getLayoutLoader.
  */
 public class LayoutLoader {
@@ -93,7 +94,13 @@ public class LayoutLoader {
 
     private void addKey(KeyboardView keys, String token, float textSize) {
         String[] parts = token.split(":");
-        if (parts.length == 3) {
+        if (parts.length == 4) {
+            // code:label:weight:long-press code
+            ActionButton key = keys.addKey(Integer.parseInt(parts[0]), parts[1], Float.parseFloat(parts[2]), textSize, keyListener);
+            key.setKeyParams(1, new CellLayoutParams(Integer.parseInt(parts[3])));
+            key.setSingleCell(false);
+            key.setReportsHold(true);
+        } else if (parts.length == 3) {
             keys.addKey(Integer.parseInt(parts[0]), parts[1], Float.parseFloat(parts[2]), textSize, keyListener);
         } else {
             keys.addKey(token.codePointAt(0), token, 1f, textSize, keyListener);

@@ -1,18 +1,37 @@
 package app;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugControl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.speech.api.interfaces.AsrInput;
+import com.iflytek.inputmethod.speech.api.interfaces.AsrListener;
 
 /**
  * The speech session the speech keys start: it keeps the editor, the result store and the space
  * speech popup, and commits each recognition result to the editor. FunctionKeyHandler builds it
- * on the first speech key. The engine (AsrInput) and its panel come with the speech feature.
+ * on the first speech key. The space speech keys run the engine (AsrInput) under the space
+ * speech popup: it reports into the popup while the key is held, and its result reaches the
+ * editor when the key is let go.
  */
-public class RecognitionHandler {
+public class RecognitionHandler implements AsrListener {
+
+    /**
+     * The popup commits a result held elsewhere first; without a store nothing is held.
+     */
+    private static final SettingsStore NOTHING_PENDING = new SettingsStore() {
+        @Override
+        public boolean hasPendingResult() {
+            return false;
+        }
+
+        @Override
+        public void commitResult(ClipBoardSettings inputBridge) {
+        }
+    };
 
     private final ClipBoardSettings inputView;
     private final IImeShow imeShow;
@@ -79,9 +98,81 @@ public class RecognitionHandler {
 
     public void startSpeech(int keyCode) {
         sessionKey = keyCode;
+        if (isSpaceSpeechKey(keyCode) && spaceSpeechPopup != null) {
+            startSpaceSpeech();
+            return;
+        }
         if (inputChannel != null) {
             inputChannel.input(keyCode, 33, -1);
         }
+    }
+
+    private static boolean isSpaceSpeechKey(int keyCode) {
+        return keyCode == -1360 || keyCode == -1388 || keyCode == -1361 || keyCode == -1362;
+    }
+
+    /**
+     * Space speech unset (-1) asks first; off (0) does nothing; on (1) shows the popup over the
+     * keyboard (compact above the speech-intensive bar, window mode 4) and starts the engine.
+     */
+    private void startSpaceSpeech() {
+        int mode = Settings.getSpaceSpeechMode();
+        if (mode != 1 || asrInput == null) {
+            sessionKey = 0;
+            if (mode == -1) {
+                spaceSpeechPopup.showModeSettingDialog();
+            }
+            return;
+        }
+        spaceSpeechPopup.setContainerView((ViewGroup) inputController.getInputView());
+        spaceSpeechPopup.setSpeechResultHandler(settingsStore != null ? settingsStore : NOTHING_PENDING);
+        spaceSpeechPopup.setCompactMode(inputState.getMode(32768) == 4);
+        spaceSpeechPopup.setSpeechState(0);
+        spaceSpeechPopup.onShowRequest(0);
+        asrInput.startListening(this);
+    }
+
+    /**
+     * The held space speech key is let go: above the cancel line (window state 8) the session is
+     * dropped, otherwise the popup waits for the engine's last result.
+     */
+    public void stopSpeech(int windowState) {
+        if (!isSpaceSpeechKey(sessionKey) || asrInput == null) {
+            return;
+        }
+        if (windowState == 8) {
+            sessionKey = 0;
+            asrInput.cancel();
+            spaceSpeechPopup.setSpeechState(4);
+        } else {
+            spaceSpeechPopup.setSpeechState(1);
+            asrInput.stopListening();
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(int volume) {
+        spaceSpeechPopup.setVolume(volume);
+    }
+
+    /**
+     * The text goes to the popup, which commits or holds it; the last result completes it and
+     * closes the popup.
+     */
+    @Override
+    public void onResult(String text, boolean isLast) {
+        spaceSpeechPopup.appendSpeechText(text);
+        if (isLast) {
+            sessionKey = 0;
+            spaceSpeechPopup.setSpeechState(3);
+            spaceSpeechPopup.setSpeechState(4);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        sessionKey = 0;
+        spaceSpeechPopup.setSpeechState(4);
     }
 
     public void restartSpeech(int reason) {
@@ -125,6 +216,9 @@ public class RecognitionHandler {
     }
 
     public void release() {
+        if (isSpaceSpeechKey(sessionKey) && asrInput != null) {
+            asrInput.cancel();
+        }
         sessionKey = 0;
     }
 }

@@ -27,7 +27,10 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
+import com.iflytek.inputmethod.speech.api.interfaces.AsrInput;
+import com.iflytek.inputmethod.speech.engine.PlainAsrInput;
 
+import app.ActionButton;
 import app.BezelLessManager;
 import app.BezelLessStrategy;
 import app.BundleFacade;
@@ -69,6 +72,7 @@ import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
 import app.R;
+import app.SearchSugController;
 import app.SensitiveChecker;
 import app.SkinManager;
 import app.SpaceSpeechPopup;
@@ -121,6 +125,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private ModeManager modeManager;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
+    private AsrInput asrInput;
 
     @Override
     public void onCreate() {
@@ -148,6 +153,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
         menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> {
+            // A held key reports its finger crossing the cancel line and its release (space speech);
+            // holding space does nothing while space speech is off.
+            if (params.getActionType() == ActionButton.ACTION_HOLD_MOVE) {
+                functionKeyHandler.onFunctionKeyAction(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()));
+                return;
+            } else if (params.getActionType() == ActionButton.ACTION_HOLD_RELEASE) {
+                functionKeyHandler.onSpeechKeyReleased(ConvertUtils.getInt(params.getExtra()));
+                return;
+            } else if (params.getKeyCode() == -1360 && Settings.getSpaceSpeechMode() == 0) {
+                return;
+            }
             // Function keys the session leaves go to the function key handler.
             if (!customizing && !decodeSession.onKey(params.getKeyCode()) && params.getKeyCode() < 0) {
                 functionKeyHandler.onFunctionKey(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()), params.getData());
@@ -177,9 +193,9 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                 }, () -> "default", customCandHandler);
         customCandHandler.setManager(customCandidate);
         decodeSession.setCustomCandidate(customCandidate);
-        // The function keys: no search suggestion control exists, and the plugin context only
-        // while the plugin engine runs.
-        functionKeyHandler = new FunctionKeyHandler(null, BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);
+        // The function keys: the search suggestion control, and the plugin context only while the
+        // plugin engine runs.
+        functionKeyHandler = new FunctionKeyHandler(new SearchSugController(), BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);
         functionKeyHandler.setInputView(this);
         functionKeyHandler.setInputState(this);
         functionKeyHandler.setCandidateManager(this);
@@ -191,6 +207,9 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
+        // The speech engine the speech keys start.
+        asrInput = new PlainAsrInput();
+        functionKeyHandler.setAsrInput(asrInput);
     }
 
     @Override
@@ -592,7 +611,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void commitText(int type, String text, int cursor) {
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
-            ic.commitText(text, cursor);
+            // Every caller passes cursor 0: the cursor goes after the text (the editor's 1).
+            ic.commitText(text, cursor + 1);
         }
     }
 
