@@ -24,7 +24,7 @@ class CommandModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //统计
         if (controller.userState.isSpecialShowType()) {
-            ClickStatLogger.collectLog("FT25021", "d_click", "3");
+            StatCollector.collectOp("FT25021", "d_click", "3");
         }
 
         //处于不支持指令模式状态时，需要弹框警告
@@ -32,13 +32,13 @@ class CommandModeClickListener implements View.OnClickListener {
             controller.speechCallback.showTip(
                     5, R.string.speech_command_not_support_tips);
             if (!controller.userState.isSpecialShowType()) {
-                ClickStatLogger.collectLog("FT25019", "d_click", "4");
+                StatCollector.collectOp("FT25019", "d_click", "4");
             }
         } else if (isInGame) {
             controller.speechCallback.showTip(
                     5, R.string.speech_command_not_support_tips_ingame);
             if (!controller.userState.isSpecialShowType()) {
-                ClickStatLogger.collectLog("FT25019", "d_click", "4");
+                StatCollector.collectOp("FT25019", "d_click", "4");
             }
         } else {
             if (mode == 1) {
@@ -50,7 +50,7 @@ class CommandModeClickListener implements View.OnClickListener {
             settingDialog.dismiss();
 
             if (!controller.userState.isSpecialShowType()) {
-                ClickStatLogger.collectLog("FT25019", "d_click", "3");
+                StatCollector.collectOp("FT25019", "d_click", "3");
             }
         }
     }

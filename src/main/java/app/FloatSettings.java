@@ -97,6 +97,18 @@ public class FloatSettings {
     }
 
     /**
+     * The speech language: the value of its row in the speech language dialog (0 Chinese, 2
+     * English, 19/20/23/24 the translation pairs, the dialects' values), 0 until one is chosen.
+     */
+    public int getSpeechLanguage() {
+        return ImeInitializer.getInt(ALIAS, SettingsConstants.SPEECH_LANGUAGE_KEY);
+    }
+
+    public void setSpeechLanguage(int language) {
+        ImeInitializer.setConfig(ALIAS, SettingsConstants.SPEECH_LANGUAGE_KEY, language);
+    }
+
+    /**
      * Whether the keyboard floats in the app's editors.
      */
     public boolean supportsPackage(String packageName) {

@@ -53,6 +53,7 @@ public class RecognitionHandler implements AsrListener {
      */
     private int sessionKey;
     private boolean paused;
+    private SpeechSettingController settingController;
 
     public RecognitionHandler(ClipBoardSettings inputView, IImeShow imeShow, InputController inputController,
                               AsrInput asrInput, DecodeSession decodeSession, ImeStatusController inputState,
@@ -169,10 +170,42 @@ public class RecognitionHandler implements AsrListener {
         }
     }
 
+    /**
+     * The session failed: the error's tip, and from level 3 on (a follow-up wanted) its dialog.
+     */
     @Override
     public void onError(int errorCode) {
         sessionKey = 0;
         spaceSpeechPopup.setSpeechState(4);
+        SpeechSettingController controller = getSettingController();
+        controller.handleErrorCode(errorCode);
+        imeShow.showToastTip(controller.getErrorMessage());
+        if (controller.getErrorLevel() > 2) {
+            controller.performErrorAction();
+        }
+    }
+
+    /**
+     * The speech error and setting dialogs, built on first use. No speech view is shown over this
+     * keyboard, so none is told of them; its display state is the floating keyboard.
+     */
+    public SpeechSettingController getSettingController() {
+        if (settingController == null) {
+            InputMethodHolder editorHolder = new InputMethodHolder() {
+                @Override
+                public EditorInfo getEditorInfo() {
+                    return inputView.getEditorInfo();
+                }
+
+                @Override
+                public void commitText(int type, String text, int cursor) {
+                    inputView.commitText(type, text, cursor);
+                }
+            };
+            settingController = new SpeechSettingController(inputView.getContext(), assistService, imeShow,
+                    decodeSession.getSkinConfig(), null, editorHolder, null, inputState::isFloatMode);
+        }
+        return settingController;
     }
 
     public void restartSpeech(int reason) {

@@ -21,6 +21,6 @@ class SettingOpenClickListener implements View.OnClickListener {
         SettingLauncher.launch(controller.context, 16640);
 
         dialog.dismiss();
-        ClickStatLogger.collectLog("FT25019", "d_click", "5");
+        StatCollector.collectOp("FT25019", "d_click", "5");
     }
 }

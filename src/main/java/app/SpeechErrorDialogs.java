@@ -90,7 +90,7 @@ public class SpeechErrorDialogs {
      * true, a bottom-aligned banner image 65 dp high is passed to the dialog.
      */
     public void showSpeechLanguageDialog(ArrayList<GroupListDialogBean> items, FloatSettings settings, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onChoiceListener, DialogInterface.OnCancelListener cancelListener, String themeMode, boolean updateResult, DialogInterface.OnClickListener netSuccessListener) {
-        int type = settings.getSpeechLanguageIndex();
+        int type = settings.getSpeechLanguage();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             type = 10000;
         }

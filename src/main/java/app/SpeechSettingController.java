@@ -413,7 +413,7 @@ public class SpeechSettingController implements DialogInterface.OnCancelListener
             LogAgent.collectStatLog("1435", 1);
         }
 
-        dialogHelper.showSpeechLanguageDialog(langList, languageSettings,new LanguageSelectListener(this),new LanguageCancelListener(this),new LanguageDismissListener(this),PackageUtils.getAppPackageName(editorHolder.getEditorInfo()), isRecordSpeechLanguageNum, new LanguageSwitchListener(this));
+        dialogHelper.showSpeechLanguageDialog(langList, languageSettings,new LanguageCancelListener(this), new LanguageSelectListener(this),new LanguageDismissListener(this),PackageUtils.getAppPackageName(editorHolder.getEditorInfo()), isRecordSpeechLanguageNum, new LanguageSwitchListener(this));
     }
 
     /**
@@ -425,15 +425,15 @@ public class SpeechSettingController implements DialogInterface.OnCancelListener
         if (which != languageSettings.getSpeechLanguage()) {
             RunConfig.setSpeechLanguageToastCount(0);
             if (!userState.isSpecialShowType()) {
-                SettingStatLogger.collectLog("FT34003", "d_mand", "1");
+                StatCollector.collectStat("FT34003", "d_mand", "1");
             }
-            ClickStatLogger.collectLog("FT25006", "d_mand", "1");
+            StatCollector.collectOp("FT25006", "d_mand", "1");
 
         } else {
             if (!userState.isSpecialShowType()) {
-                SettingStatLogger.collectLog("FT34003", "d_mand", "0");
+                StatCollector.collectStat("FT34003", "d_mand", "0");
             }
-            ClickStatLogger.collectLog("FT25006", "d_mand", "0");
+            StatCollector.collectOp("FT25006", "d_mand", "0");
         }
         // 10000 is never stored, but it is still logged and still triggers the change
         // notification.
@@ -442,25 +442,25 @@ public class SpeechSettingController implements DialogInterface.OnCancelListener
         }
         //翻译模式
         if (which == 19) {
-            ClickStatLogger.collectEventLog("FT71001", "d_translate", "1");
-            if (speechCallback.shouldSetTranslateMode()) {
+            StatCollector.collectOp("FT71001", "d_translate", "1");
+            if (speechCallback != null && speechCallback.shouldSetTranslateMode()) {
                 Settings.setTranslateMode(0);
             }
 
         } else if (which == 20) {
-            ClickStatLogger.collectEventLog("FT71001", "d_translate", "2");
-            if (speechCallback.shouldSetTranslateMode()) {
+            StatCollector.collectOp("FT71001", "d_translate", "2");
+            if (speechCallback != null && speechCallback.shouldSetTranslateMode()) {
                 Settings.setTranslateMode(1);
             }
         } else if (which == 24) {
-            ClickStatLogger.collectEventLog("FT71001", "d_translate", "3");
-            if (speechCallback.shouldSetTranslateMode()) {
+            StatCollector.collectOp("FT71001", "d_translate", "3");
+            if (speechCallback != null && speechCallback.shouldSetTranslateMode()) {
                 Settings.setTranslateMode(3);
             }
         } else if (which == 23) {
             //中文译日语
-            ClickStatLogger.collectEventLog("FT71001", "d_translate", "4");
-            if (speechCallback.shouldSetTranslateMode()) {
+            StatCollector.collectOp("FT71001", "d_translate", "4");
+            if (speechCallback != null && speechCallback.shouldSetTranslateMode()) {
                 Settings.setTranslateMode(2);
             }
         }
@@ -537,7 +537,7 @@ public class SpeechSettingController implements DialogInterface.OnCancelListener
         imeShow.showDialog(settingDialog);
 
         if (!userState.isSpecialShowType()) {
-            ClickStatLogger.collectLog("FT25019", "d_click", "0");
+            StatCollector.collectOp("FT25019", "d_click", "0");
         }
     }
 

@@ -6,7 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -17,7 +26,13 @@ import android.widget.TextView;
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.dialog.GroupListDialogBean;
+import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.remote.assist.AssistAppService;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.speech.engine.PlainAsrInput;
 
@@ -29,10 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** Speech from the running keyboard: the engine stand-in hears the text it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +67,13 @@ public class SpeechTest {
 
     @Before
     public void startIme() {
-        FlyIMETest.openConfig();
         Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> stores = new LinkedHashMap<>();
+        stores.put("runconfig", "inner_preferences.xml");
+        stores.put("setting", "preferences.xml");
+        stores.put("assist_setting", "assistsettings.xml");
+        stores.put("url_blc", "config_data_lib_sp.xml");
+        ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         FlyIMETest.editorActivity(editText);
@@ -117,5 +140,107 @@ public class SpeechTest {
         touch(MotionEvent.ACTION_UP, y);
         idle(1000);
         assertEquals("ni hao ni hao", editText.getText().toString());
+    }
+
+    @Test
+    public void anEngineErrorGivesItsTipAndItsDialogOpensTheScreenItNames() {
+        Settings.setSpaceSpeechMode(1);
+        engine.setErrorCode(801009);
+        holdSpace();
+        idle(400);
+        assertEquals(ime.getString(R.string.speech_tip_msg_network_not_available), ShadowToast.getTextOfLatestToast());
+        // With a SIM and no access point known, the dialog points to the access point screen.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(ime.getString(R.string.message_voice_fail_for_apn_is_null),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(ime).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APN_SETTINGS, started.getAction());
+    }
+
+    private SpeechSettingController controller() {
+        return new SpeechSettingController(ime, Robolectric.buildService(AssistAppService.class).create().get(), ime,
+                new FloatSettings(), null, ime, null, () -> false);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLanguageDialogListsTheLanguagesStoresAPickAndCancelLeavesIt() {
+        BlcConfig.setConfigValue("110080", 1);
+        BlcConfig.setConfigValue("010043", 1);
+        SpeechSettingController controller = controller();
+        controller.showLanguageDialog(false);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ExpandableListView list = find(dialog.getWindow().getDecorView(), ExpandableListView.class);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            names.append(((GroupListDialogBean) rows.getGroup(i)).getName()).append(rows.getChildrenCount(i)).append(' ');
+        }
+        assertEquals("普通话0 英语0 翻译4 方言3 ", names.toString());
+
+        // The translation group opens, English to Chinese is picked.
+        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 4, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, new FloatSettings().getSpeechLanguage());
+        assertEquals(20, RunConfig.getLastSpeechLanguageTranslate());
+        assertFalse(dialog.isShowing());
+
+        controller.showLanguageDialog(false);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(20, new FloatSettings().getSpeechLanguage());
+    }
+
+    @Test
+    public void theSpeechSettingsDialogStoresTheKeyboardBoxLogsInAndOpensSettings() {
+        BlcConfig.setConfigValue("010046", 1);
+        BlcConfig.setConfigValue("010097", 1);
+        BlcConfig.setConfigValue("010088", 1);
+        SpeechSettingController controller = controller();
+        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.speech_keyboard).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) dialog.findViewById(R.id.speech_setting_checkbox)).isChecked());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Settings.isSpeechKeyboardMode());
+
+        // Without a login the command mode row opens the login page.
+        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.speech_setting_command_mode).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        Intent login = Shadows.shadowOf(ime).getNextStartedActivity();
+        assertEquals(ime.getString(R.string.app_name), login.getStringExtra("title"));
+
+        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.speech_setting_user_correction).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = Shadows.shadowOf(ime).getNextStartedActivity();
+        assertEquals(16640, settings.getIntExtra(SettingLauncher.EXTRA_VIEW_TYPE, 0));
+        assertFalse(dialog.isShowing());
     }
 }

@@ -21,6 +21,14 @@ public class GroupListDialogBean {
         this.childList = childList;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
