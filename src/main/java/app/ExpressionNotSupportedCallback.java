@@ -14,6 +14,6 @@ class ExpressionNotSupportedCallback implements ExpressionCallback {
 
     @Override
     public void onNotSupported(String url) {
-        ToastUtils.show(owner.context, StringRes.expression_nosupport, false);
+        ToastUtils.show(owner.context, dst.expression_nosupport, false);
     }
 }

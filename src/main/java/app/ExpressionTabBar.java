@@ -43,7 +43,7 @@ public class ExpressionTabBar
     private RelativeLayout doutuContainer;
     private FrameLayout headerShop;
 
-    private ExpressionCallback listener;
+    private ExpressionTabCallback listener;
 
     private ExpressionTheme theme;
 
@@ -66,7 +66,7 @@ public class ExpressionTabBar
 		}
 	}
 
-    public ExpressionTabBar(Context context, ExpressionCallback listener, ExpressionTheme theme, InputView inputView)
+    public ExpressionTabBar(Context context, ExpressionTabCallback listener, ExpressionTheme theme, InputView inputView)
     {
         super(context);
         this.listener = listener;
@@ -152,7 +152,7 @@ public class ExpressionTabBar
         	
         	// The vibration tip is shown once, because the flag is cleared right after.
         	if(RunConfig.isFirstKeyVibrate()) {
-        		ToastUtils.show(getContext(), StringIds.first_vibrate_tips, true);
+        		ToastUtils.show(getContext(), dst.first_vibrate_tips, true);
         		RunConfig.setFirstKeyVibrate(false);
         	}
         }
@@ -229,8 +229,8 @@ public class ExpressionTabBar
                 	 Context context = getContext();
                      boolean result=RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
                      if(!result){
-                         String content = context.getString(StringIds.request_external_storage_permission_content_doutu);
-                         String content2 = context.getString(StringIds.request_external_storage_permission_again_content_doutu);
+                         String content = context.getString(dst.request_external_storage_permission_content_doutu);
+                         String content2 = context.getString(dst.request_external_storage_permission_again_content_doutu);
                          listener.requestStoragePermission(content, content2);
                          consumeEvent = true;
                      }else{
@@ -243,8 +243,8 @@ public class ExpressionTabBar
                 	 Context context = getContext();
                      boolean result=RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
                      if(!result){
-                         String content = context.getString(StringIds.request_external_storage_permission_content_doutu);
-                         String content2 = context.getString(StringIds.request_external_storage_permission_again_content_doutu);
+                         String content = context.getString(dst.request_external_storage_permission_content_doutu);
+                         String content2 = context.getString(dst.request_external_storage_permission_again_content_doutu);
                          listener.requestStoragePermission(content, content2);
                          consumeEvent = true;
                      }else{
@@ -329,7 +329,7 @@ public class ExpressionTabBar
     {
         if (theme != null && theme.isDefaultTheme())
         {
-            theme.loadIcon(getContext(), shopIcon, DrawableRes2.expression_shop);
+            theme.loadIcon(getContext(), shopIcon, R.drawable.expression_shop);
         }
     }
 
