@@ -10,7 +10,7 @@ cp=[home+'/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-
     home+'/com/android/support/support-annotations/28.0.0/support-annotations-28.0.0.jar',
     home+'/com/android/support/collections/28.0.0/collections-28.0.0.jar']
 # the support classes unzipped by the build into target/classes are needed; use the AAR jars
-for a in ['support-compat','support-core-utils','recyclerview-v7']:
+for a in ['support-compat','support-core-utils','recyclerview-v7','viewpager','customview']:
     cp.append('target/aar/%s/classes.jar'%a)
 # any jars the pom adds later: take them from maven's resolved class path if present
 if not os.path.exists('target/cp.txt'):

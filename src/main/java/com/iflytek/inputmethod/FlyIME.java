@@ -43,6 +43,7 @@ import app.PopupDismisser;
 import app.PopupEventListener;
 import app.PopupHost;
 import app.ClipBoardSettings;
+import app.ExpressionPanel;
 import app.CustomCandHandler;
 import app.CustomCandManager;
 import app.DataDispatcher;
@@ -191,6 +192,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
+        // The expression panel is what layout panel 6 shows in place of the keys.
+        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
+        inputViewHandler.setPredictionController(expressionPanel);
+        functionKeyHandler.setKeyboardPanel(expressionPanel);
     }
 
     @Override
@@ -458,6 +463,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
             clipBoardPopup.show();
+        }
+        // Plugin state 10 (the expression key) opens the expression panel, panel 6.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 10) {
+            setPanel(6);
         }
     }
 

@@ -1,0 +1,154 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.center.DoutuContentView;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The expression panel opened from the running keyboard by its keys. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExpressionPanelTest {
+
+    private FlyIME ime;
+    private InputView inputView;
+
+    @Before
+    public void startIme() {
+        FlyIMETest.openConfig();
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        inputView = FlyIMETest.startOn(ime, editText);
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+    }
+
+    private void press(int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private ExpressionPageLayout shownPanel() {
+        for (int i = 0; i < inputView.getChildCount(); i++) {
+            View child = inputView.getChildAt(i);
+            if (child instanceof ExpressionPageLayout && child.getVisibility() == View.VISIBLE) {
+                return (ExpressionPageLayout) child;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View tab) {
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View page(ExpressionPageLayout panel) {
+        return ReflectionHelpers.getField(panel, "bottomView");
+    }
+
+    @Test
+    public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() {
+        press(-1049);
+        ExpressionPageLayout panel = shownPanel();
+        assertNotNull(panel);
+        assertEquals(View.GONE, inputView.getDisplayContainer().getVisibility());
+        ExpressionTabBar tabs = ReflectionHelpers.getField(panel, "header");
+        assertEquals("😀", ((GridView) page(panel)).getAdapter().getItem(0));
+
+        tap(tabs.findViewById(R.id.emoticon_category_text));
+        assertEquals(1, (int) ReflectionHelpers.getField(tabs, "currentTab"));
+        assertEquals("(^_^)", ((GridView) page(panel)).getAdapter().getItem(0));
+
+        // Without storage permission the gif tab asks for it and stays unselected.
+        tap(tabs.findViewById(R.id.gif_category_text));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(ime.getString(R.string.request_external_storage_permission_content_doutu),
+                Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals(1, (int) ReflectionHelpers.getField(tabs, "currentTab"));
+
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(tabs.findViewById(R.id.doutu_category_text));
+        assertEquals(5, (int) ReflectionHelpers.getField(tabs, "currentTab"));
+        assertTrue(page(panel) instanceof DoutuContentView);
+
+        // Back to the keys; the expression key -20 opens the panel again.
+        press(-1010);
+        assertNull(shownPanel());
+        // The user has already agreed to the OEM prompt; before that -20 shows the prompt.
+        AssistSettings.setOemNotShowPromptDialog(true);
+        press(-20);
+        assertNotNull(shownPanel());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSkinPictureIsBlurredOffTheMainThreadIntoThePanelBackground() throws Exception {
+        ImeInitializer.setConfigString("setting", "setting_current_skin_id", "userdefine");
+        File picture = new File(ime.getFilesDir(), ExpressionTheme.SKIN_PICTURE);
+        picture.getParentFile().mkdirs();
+        Bitmap stripes = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                stripes.setPixel(x, y, x % 16 < 8 ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            stripes.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        press(-1049);
+        ExpressionPageLayout panel = shownPanel();
+        Drawable picked = panel.getBackground();
+        long end = System.currentTimeMillis() + 5000;
+        while (panel.getBackground() == picked && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap blurred = ((BitmapDrawable) panel.getBackground()).getBitmap();
+        // An eighth of the picture, each 8-pixel stripe now one pixel blurred into grey.
+        assertEquals(8, blurred.getWidth());
+        int red = (blurred.getPixel(0, 4) >> 16) & 0xff;
+        assertTrue("grey " + red, red > 0 && red < 255);
+    }
+}
