@@ -46,6 +46,7 @@ import app.PopupDismisser;
 import app.PopupEventListener;
 import app.PopupHost;
 import app.ClipBoardSettings;
+import app.ExpressionPanel;
 import app.CustomCandHandler;
 import app.CustomCandManager;
 import app.DataDispatcher;
@@ -210,6 +211,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // The speech engine the speech keys start.
         asrInput = new PlainAsrInput();
         functionKeyHandler.setAsrInput(asrInput);
+        // The expression panel is what layout panel 6 shows in place of the keys.
+        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
+        inputViewHandler.setPredictionController(expressionPanel);
+        functionKeyHandler.setKeyboardPanel(expressionPanel);
     }
 
     @Override
@@ -477,6 +482,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
             clipBoardPopup.show();
+        }
+        // Plugin state 10 (the expression key) opens the expression panel, panel 6.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 10) {
+            setPanel(6);
         }
     }
 
