@@ -83,4 +83,9 @@ public interface ImeStatusController {
      * Switches the decoder's dictionary on or off; returns whether it is now on.
      */
     boolean toggleDictionary();
+
+    /**
+     * Whether the keyboard is shown (the speech sticker bar shows only over it).
+     */
+    boolean isInputShown();
 }

@@ -4,9 +4,10 @@ import android.view.View;
 
 /**
  * What the keyboard's controllers and function keys ask of the running IME: sizes, its views and
- * windows, relayouts, data refreshes and the candidates. The IME service implements it.
+ * windows, relayouts, data refreshes and the candidates (with the keyboard's sizes of
+ * ClipBoardPanelHost, which the popups over it read). The IME service implements it.
  */
-public interface InputController {
+public interface InputController extends ClipBoardPanelHost {
 
     int getDisplayWidth();
 
@@ -99,4 +100,15 @@ public interface InputController {
      * Applies the stored display style (normal, one-handed, ...) to the keyboard.
      */
     void updateDisplayStyle();
+
+    // The speech doutu mode: its sticker bar, the keyboard's left edge, events to the popups.
+
+    SpeechDoutuPopupController getSpeechDoutuPopup();
+
+    int getKeyboardLeft();
+
+    /**
+     * An event for the popups over the keyboard (128: the speech doutu mode closed).
+     */
+    void onEvent(int eventType, Object data);
 }

@@ -54,6 +54,11 @@ public class RecognitionHandler implements AsrListener {
     private int sessionKey;
     private boolean paused;
     private SpeechSettingController settingController;
+    private SpeechDoutuProcessor doutuProcessor;
+    /**
+     * The running space speech session's text so far.
+     */
+    private final StringBuilder sessionText = new StringBuilder();
 
     public RecognitionHandler(ClipBoardSettings inputView, IImeShow imeShow, InputController inputController,
                               AsrInput asrInput, DecodeSession decodeSession, ImeStatusController inputState,
@@ -130,6 +135,9 @@ public class RecognitionHandler implements AsrListener {
         spaceSpeechPopup.setCompactMode(inputState.getMode(32768) == 4);
         spaceSpeechPopup.setSpeechState(0);
         spaceSpeechPopup.onShowRequest(0);
+        sessionText.setLength(0);
+        // A new utterance may search stickers again.
+        getDoutuProcessor().reset();
         asrInput.startListening(this);
     }
 
@@ -157,17 +165,28 @@ public class RecognitionHandler implements AsrListener {
     }
 
     /**
-     * The text goes to the popup, which commits or holds it; the last result completes it and
-     * closes the popup.
+     * The text goes to the popup, which commits or holds it, and the last result completes it and
+     * closes the popup; but the whole utterance goes to the speech doutu mode first, which takes
+     * its open command and, while it is on, everything said (held back until then).
      */
     @Override
     public void onResult(String text, boolean isLast) {
-        spaceSpeechPopup.appendSpeechText(text);
-        if (isLast) {
-            sessionKey = 0;
-            spaceSpeechPopup.setSpeechState(3);
-            spaceSpeechPopup.setSpeechState(4);
+        sessionText.append(text);
+        if (!isLast) {
+            if (!getDoutuProcessor().isSpeechDoutuOpen()) {
+                spaceSpeechPopup.appendSpeechText(text);
+            }
+            return;
         }
+        if (getDoutuProcessor().handleInput(sessionText.toString(), 1, true)) {
+            sessionKey = 0;
+            spaceSpeechPopup.setSpeechState(4);
+            return;
+        }
+        spaceSpeechPopup.appendSpeechText(text);
+        sessionKey = 0;
+        spaceSpeechPopup.setSpeechState(3);
+        spaceSpeechPopup.setSpeechState(4);
     }
 
     /**
@@ -206,6 +225,17 @@ public class RecognitionHandler implements AsrListener {
                     decodeSession.getSkinConfig(), null, editorHolder, null, inputState::isFloatMode);
         }
         return settingController;
+    }
+
+    private SpeechDoutuProcessor getDoutuProcessor() {
+        if (doutuProcessor == null) {
+            SpaceSpeechDoutuSettings doutuSettings = new SpaceSpeechDoutuSettings(imeShow, inputState);
+            doutuProcessor = new SpeechDoutuProcessor(inputView.getContext(), null, assistService, imeShow, inputView,
+                    inputController, doutuSettings, inputState);
+            doutuProcessor.setSearchSugControl(searchSugControl);
+            doutuSettings.setProcessor(doutuProcessor);
+        }
+        return doutuProcessor;
     }
 
     public void restartSpeech(int reason) {

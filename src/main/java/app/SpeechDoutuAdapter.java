@@ -37,7 +37,7 @@ public class SpeechDoutuAdapter extends RecyclerView.Adapter {
     public void bindHolder(DoutuViewHolder holder, int position) {
         if (this.items != null) {
             String url = this.items.get(position);
-            ImageLoader.getWrapper().load(this.context, url, DrawableRes2.expression_loading, holder.imageView);
+            ImageLoader.getWrapper().load(this.context, url, R.drawable.expression_loading, holder.imageView);
             holder.imageView.setOnClickListener(new DoutuItemClickListener(this, holder));
         }
     }

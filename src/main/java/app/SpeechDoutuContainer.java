@@ -20,10 +20,10 @@ public class SpeechDoutuContainer extends FrameLayout {
     private PopupWindow popupWindow;
     private ImeContext imeContext;
     private Context context;
-    private DoutuActionHandler doutuActionHandler;
+    private SpeechDoutuPopupController doutuActionHandler;
     private Set<String> keywords;
 
-    public SpeechDoutuContainer(PopupWindow popupWindow, Context context, ImeContext imeContext, ClipBoardPanelHost panelController, DoutuActionHandler doutuActionHandler, Set<String> keywords) {
+    public SpeechDoutuContainer(PopupWindow popupWindow, Context context, ImeContext imeContext, ClipBoardPanelHost panelController, SpeechDoutuPopupController doutuActionHandler, Set<String> keywords) {
         super(context);
         this.context = context;
         this.panelController = panelController;

@@ -126,8 +126,8 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
         if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             hide();
             permissionDenied = true;
-            String title = context.getString(StringRes.request_external_storage_permission_content_speech_doutu);
-            String contentText = context.getString(StringRes.request_external_storage_permission_again_content_speech_doutu);
+            String title = context.getString(dst.request_external_storage_permission_content_speech_doutu);
+            String contentText = context.getString(dst.request_external_storage_permission_again_content_speech_doutu);
             PermissionRequestDialog requestExternalStorageDialog = new PermissionRequestDialog(context, imeShow, title, contentText);
             requestExternalStorageDialog.show();
         } else {

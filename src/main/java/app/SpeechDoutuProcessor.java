@@ -59,7 +59,7 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
     private String openCommand;
     private String closeCommand;
     private ImeStatusController speechEnabler;
-    private SpeechSettings speechSettings;
+    private SpeechDoutuSettings speechSettings;
 
     private IImeShow imeShow;
     /**
@@ -86,7 +86,7 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
     private LoadCallback<List<ExpPictureData>> loadCallback = new ExpPictureLoadCallback(this);
 
     public SpeechDoutuProcessor(Context context, ImeContext candidateHost,
-                                AssistProcessService dataService, IImeShow imeShow, ClipBoardSettings settings, InputController inputHost, SpeechSettings speechSettings, ImeStatusController speechEnabler) {
+                                AssistProcessService dataService, IImeShow imeShow, ClipBoardSettings settings, InputController inputHost, SpeechDoutuSettings speechSettings, ImeStatusController speechEnabler) {
         this.context = context;
         this.speechSettings = speechSettings;
         this.imeShow = imeShow;
@@ -95,8 +95,8 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
         // The starting mode comes from the persisted setting; resolveMode re-reads it on every
         // check.
         mode = Settings.isSpeechDoutuModeOpen() ? MODE_SPEECH_DOUTU : MODE_NORMAL;
-        this.openCommand = context.getString(StringRes.speech_doutu_open_command);
-        this.closeCommand = context.getString(StringRes.speech_doutu_close_command);
+        this.openCommand = context.getString(dst.speech_doutu_open_command);
+        this.closeCommand = context.getString(dst.speech_doutu_close_command);
         this.speechEnabler = speechEnabler;
         // Taken once here; dismissPopup and showResults both tolerate a null popup.
         popupController = this.inputHost.getSpeechDoutuPopup();
@@ -407,8 +407,8 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
      */
     private boolean checkStoragePermission() {
         if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            String title = context.getString(StringRes.request_external_storage_permission_content_speech_doutu);
-            String contentText = context.getString(StringRes.request_external_storage_permission_again_content_speech_doutu);
+            String title = context.getString(dst.request_external_storage_permission_content_speech_doutu);
+            String contentText = context.getString(dst.request_external_storage_permission_again_content_speech_doutu);
             PermissionRequestDialog requestExternalStorageDialog = new PermissionRequestDialog(context, imeShow, title, contentText);
             requestExternalStorageDialog.show();
             return false;

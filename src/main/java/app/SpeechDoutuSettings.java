@@ -2,7 +2,7 @@ package app;
 
 /**
  * Hooks the speech-doutu feature uses for mode state, recognition results, commit events and key
- * handling.
+ * handling: the speech panel's side of SpeechDoutuProcessor.
  */
 public interface SpeechDoutuSettings {
     boolean isSpeechDoutuModeOpen();
@@ -42,4 +42,14 @@ public interface SpeechDoutuSettings {
     boolean isPanelShowing();
 
     boolean isDoutuAvailable();
+
+    // What SpeechDoutuProcessor also asks of the speech panel.
+
+    boolean refreshModeView();
+
+    boolean isSpeechDoutuDisabled();
+
+    void showRecognizedText(String text);
+
+    void onDoutuSearchDone();
 }

@@ -36,8 +36,13 @@ import com.iflytek.inputmethod.remote.assist.AssistAppService;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.speech.engine.PlainAsrInput;
 
+import stub.server.LocalBlcServer;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +54,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 /** Speech from the running keyboard: the engine stand-in hears the text it is given. */
@@ -61,9 +71,21 @@ public class SpeechTest {
     private InputView view;
     private EditText editText;
     private PlainAsrInput engine;
+    private final List<String> received = new ArrayList<>();
     private float x;
     private float y;
     private long downTime;
+    private LocalBlcServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Before
     public void startIme() {
@@ -74,8 +96,13 @@ public class SpeechTest {
         stores.put("assist_setting", "assistsettings.xml");
         stores.put("url_blc", "config_data_lib_sp.xml");
         ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        // The editor takes images (stickers) as well as text.
+        editText.setOnReceiveContentListener(new String[]{"image/*"}, (view, payload) -> {
+            received.add(payload.getClip().getItemAt(0).getUri().toString());
+            return null;
+        });
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
         FlyIMETest.giveWindowToken(ime);
@@ -242,5 +269,70 @@ public class SpeechTest {
         Intent settings = Shadows.shadowOf(ime).getNextStartedActivity();
         assertEquals(16640, settings.getIntExtra(SettingLauncher.EXTRA_VIEW_TYPE, 0));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Says the text: holds space and lets go at once, so the whole text comes as the last result. */
+    private void say(String text) {
+        engine.setText(text);
+        holdSpace();
+        touch(MotionEvent.ACTION_UP, y);
+        idle(400);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void speechDoutuOpensSearchesShowsAndCommitsStickersAndCloses() throws Exception {
+        File data = folder.newFolder("data");
+        File stickers = new File(data, "files/stickers/dog");
+        stickers.mkdirs();
+        for (String name : new String[]{"dog_1.png", "dog_2.png"}) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(new File(stickers, name))) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        server = new LocalBlcServer(data);
+        ImeInitializer.setConfigString("url_blc", "operationblc", server.start() + "operation/blc");
+        com.iflytek.inputmethod.common.image.ImageLoader.initWrapper();
+        // FileProvider keeps the folders of an earlier test's app in a static cache.
+        ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        BlcConfig.setConfigValue("010086", 1);
+        Settings.setSpaceSpeechMode(1);
+
+        say(ime.getString(R.string.speech_doutu_open_command));
+        assertTrue(Settings.isSpeechDoutuModeOpen());
+        assertEquals("", editText.getText().toString());
+
+        say("dog");
+        SpeechDoutuPopupController stickerBar = ime.getSpeechDoutuPopup();
+        waitFor(stickerBar::isShowing);
+        PopupWindow window = ReflectionHelpers.getField(stickerBar, "popupWindow");
+        View bar = window.getContentView();
+        FlyIMETest.layout(bar);
+        android.support.v7.widget.RecyclerView row = bar.findViewById(R.id.speech_doutu_recycle);
+        assertEquals(2, row.getAdapter().getItemCount());
+        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doutu_src).performClick();
+        waitFor(() -> !received.isEmpty());
+        assertTrue(received.get(0).endsWith("dog_1.png"));
+        assertEquals(1, Settings.getSpeechDoutuCount());
+
+        say("cat");
+        waitFor(() -> ime.getString(R.string.speech_doutu_empty_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stickerBar.isShowing());
+
+        say(ime.getString(R.string.speech_doutu_close_command));
+        assertFalse(Settings.isSpeechDoutuModeOpen());
+        assertEquals("", editText.getText().toString());
     }
 }

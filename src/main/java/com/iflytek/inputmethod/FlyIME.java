@@ -77,6 +77,7 @@ import app.SearchSugController;
 import app.SensitiveChecker;
 import app.SkinManager;
 import app.SpaceSpeechPopup;
+import app.SpeechDoutuPopupController;
 import app.ThemeStateProvider;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
@@ -127,6 +128,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
     private AsrInput asrInput;
+    private SpeechDoutuPopupController speechDoutuPopup;
 
     @Override
     public void onCreate() {
@@ -229,6 +231,9 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputRootView = inputView;
         spaceSpeechPopup = new SpaceSpeechPopup(this, this, this, this, this,
                 params -> menuHost.onGridClick(null, params), bezelLessStrategy);
+        // The speech doutu mode's sticker bar over the keyboard.
+        speechDoutuPopup = new SpeechDoutuPopupController(this, imeContext, this, this);
+        speechDoutuPopup.setContainerView(inputView);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
         return inputView;
@@ -419,6 +424,29 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
+    public SpeechDoutuPopupController getSpeechDoutuPopup() {
+        return speechDoutuPopup;
+    }
+
+    /**
+     * The keys start after the one-handed keyboard's left gap.
+     */
+    @Override
+    public int getKeyboardLeft() {
+        return inputRootView != null ? inputRootView.getPaddingLeft() : 0;
+    }
+
+    @Override
+    public void onEvent(int eventType, Object data) {
+        if (spaceSpeechPopup != null) {
+            spaceSpeechPopup.onEvent(eventType, data);
+        }
+        if (speechDoutuPopup != null) {
+            speechDoutuPopup.onEvent(eventType, data);
+        }
+    }
+
+    @Override
     public void setNightMode(boolean nightMode) {
         imeContext.setNightMode(nightMode);
         inputViewHandler.reloadLayout();
@@ -487,6 +515,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 10) {
             setPanel(6);
         }
+    }
+
+    @Override
+    public boolean isInputShown() {
+        return isInputViewShown();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.util.LruCache;
 
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -105,6 +106,28 @@ public class ImageLoader {
                         }
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * Shows the placeholder in the view, then the image at the URL once loaded (the speech
+     * sticker bar); a failed load leaves the placeholder.
+     */
+    public void load(Context context, String url, int placeholderId, final ImageView view) {
+        view.setImageResource(placeholderId);
+        view.setTag(url);
+        load(context, url, new OnImageLoadResultListener() {
+            @Override
+            public void onFinish(String loaded, Bitmap bitmap) {
+                // A view rebound to another URL meanwhile keeps its own.
+                if (loaded.equals(view.getTag())) {
+                    view.setImageBitmap(bitmap);
+                }
+            }
+
+            @Override
+            public void onError(String loaded, int code) {
             }
         });
     }

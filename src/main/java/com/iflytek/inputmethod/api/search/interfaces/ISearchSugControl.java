@@ -4,7 +4,8 @@ import com.iflytek.inputmethod.depend.input.smartdecode.interfaces.ISearchSmartS
 
 /**
  * The search suggestion feature over the keyboard: it acts on a chosen suggestion, closes its
- * popup, and logs shown candidates. The function keys and the speech recognition call it.
+ * popup, logs shown candidates, and searches stickers for the speech doutu mode. The function
+ * keys and the speech recognition call it.
  */
 public interface ISearchSugControl {
 
@@ -16,4 +17,11 @@ public interface ISearchSugControl {
     void dismissSearchSug();
 
     void collectSearchSugCandidateLog(int position, String word);
+
+    /**
+     * Asks the search server; type 4 is a sticker search. False when no request could be sent.
+     */
+    boolean startSearchSugRequest(int type, String keyword);
+
+    void setSearchSugSpeechDoutuCallback(ISearchSugSpeechDoutuCallback callback);
 }
