@@ -89,6 +89,7 @@ public class LocalBlcServer {
         addCommand(VersionCommand.CMD, new VersionCommand());
         addCommand(NoticeCommand.CMD, new NoticeCommand());
         addCommand(PluginListCommand.CMD, new PluginListCommand());
+        addCommand(ClassDictCommand.CMD, new ClassDictCommand());
     }
 
     public void addCommand(String cmd, Command command) {

@@ -19,11 +19,11 @@ class GameDictResultHandler implements GameDictCallback {
     switch (what) {
       case 1:
         owner.gameDictLoaded = true;
-        ToastUtils.show(owner.inputService, ImeStrings.s_game_dict_updated, false);
+        ToastUtils.show(owner.inputService, dst.s_game_dict_updated, false);
         break;
       case 2:
         owner.gameDictLoaded = true;
-        ToastUtils.show(owner.inputService, ImeStrings.s_game_dict_loaded, false);
+        ToastUtils.show(owner.inputService, dst.s_game_dict_loaded, false);
         break;
       case 3:
         owner.gameDictLoaded = true;

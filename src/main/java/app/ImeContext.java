@@ -23,6 +23,8 @@ public class ImeContext implements ITheme {
     private boolean nightMode = Settings.isNightModeEnable();
     private MenuDataProvider menuDataProvider;
     private final PendingScrollState pendingScrollState = new PendingScrollState();
+    private final FloatSettings floatConfig = new FloatSettings();
+    private Runnable changeListener;
 
     public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
         this.context = context;
@@ -95,5 +97,22 @@ public class ImeContext implements ITheme {
      */
     public AbsDrawable getDrawable(int id, boolean pressed) {
         return null;
+    }
+
+    /** The floating keyboard's settings (positions, per-app float mode, keyboard alpha). */
+    public FloatSettings getFloatConfig() {
+        return floatConfig;
+    }
+
+    /** Told when the keyboard's settings changed; set by the IME service, which reloads. */
+    public void setChangeListener(Runnable listener) {
+        changeListener = listener;
+    }
+
+    /** The keyboard's settings changed: the keyboard takes them again. */
+    public void notifyChanged() {
+        if (changeListener != null) {
+            changeListener.run();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app;
 
+import android.view.inputmethod.EditorInfo;
+
 /**
  * The keyboard's input state as the controllers and function keys read and change it: the mode
  * values (keyed by their mode mask), the panel shown in place of the keyboard, the layout and the
@@ -83,4 +85,9 @@ public interface ImeStatusController {
      * Switches the decoder's dictionary on or off; returns whether it is now on.
      */
     boolean toggleDictionary();
+
+    /**
+     * Takes the editor's state again and reloads the keyboard's layout (always when force).
+     */
+    void refresh(boolean force, EditorInfo editorInfo, boolean restarting);
 }

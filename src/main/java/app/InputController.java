@@ -99,4 +99,19 @@ public interface InputController {
      * Applies the stored display style (normal, one-handed, ...) to the keyboard.
      */
     void updateDisplayStyle();
+
+    /**
+     * Ends the composition, as when the keyboard's settings change under it.
+     */
+    void resetInput();
+
+    /**
+     * Shows the decoder's candidates again.
+     */
+    void refreshCandidates();
+
+    /**
+     * Shows or hides the keys.
+     */
+    void setKeyboardVisible(boolean visible);
 }

@@ -97,6 +97,11 @@ public class FunctionMenuTest {
             public AppconfigAidl getAppConfig() {
                 return null;
             }
+
+            @Override
+            public com.iflytek.inputmethod.depend.download.DownloadHelper getDownloadHelper() {
+                return null;
+            }
         });
         imeContext.setMenuDataProvider(manager.getMenuDataProvider());
     }

@@ -27,6 +27,11 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.download.DownloadTaskManager;
+import com.iflytek.inputmethod.input.view.display.impl.InputContainerView;
+import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
+import app.FloatKeyboardController;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
@@ -121,6 +126,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private ModeManager modeManager;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
+    private FloatKeyboardController floatKeyboardController;
 
     @Override
     public void onCreate() {
@@ -191,11 +197,25 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
+        // The floating keyboard: its controller places the input view and checks the game
+        // dictionary, whose download the downloader installs into the decoder (type 2). Changed
+        // keyboard settings reload the layout.
+        AssistProcessService assistService = getApplication() instanceof FlyApp
+                ? FlyApp.getAssistService((FlyApp) getApplication()) : null;
+        floatKeyboardController = new FloatKeyboardController(this, imeContext, this, this, assistService, smartDecode);
+        imeContext.setChangeListener(() -> inputViewHandler.reloadLayout());
+        DownloadTaskManager.setInstaller(2, path -> smartDecode.loadClassDict(path, false) ? 0 : 1);
     }
 
     @Override
     public View onCreateInputView() {
-        InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        // The container places the floatable view, which holds the keys and the drag button.
+        InputContainerView container = (InputContainerView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        container.setBezelLessManager(bezelLessStrategy);
+        InputFloatableView floatView = container.findViewById(R.id.input_floatable_layout);
+        floatView.setFloatKeyboardManager(floatKeyboardController);
+        floatKeyboardController.setFloatView(floatView);
+        InputView inputView = container.findViewById(R.id.input_content_view);
         inputView.setTouchHandler(inputViewHandler);
         // The keyboard's grids reach the IME's context through their attach host, which also
         // opens the function menu.
@@ -207,7 +227,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                 params -> menuHost.onGridClick(null, params), bezelLessStrategy);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
-        return inputView;
+        return container;
     }
 
     /**
@@ -216,6 +236,27 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public View onCreateCandidatesView() {
         return new CandidateView(this, null);
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        floatKeyboardController.onStartInput(attribute);
+    }
+
+    /**
+     * In float mode only the floating keyboard takes touches and the app keeps the whole screen.
+     */
+    @Override
+    public void onComputeInsets(Insets outInsets) {
+        super.onComputeInsets(outInsets);
+        floatKeyboardController.updateTouchableInsets(outInsets);
+    }
+
+    @Override
+    public void onConfigureWindow(Window win, boolean isFullscreen, boolean isCandidatesOnly) {
+        super.onConfigureWindow(win, isFullscreen, isCandidatesOnly);
+        floatKeyboardController.setWindowLayout(win, isExtractViewShown(), isFullscreen);
     }
 
     @Override
@@ -230,6 +271,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         super.onConfigurationChanged(newConfig);
         inputViewHandler.onConfigChanged(newConfig);
         inputViewHandler.refreshInputState(false);
+        floatKeyboardController.onConfigChanged();
     }
 
     public InputViewHandler getInputViewHandler() {
@@ -244,6 +286,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onDestroy() {
         bezelLessStrategy.release();
         clipBoardManager.stopClipBoardListener();
+        floatKeyboardController.release();
         super.onDestroy();
     }
 
@@ -251,6 +294,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onFinishInput() {
         decodeSession.finishInput();
         inputViewHandler.pauseViews();
+        floatKeyboardController.onFinishInput(getCurrentInputEditorInfo());
         super.onFinishInput();
     }
 
@@ -429,6 +473,26 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                 style == 1 ? gap : 0, inputRootView.getPaddingBottom());
     }
 
+    /**
+     * Ends the composition, leaving it in the editor as typed.
+     */
+    @Override
+    public void resetInput() {
+        decodeSession.finishInput();
+    }
+
+    @Override
+    public void refreshCandidates() {
+        inputViewHandler.notifyInputDataChanged2(1, decodeSession.getDecodeResult());
+    }
+
+    @Override
+    public void setKeyboardVisible(boolean visible) {
+        if (inputRootView != null) {
+            inputRootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     // ImeStatusController
 
     @Override
@@ -548,6 +612,14 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         boolean enable = !ImeInitializer.getBoolean("setting", KEY_DICTIONARY_ENABLE, true);
         ImeInitializer.setBoolean("setting", KEY_DICTIONARY_ENABLE, enable);
         return enable;
+    }
+
+    @Override
+    public void refresh(boolean force, EditorInfo editorInfo, boolean restarting) {
+        if (editorInfo != null) {
+            modeManager.setEditorPackage(editorInfo.packageName);
+        }
+        inputViewHandler.refreshInputState(force);
     }
 
     private void showLayout(int layout) {
@@ -754,6 +826,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void showToastTip(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * No guide popups are built over this keyboard: none shows.
+     */
+    @Override
+    public void showPopup(int kind, int type) {
     }
 
     @Override

@@ -52,6 +52,8 @@ public class FlyIMETest {
 
     static final int WIDTH = 1080;
 
+    static final int HEIGHT = 1920;
+
     /** Opens the settings stores as FlyApp does at process start. */
     @Before
     public void openConfigStores() {
@@ -76,12 +78,21 @@ public class FlyIMETest {
                 ClassParameter.from(InputConnection.class, ic),
                 ClassParameter.from(EditorInfo.class, info),
                 ClassParameter.from(boolean.class, false));
-        View view = ime.onCreateInputView();
-        ime.setInputView(view);
+        View root = ime.onCreateInputView();
+        ime.setInputView(root);
         ime.onStartInputView(info, false);
         ShadowLooper.idleMainLooper();
+        layoutWindow(root);
+        InputView view = root.findViewById(app.R.id.input_content_view);
         layout(view);
-        return (InputView) view;
+        return view;
+    }
+
+    /** Lays the input view's container out over a screen HEIGHT high, as the keyboard window. */
+    public static void layoutWindow(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
     }
 
     /** The token the system gives the keyboard window, so the window and its dialogs can show. */

@@ -77,6 +77,10 @@ public class VersionUpdateTest {
         }
 
         @Override
+        public void showPopup(int kind, int type) {
+        }
+
+        @Override
         public void showToastTip(String text) {
         }
 

@@ -1,10 +1,16 @@
 package com.iflytek.inputmethod.smart.engine;
 
+import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
 import com.iflytek.inputmethod.smart.api.entity.SmartResultType;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.ICandidateWord;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,12 +19,18 @@ import java.util.Map;
 /**
  * Stands in for the native decoder engine behind SmartDecode. It keeps the typed letters as the
  * composition and offers them as the one candidate (ahead of it, a custom phrase whose code
- * matches them); choosing a candidate or committing hands its text back as the commit text.
+ * matches them, and the words of the loaded class dictionaries whose code matches them); choosing
+ * a candidate or committing hands its text back as the commit text.
+ * <p>
+ * A class dictionary is a UTF-8 text file: a "name=" line, a "version=" line, then one
+ * "code word" line per word.
  */
 public class PlainSmartDecode implements SmartDecode {
 
     private final StringBuilder composing = new StringBuilder();
     private final Map<String, String> customPhrases = new HashMap<>();
+    private final List<ClassDictInfo> classDicts = new ArrayList<>();
+    private final Map<String, Map<String, String>> classDictWords = new HashMap<>();
     private boolean upperCase;
     private Result result = new Result(SmartResultType.NONE, "", null, new ArrayList<String>());
 
@@ -140,9 +152,78 @@ public class PlainSmartDecode implements SmartDecode {
             if (phrase != null) {
                 candidates.add(phrase);
             }
+            synchronized (classDicts) {
+                for (ClassDictInfo dict : classDicts) {
+                    String word = classDictWords.get(dict.getDictName()).get(typed.toLowerCase());
+                    if (word != null) {
+                        candidates.add(word);
+                    }
+                }
+            }
             candidates.add(typed);
         }
         result = new Result(typed.isEmpty() ? SmartResultType.NONE : SmartResultType.SMART_DECODE, typed, commit, candidates);
+    }
+
+    @Override
+    public List<ClassDictInfo> getLoadedClassDictList() {
+        synchronized (classDicts) {
+            return new ArrayList<>(classDicts);
+        }
+    }
+
+    @Override
+    public ClassDictInfo getClassDictInfo(String path, boolean fromAssets) {
+        return readClassDict(path, fromAssets, null);
+    }
+
+    @Override
+    public boolean loadClassDict(String path, boolean fromAssets) {
+        Map<String, String> words = new HashMap<>();
+        ClassDictInfo dict = readClassDict(path, fromAssets, words);
+        if (dict == null) {
+            return false;
+        }
+        synchronized (classDicts) {
+            for (int i = classDicts.size() - 1; i >= 0; i--) {
+                if (classDicts.get(i).getDictName().equals(dict.getDictName())) {
+                    classDicts.remove(i);
+                }
+            }
+            classDicts.add(dict);
+            classDictWords.put(dict.getDictName(), words);
+        }
+        return true;
+    }
+
+    /**
+     * Reads the header of a class dictionary file and, given a map, its words; null for a file
+     * that is missing or not a class dictionary. This engine has no assets: those give null.
+     */
+    private static ClassDictInfo readClassDict(String path, boolean fromAssets, Map<String, String> words) {
+        if (fromAssets || path == null) {
+            return null;
+        }
+        String name = null;
+        int version = -1;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.startsWith("name=")) {
+                    name = line.substring(5).trim();
+                } else if (line.startsWith("version=")) {
+                    version = Integer.parseInt(line.substring(8).trim());
+                } else if (words != null) {
+                    String[] parts = line.trim().split("\\s+", 2);
+                    if (parts.length == 2) {
+                        words.put(parts[0].toLowerCase(), parts[1]);
+                    }
+                }
+            }
+        } catch (IOException | NumberFormatException e) {
+            return null;
+        }
+        return name == null || version < 0 ? null : new ClassDictInfo(name, version, path);
     }
 
     private static class Result implements DecodeResult {

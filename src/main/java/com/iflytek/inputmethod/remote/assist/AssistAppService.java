@@ -6,6 +6,8 @@ import com.iflytek.figi.servicebus.BaseBinderService;
 import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.download.DownloadHelper;
+import com.iflytek.inputmethod.depend.download.DownloadTaskManager;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
 
@@ -18,10 +20,13 @@ public class AssistAppService extends BaseBinderService implements AssistProcess
 
     private NoticeManager mNoticeManager;
 
+    private DownloadHelper mDownloadHelper;
+
     @Override
     public void onCreate() {
         super.onCreate();
         mNoticeManager = new NoticeManagerImpl();
+        mDownloadHelper = new DownloadTaskManager();
     }
 
     @Override
@@ -61,5 +66,10 @@ public class AssistAppService extends BaseBinderService implements AssistProcess
                 return AssistSettings.getString("setting_user_id");
             }
         };
+    }
+
+    @Override
+    public DownloadHelper getDownloadHelper() {
+        return mDownloadHelper;
     }
 }

@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.depend.assist.services;
 
 import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
+import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 
 /**
@@ -20,4 +21,9 @@ public interface AssistProcessService {
      * The app's identity (version, channel, user id) for the URLs of the web pages.
      */
     AppconfigAidl getAppConfig();
+
+    /**
+     * The assist process's downloader; null while the service is not yet created.
+     */
+    DownloadHelper getDownloadHelper();
 }

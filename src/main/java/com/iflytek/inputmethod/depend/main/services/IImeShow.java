@@ -37,4 +37,10 @@ public interface IImeShow {
      * Opens the settings on the view given by type, with the extras.
      */
     void lanchSettings(Bundle extras, int type);
+
+    /**
+     * Shows a popup of the kind over the keyboard: kind 5 the guides, type 15 the floating
+     * keyboard's hint.
+     */
+    void showPopup(int kind, int type);
 }

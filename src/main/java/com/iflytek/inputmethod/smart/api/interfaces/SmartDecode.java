@@ -1,5 +1,9 @@
 package com.iflytek.inputmethod.smart.api.interfaces;
 
+import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
+
+import java.util.List;
+
 /**
  * The decoder engine as the keyboard drives it: keys and text go in, the composing text and the
  * candidates come out through getSmartDecodeResult. DecodeSession, the function keys, the float
@@ -52,4 +56,21 @@ public interface SmartDecode {
     boolean deleteCustomPhrase(char[] phrase, char[] code);
 
     DecodeResult getSmartDecodeResult();
+
+    /**
+     * The class dictionaries the engine has loaded.
+     */
+    List<ClassDictInfo> getLoadedClassDictList();
+
+    /**
+     * Reads the name and version of the class dictionary at path (in the app's assets when
+     * fromAssets), without loading it; null when it is no class dictionary.
+     */
+    ClassDictInfo getClassDictInfo(String path, boolean fromAssets);
+
+    /**
+     * Loads the class dictionary at path, replacing a loaded one of the same name; true when
+     * loaded.
+     */
+    boolean loadClassDict(String path, boolean fromAssets);
 }
