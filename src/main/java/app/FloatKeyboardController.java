@@ -100,6 +100,9 @@ public class FloatKeyboardController implements FloatViewListener {
       }
     }
 
+    // The stored position of the orientation is taken before the first layout, which would
+    // otherwise place the keyboard anew and store that over it.
+    updateFloatScale();
     if (floatState.floatEnabled && inputService.isFullscreenMode()) {
       inputService.updateFullscreenMode();
     }

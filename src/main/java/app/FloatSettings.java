@@ -22,7 +22,6 @@ public class FloatSettings {
      */
     static final int DEFAULT_CANDIDATE_TEXT_SIZE = 100;
     static final float DEFAULT_KEY_SIZE = 1.0f;
-    static final String KEY_FLOAT_KEYBOARD_PREFIX = "setting_float_keyboard_";
     static final String KEY_FLOAT_POSITION_LAND = "setting_float_position_land";
     static final String KEY_FLOAT_POSITION_PORT = "setting_float_position_port";
 
@@ -97,10 +96,11 @@ public class FloatSettings {
     }
 
     /**
-     * Whether the keyboard floats in the app's editors.
+     * Whether the keyboard floats in the app's editors: the floating keyboard is the game keyboard
+     * the game keyboard key turns on per app.
      */
     public boolean supportsPackage(String packageName) {
-        return ImeInitializer.getBoolean(ALIAS, KEY_FLOAT_KEYBOARD_PREFIX + packageName, false);
+        return ImeInitializer.getBoolean(ALIAS, KEY_GAME_KEYBOARD_PREFIX + packageName, false);
     }
 
     /**

@@ -242,6 +242,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
         floatKeyboardController.onStartInput(attribute);
+        GestureNavigationUtils.setGameKeyboardOn(FeatureGate.isFloatMode());
     }
 
     /**
@@ -259,11 +260,22 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         floatKeyboardController.setWindowLayout(win, isExtractViewShown(), isFullscreen);
     }
 
+    /**
+     * The floating keyboard moves over the whole window: the hidden candidates window then takes
+     * no room from it. The candidates window is never shown.
+     */
+    @Override
+    public int getCandidatesHiddenVisibility() {
+        return FeatureGate.isFloatMode() ? View.GONE : super.getCandidatesHiddenVisibility();
+    }
+
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
+        // The hidden candidates window follows float mode (getCandidatesHiddenVisibility).
+        setCandidatesViewShown(false);
     }
 
     @Override
@@ -447,6 +459,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void setGameKeyboard(boolean on) {
         GestureNavigationUtils.setGameKeyboardOn(on);
+        // The game keyboard is the floating keyboard.
+        if (on) {
+            floatKeyboardController.enableFloatMode();
+        } else {
+            floatKeyboardController.disableFloatMode();
+        }
+        setCandidatesViewShown(false);
         reloadLayout();
     }
 

@@ -1,0 +1,114 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Rect;
+import android.inputmethodservice.InputMethodService;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.iflytek.common.util.system.PhoneInfoUtils;
+import com.iflytek.inputmethod.FlyIME;
+import com.iflytek.inputmethod.FlyIMETest;
+import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.view.display.impl.FloatDragButton;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 1 (the floating keyboard): the game keyboard key floats the running keyboard and shows its
+ * drag handle; dragging the handle moves it and stores where it went, which a restarted keyboard
+ * takes again; only the floating keyboard takes touches; the handle fades after 5 s idle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class FloatKeyboardTest {
+
+    @Before
+    public void openConfig() {
+        FlyIMETest.openConfig();
+    }
+
+    @Test
+    public void floatsDragsStaysAfterRestartTouchesOnlyItselfAndFades() {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = start(editText);
+        View floatView = floatView(ime);
+        FloatDragButton handle = floatView.findViewById(R.id.float_drag_button);
+        assertEquals(View.GONE, handle.getVisibility());
+
+        press(ime, -1367);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        int[] before = locationOf(floatView);
+        float storedBefore = new FloatSettings().getPortFloatPosition().second;
+
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 800, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 700, 0));
+        ShadowLooper.idleMainLooper();
+        int[] after = locationOf(floatView);
+        assertEquals(before[1] - 300, after[1]);
+        Pair<Float, Float> stored = new FloatSettings().getPortFloatPosition();
+        assertEquals(storedBefore - 300f / PhoneInfoUtils.getScreenHeight(ime), stored.second, 0.001f);
+
+        // Touches reach the floating keyboard alone, and the app behind keeps the whole window.
+        InputMethodService.Insets insets = new InputMethodService.Insets();
+        ime.onComputeInsets(insets);
+        Rect touchable = insets.touchableRegion.getBounds();
+        assertEquals(new Rect(after[0], after[1], after[0] + floatView.getWidth(), after[1] + floatView.getHeight()), touchable);
+        assertEquals(floatView.getRootView().getHeight(), insets.contentTopInsets);
+
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(255, handle.getImageAlpha());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(85, handle.getImageAlpha());
+
+        ime.onFinishInput();
+        ime.onDestroy();
+        FlyIME restarted = start(editText);
+        assertEquals(after[1], locationOf(floatView(restarted))[1]);
+    }
+
+    private static FlyIME start(EditText editText) {
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        return ime;
+    }
+
+    private static View floatView(FlyIME ime) {
+        return (View) ((InputView) ime.getInputView()).getParent();
+    }
+
+    private static int[] locationOf(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location;
+    }
+
+    private static void press(FlyIME ime, int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+    }
+}
