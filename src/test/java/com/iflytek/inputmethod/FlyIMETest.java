@@ -71,9 +71,14 @@ public class FlyIMETest {
 
     /** Starts the service on the editor as the system does and lays its input view out. */
     public static InputView startOn(FlyIME ime, EditText editText) {
+        return startOn(ime, editText, editText.getContext().getPackageName());
+    }
+
+    /** Starts the service on the editor as one of the app of the package. */
+    public static InputView startOn(FlyIME ime, EditText editText, String packageName) {
         EditorInfo info = new EditorInfo();
         InputConnection ic = editText.onCreateInputConnection(info);
-        info.packageName = editText.getContext().getPackageName();
+        info.packageName = packageName;
         ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
                 ClassParameter.from(InputConnection.class, ic),
                 ClassParameter.from(EditorInfo.class, info),
