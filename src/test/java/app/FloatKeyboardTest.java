@@ -1,6 +1,8 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,12 +11,16 @@ import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.input.view.display.impl.FloatDragButton;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
@@ -84,6 +90,62 @@ public class FloatKeyboardTest {
         ime.onDestroy();
         FlyIME restarted = start(editText);
         assertEquals(after[1], locationOf(floatView(restarted))[1]);
+    }
+
+    /**
+     * Job 2 from the running keyboard: a click on the floating keyboard's handle opens the adjust
+     * overlay over it; its alpha button steps the skin's keyboard alpha, a handle drag stores the
+     * new width, and done closes it.
+     */
+    @Test
+    public void handleClickOpensTheAdjustOverlayWhoseButtonsReachTheKeyboard() {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = start(editText);
+        press(ime, -1367);
+        View floatView = floatView(ime);
+        floatView.findViewById(R.id.float_drag_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Object popup = ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "floatKeyboardController"), "floatPopup");
+        PopupWindow window = ReflectionHelpers.getField(popup, "popupWindow");
+        assertTrue(window.isShowing());
+        View overlay = window.getContentView();
+
+        FloatSettings settings = new FloatSettings();
+        find(overlay, v -> v instanceof TextView
+                && ime.getString(R.string.game_keyboard_adjust_alpha).equals(((TextView) v).getText().toString())).performClick();
+        assertEquals(255, settings.getKeyboardAlpha(settings.getCurrentSkinId()));
+
+        View right = find(overlay, v -> v.getTag() == ResizeEdge.RIGHT);
+        int width = floatView.getWidth();
+        long t = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width, 1000, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width - 200, 1000, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, width - 200, 1000, 0));
+        assertEquals(((width - 200f) / width - 1) * 100 / 3, Settings.getPortFloatKeyboardWidth(), 0.01f);
+
+        find(overlay, v -> v instanceof TextView
+                && ime.getString(R.string.game_keyboard_adjust_complete).equals(((TextView) v).getText().toString())).performClick();
+        assertFalse(window.isShowing());
+    }
+
+    private interface Match {
+        boolean test(View v);
+    }
+
+    private static View find(View view, Match match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static FlyIME start(EditText editText) {
