@@ -20,10 +20,14 @@ public class FloatNormalModeHelper {
     this.context = context;
     this.floatState = floatState;
     modeStore = new QuickReplayChecker();
+    modeStore.startWatching();
   }
 
+  /**
+   * Ends the property watch the constructor started.
+   */
   void release() {
-    modeStore.startWatching();
+    modeStore.stopWatching();
   }
 
   /**

@@ -8,18 +8,38 @@ import java.lang.reflect.Method;
 
 /**
  * Tracks whether the system property sys.quickreplay.running equals 1. The value is re-read on
- * every query and whenever system properties change.
+ * every query and, between startWatching and stopWatching, whenever system properties change.
  */
 final class QuickReplayChecker
 {
     private boolean replayRunning;
+
+    private Runnable watcher;
 
     void startWatching()
     {
         // Read once before registering, so the state is current even if no property change ever
         // fires.
         refreshState();
-        registerCallback(new QuickReplayCallback(this));
+        watcher = new QuickReplayCallback(this);
+        registerCallback(watcher);
+    }
+
+    /**
+     * Removes the property watch startWatching registered.
+     */
+    void stopWatching()
+    {
+        try
+        {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            clazz.getDeclaredMethod("removeChangeCallback", Runnable.class).invoke(clazz, watcher);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        watcher = null;
     }
 
     private void registerCallback(Runnable callback)

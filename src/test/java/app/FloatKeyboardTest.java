@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -127,6 +128,20 @@ public class FloatKeyboardTest {
         find(overlay, v -> v instanceof TextView
                 && ime.getString(R.string.game_keyboard_adjust_complete).equals(((TextView) v).getText().toString())).performClick();
         assertFalse(window.isShowing());
+    }
+
+    /**
+     * The quick replay watch the float keyboard starts for the system properties ends with the
+     * keyboard: none is left once the service is destroyed.
+     */
+    @Test
+    public void destroyedKeyboardLeavesNoPropertyWatch() throws Exception {
+        List<?> callbacks = ReflectionHelpers.getStaticField(Class.forName("android.os.SystemProperties"), "sChangeCallbacks");
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        ime.onDestroy();
+        for (Object callback : callbacks) {
+            assertFalse(callback instanceof QuickReplayCallback);
+        }
     }
 
     private interface Match {
