@@ -13,7 +13,6 @@ import java.util.Set;
 public class DataService {
 
     private final MenuDataImpl menuData;
-    private final ResData matchRes = new ResData();
     private final Set<Integer> validCustoms = new HashSet<Integer>();
 
     public DataService(MenuDataImpl menuData) {
@@ -41,7 +40,7 @@ public class DataService {
     }
 
     public ResData getMatchRes(boolean visible) {
-        return matchRes;
+        return menuData.getMatchRes(visible);
     }
 
     /** Gesture navigation can be switched by the keyboard from Android 10 on. */

@@ -1,9 +1,6 @@
 package app;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -13,7 +10,10 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.ResDrawable;
+import com.iflytek.inputmethod.service.data.entity.ResData;
+import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.interfaces.IMenu;
+import com.iflytek.inputmethod.service.data.interfaces.IResConfig;
 import com.iflytek.inputmethod.service.data.interfaces.ImageGetterListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
@@ -24,29 +24,33 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.function.Supplier;
 
 /**
  * The data service's menu: reads the menu pages from their plain description in
- * assets/menus/menu.txt (in the background, through SparseArrayLoadTask) and loads the items' icons. A page line starts a
+ * assets/menus/menu.txt (in the background, through SparseArrayLoadTask) and loads the items' icons
+ * (through DrawableLoaderListener, from the styles of its menuLoader). A page line starts a
  * page, each item line is "item id keyCode title icon": a title "a|b" is a switch item whose two
- * texts show its off and on states, an icon "x+y+z" an animated icon of those frames.
+ * texts show its off and on states, the icon the item's style tag (MenuItemInfo).
  */
-public class MenuDataImpl implements IMenu {
+public class MenuDataImpl implements IMenu, IDrawableLoader {
 
     /** The page of menu type 1 shown while the editor is a game. */
     static final int GAME_PAGE_OFFSET = 100;
-    private static final int FRAME_DELAY = 120;
+    /** The style origin of the menu's drawables. */
+    private static final int STYLE_FROM_MENU = 4;
 
     final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final HashMap<Integer, String> icons = new HashMap<Integer, String>();
-    private final MultiColorDrawable convertStyle = new MultiColorDrawable();
-    private final ImageGetterListener iconLoader = new ImageGetterListener() {
-        @Override
-        public void loadDrawable(String id, boolean selected, OnIdFinishListener<AbsDrawable> listener) {
-            listener.onFinish(id, selected, loadIcon(id));
-        }
-    };
+    private final HashMap<Integer, MenuItemInfo> itemInfos = new HashMap<Integer, MenuItemInfo>();
+    /** Loaded icons by style tag; animated ones aren't kept, their frames go when the menu closes. */
+    private final HashMap<String, AbsDrawable> styleDrawables = new HashMap<String, AbsDrawable>();
+    /** Loaded drawables by id, as styles and the icon loader put them. */
+    private final SparseArray<AbsDrawable> drawables = new SparseArray<AbsDrawable>();
+    private final ResData matchRes = new ResData();
+    final MultiColorDrawable colorConverter = new MultiColorDrawable();
+    final Supplier<MenuResourceLoader> menuLoader;
+    private final ImageGetterListener iconLoader = new DrawableLoaderListener(this);
     private final ImageGetterListener badgeLoader = new ImageGetterListener() {
         @Override
         public void loadDrawable(String id, boolean selected, OnIdFinishListener<AbsDrawable> listener) {
@@ -56,7 +60,14 @@ public class MenuDataImpl implements IMenu {
 
     public MenuDataImpl(Context context) {
         this.context = context;
-        convertStyle.addColor(0, 0xff5f6368);
+        colorConverter.addColor(0, 0xff5f6368);
+        final MenuResourceLoader loader = new MenuResourceLoader(context);
+        menuLoader = new Supplier<MenuResourceLoader>() {
+            @Override
+            public MenuResourceLoader get() {
+                return loader;
+            }
+        };
     }
 
     @Override
@@ -82,7 +93,7 @@ public class MenuDataImpl implements IMenu {
 
     @Override
     public MultiColorDrawable getMenuConvertStyle() {
-        return convertStyle;
+        return colorConverter;
     }
 
     ImageGetterListener getBadgeLoader() {
@@ -109,8 +120,8 @@ public class MenuDataImpl implements IMenu {
                     int id = Integer.parseInt(tokens[1]);
                     MenuItem item = new MenuItem(id, Integer.parseInt(tokens[2]), id, null);
                     item.setTitleGetter(new TextDrawableFactory(this, tokens[3].replace('_', ' ')));
-                    synchronized (icons) {
-                        icons.put(id, tokens[4]);
+                    synchronized (itemInfos) {
+                        itemInfos.put(id, new MenuItemInfo(tokens[4]));
                     }
                     item.setImageGetter(iconLoader);
                     item.setBadgeLoader(badgeLoader);
@@ -131,35 +142,71 @@ public class MenuDataImpl implements IMenu {
         return result;
     }
 
-    /** The icon of an item: a drawable resource, or the frames of an animated one. */
-    AbsDrawable loadIcon(String id) {
-        String icon;
-        synchronized (icons) {
-            icon = icons.get(Integer.valueOf(id));
+    MenuItemInfo getMenuItemInfo(int id) {
+        synchronized (itemInfos) {
+            return itemInfos.get(id);
         }
-        if (icon == null) {
-            return null;
-        }
-        String[] names = icon.split("\\+");
-        if (names.length == 1) {
-            return new ResDrawable(context, drawableId(names[0]));
-        }
-        Bitmap[] frames = new Bitmap[names.length];
-        int[] delays = new int[names.length];
-        for (int i = 0; i < names.length; i++) {
-            Drawable drawable = context.getResources().getDrawable(drawableId(names[i]), context.getTheme());
-            int width = Math.max(1, drawable.getIntrinsicWidth());
-            int height = Math.max(1, drawable.getIntrinsicHeight());
-            frames[i] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            drawable.setBounds(0, 0, width, height);
-            drawable.draw(new Canvas(frames[i]));
-            delays[i] = FRAME_DELAY;
-        }
-        return new GifBitmapDrawable("menu_" + id, frames, delays, 1);
     }
 
-    private int drawableId(String name) {
-        int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return resId != 0 ? resId : R.drawable.def_logo;
+    AbsDrawable getMenuItemOrIconCache(String styleTag) {
+        synchronized (styleDrawables) {
+            return styleDrawables.get(styleTag);
+        }
+    }
+
+    /** Keeps an item's icon as the drawable of its id. */
+    void replaceMenuItemDrawableCompat(int id, AbsDrawable drawable) {
+        put(drawable, id, -1, false, STYLE_FROM_MENU);
+    }
+
+    /** Keeps a loaded icon under its style tag and hands it to the listener on the main thread. */
+    void notifyDrawableLoaded(String styleTag, final String id, final AbsDrawable drawable,
+            final OnIdFinishListener listener, final boolean selected) {
+        if (drawable != null && !(drawable instanceof GifBitmapDrawable)) {
+            synchronized (styleDrawables) {
+                styleDrawables.put(styleTag, drawable);
+            }
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFinish(id, selected, drawable);
+            }
+        });
+    }
+
+    @Override
+    public AbsDrawable get(int id, int from, boolean landscape, int styleFrom) {
+        synchronized (drawables) {
+            return drawables.get(id);
+        }
+    }
+
+    @Override
+    public void put(AbsDrawable drawable, int id, int from, boolean landscape, int styleFrom) {
+        synchronized (drawables) {
+            drawables.put(id, drawable);
+        }
+    }
+
+    /** The menu's styles are the app's own resources, in no skin folder. */
+    @Override
+    public String getDir(IResConfig.ResDataType resDataType, boolean landscape, int styleFrom) {
+        return null;
+    }
+
+    @Override
+    public boolean isAsserts(int styleFrom) {
+        return true;
+    }
+
+    @Override
+    public ResData getMatchRes(boolean landscape) {
+        return matchRes;
+    }
+
+    @Override
+    public int getStyleFrom() {
+        return STYLE_FROM_MENU;
     }
 }

@@ -1,43 +1,36 @@
 package app;
 
-import android.graphics.Rect;
-
 import com.iflytek.inputmethod.common.view.widget.Grid;
-import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
-import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
- * Puts the ratio drawable of the loaded layout over the space key (the speech volume shown on
- * it). The IME service gives it to the input view handler.
+ * Scales the space key's drawables (the speech volume shown on it) by the drawable ratio of the
+ * loaded layout's matched resources. The IME service gives it to the input view handler.
  */
 public class SpaceKeyRatioDrawable implements RatioDrawableHandler {
 
     private InputView inputView;
-    private AbsDrawable drawable;
-    private ActionButton shownOn;
+    private float ratio = 1.0f;
 
     @Override
     public void setInputView(InputView inputView) {
         this.inputView = inputView;
-        shownOn = null;
     }
 
     @Override
-    public void setRatioDrawable(AbsDrawable drawable) {
-        this.drawable = drawable;
+    public void setRatioDrawable(float ratio) {
+        this.ratio = ratio;
         reload();
     }
 
     @Override
     public void reload() {
-        if (drawable == null || inputView == null || inputView.getKeyboard() == null) {
+        if (inputView == null || inputView.getKeyboard() == null) {
             return;
         }
         Grid space = inputView.getKeyboard().findKey(KeyCodeUtils.KEYCODE_SPACE);
-        if (space instanceof ActionButton && space != shownOn) {
-            shownOn = (ActionButton) space;
-            shownOn.addDrawablePair(new Pair<Rect, AbsDrawable>(new Rect(space.getLeft(), space.getTop(), space.getRight(), space.getBottom()), drawable));
+        if (space instanceof ActionButton) {
+            space.scaleDrawable(ratio, ratio);
         }
     }
 }

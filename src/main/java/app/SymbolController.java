@@ -1,6 +1,5 @@
 package app;
 
-import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
@@ -10,7 +9,7 @@ public interface SymbolController {
 
     void setInputView(InputView inputView);
 
-    void setRatioDrawable(AbsDrawable drawable);
+    void setRatioDrawable(float ratio);
 
     void reload();
 }

@@ -34,6 +34,7 @@ import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -133,7 +135,25 @@ public class FunctionMenuTest {
         }
         ShadowLooper.idleMainLooper();
         root.layout(0, 0, 480, 300);
+        waitForIcons();
         return area.cellAdapter.items;
+    }
+
+    /** Icons load on the serial "skin" thread and reach the cells through the main looper. */
+    private static void waitForIcons() {
+        final CountDownLatch done = new CountDownLatch(1);
+        AsyncExecutor.executeSerial(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        }, "skin");
+        try {
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static List<Integer> ids(List<MenuItem> items) {
@@ -185,6 +205,8 @@ public class FunctionMenuTest {
         }
         assertTrue(ids(area.cellAdapter.items).contains(1015));
         assertEquals(4, area.getColumnSpan());
+        waitForIcons();
+        FlyIMETest.layout(view);
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File png = new File("target/function-menu.png");

@@ -1,14 +1,12 @@
 package com.iflytek.inputmethod.service.data.entity;
 
-import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
-
 /**
- * Resources that come with a loaded layout: the ratio drawable matched to the layout, null when
- * the layout has none.
+ * Resources that come with a loaded layout: the scale ratio of the drawables matched to the
+ * layout's resolution (1 when they need none) and the matched folder.
  */
 public class ResData {
 
-    public AbsDrawable macthed_ratio_drawable;
+    public float macthed_ratio_drawable = 1.0f;
     /** The folder of the resolution-matched resources ("720" for the 720p set). */
     public String matched_dir;
 }
