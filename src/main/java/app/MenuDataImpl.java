@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorDrawable;
@@ -19,11 +18,8 @@ import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -50,6 +46,10 @@ public class MenuDataImpl implements IMenu, IDrawableLoader {
     private final ResData matchRes = new ResData();
     final MultiColorDrawable colorConverter = new MultiColorDrawable();
     final Supplier<MenuResourceLoader> menuLoader;
+    /** The scale whole pages' icons load at. */
+    final float pageLoadOption = 1.0f;
+    private final SparseArray<MenuPage> menuPages = new SparseArray<MenuPage>();
+    private final SparseArray<MenuPageInfo> pageInfos = new SparseArray<MenuPageInfo>();
     private final ImageGetterListener iconLoader = new DrawableLoaderListener(this);
     private final ImageGetterListener badgeLoader = new ImageGetterListener() {
         @Override
@@ -102,44 +102,60 @@ public class MenuDataImpl implements IMenu, IDrawableLoader {
 
     /** The items of one page, as group 0; null when the description has no such page. */
     MenuItemPage readPage(int pageId) {
-        MenuItemGroup group = null;
-        int page = -1;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("menus/menu.txt"), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                String[] tokens = line.trim().split("\\s+");
-                if (tokens[0].isEmpty() || tokens[0].startsWith("#")) {
-                    continue;
-                }
-                if ("page".equals(tokens[0])) {
-                    page = Integer.parseInt(tokens[1]);
-                    if (page == pageId) {
-                        group = new MenuItemGroup();
-                    }
-                } else if ("item".equals(tokens[0]) && page == pageId && tokens.length >= 5) {
-                    int id = Integer.parseInt(tokens[1]);
-                    MenuItem item = new MenuItem(id, Integer.parseInt(tokens[2]), id, null);
-                    item.setTitleGetter(new TextDrawableFactory(this, tokens[3].replace('_', ' ')));
-                    synchronized (itemInfos) {
-                        itemInfos.put(id, new MenuItemInfo(tokens[4]));
-                    }
-                    item.setImageGetter(iconLoader);
-                    item.setBadgeLoader(badgeLoader);
-                    group.addItem(item);
-                }
-            }
-        } catch (IOException | RuntimeException e) {
-            Logging.w("MenuDataImpl", "menu description unreadable: " + e);
+        List<String[]> lines = menuLoader.get().readItemLines(pageId);
+        if (lines == null) {
             return null;
         }
-        if (group == null) {
-            return null;
+        MenuItemGroup group = new MenuItemGroup();
+        for (String[] tokens : lines) {
+            int id = Integer.parseInt(tokens[1]);
+            MenuItem item = new MenuItem(id, Integer.parseInt(tokens[2]), id, null);
+            item.setTitleGetter(new TextDrawableFactory(this, tokens[3].replace('_', ' ')));
+            synchronized (itemInfos) {
+                itemInfos.put(id, new MenuItemInfo(tokens[4]));
+            }
+            item.setImageGetter(iconLoader);
+            item.setBadgeLoader(badgeLoader);
+            group.addItem(item);
         }
         SparseArray<MenuItemGroup> groups = new SparseArray<MenuItemGroup>();
         groups.put(0, group);
         MenuItemPage result = new MenuItemPage();
         result.setIdPairs(groups);
         return result;
+    }
+
+    MenuPage getCachedMenuPage(int pageId) {
+        synchronized (menuPages) {
+            return menuPages.get(pageId);
+        }
+    }
+
+    MenuPageInfo getCachedPageInfo(int pageId) {
+        synchronized (pageInfos) {
+            return pageInfos.get(pageId);
+        }
+    }
+
+    void cachePageInfo(int pageId, MenuPageInfo info) {
+        synchronized (pageInfos) {
+            pageInfos.put(pageId, info);
+        }
+    }
+
+    /** Keeps a built page and hands it to the listener on the main thread (null: no such page). */
+    void notifyMenuPageLoaded(final int pageId, final MenuPage page, boolean useCache, final OnTypeFinishListener listener) {
+        if (page != null) {
+            synchronized (menuPages) {
+                menuPages.put(pageId, page);
+            }
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFinish(pageId, page != null, page);
+            }
+        });
     }
 
     MenuItemInfo getMenuItemInfo(int id) {

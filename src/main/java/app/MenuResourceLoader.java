@@ -5,16 +5,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.ResDrawable;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The menu's resources: the icon styles the menu description names. A style is a drawable
- * resource of the app, or "x+y+z" an animated icon of those frames. MenuDataImpl holds it as its
- * menuLoader; StyleDrawableTask loads item icons from its styles.
+ * The menu's resources: the pages of the menu description (assets/menus/menu.txt) and the icon
+ * styles it names. A style is a drawable resource of the app, or "x+y+z" an animated icon of those
+ * frames. MenuDataImpl holds it as its menuLoader; StyleDrawableTask loads item icons from its
+ * styles, MenuDataLoadTask whole pages.
  */
 class MenuResourceLoader {
 
@@ -24,6 +33,56 @@ class MenuResourceLoader {
 
     MenuResourceLoader(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The item lines of a page, split ("item", id, keyCode, title, icon); null when the
+     * description has no such page or can't be read.
+     */
+    List<String[]> readItemLines(int pageId) {
+        List<String[]> lines = null;
+        int page = -1;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("menus/menu.txt"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] tokens = line.trim().split("\\s+");
+                if (tokens[0].isEmpty() || tokens[0].startsWith("#")) {
+                    continue;
+                }
+                if ("page".equals(tokens[0])) {
+                    page = Integer.parseInt(tokens[1]);
+                    if (page == pageId) {
+                        lines = new ArrayList<String[]>();
+                    }
+                } else if ("item".equals(tokens[0]) && page == pageId && tokens.length >= 5) {
+                    Integer.parseInt(tokens[1]);
+                    Integer.parseInt(tokens[2]);
+                    lines.add(tokens);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Logging.w("MenuDataImpl", "menu description unreadable: " + e);
+            return null;
+        }
+        return lines;
+    }
+
+    /** The page's info; null when the description has no such page. */
+    MenuPageInfo loadPageInfo(int pageId) {
+        return readItemLines(pageId) == null ? null : new MenuPageInfo(pageId);
+    }
+
+    /** The page's items with their icon styles; empty when the description has no such page. */
+    ArrayList<MenuItemData> loadPageItems(int pageId) {
+        ArrayList<MenuItemData> items = new ArrayList<MenuItemData>();
+        List<String[]> lines = readItemLines(pageId);
+        if (lines != null) {
+            for (String[] tokens : lines) {
+                items.add(new MenuItemData(Integer.parseInt(tokens[1]), Integer.parseInt(tokens[2]),
+                        tokens[3].replace('_', ' '), getStyleData(tokens[4])));
+            }
+        }
+        return items;
     }
 
     /** The style of that name; null when one of its drawables isn't in the app. */
