@@ -344,6 +344,11 @@ public class FunctionMenuTest {
         ((CellLoadTag) clipboard.getTag()).gifListener.onFinish("1039", false, gif);
         assertSame(icon, clipboard.getDrawablePair(0).second);
         assertFalse(area.cellAdapter.cellHandlers.containsKey(clipboard));
+
+        // the closed menu drops the GIF frames: the reopened menu's animated icon has its own
+        activity.setContentView(new View(activity));
+        openMenu();
+        assertTrue(((GifBitmapDrawable) cellOf(1039).getDrawablePair(0).second).getFrameCount() > 1);
     }
 
     private List<Integer> filter(int menuType, int... ids) {
