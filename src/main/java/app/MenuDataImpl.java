@@ -45,6 +45,7 @@ public class MenuDataImpl implements IMenu, IDrawableLoader {
     private final SparseArray<AbsDrawable> drawables = new SparseArray<AbsDrawable>();
     private final ResData matchRes = new ResData();
     final MultiColorDrawable colorConverter = new MultiColorDrawable();
+    /** The menu description's reader, one for this menu data. */
     final Supplier<MenuResourceLoader> menuLoader;
     /** The scale whole pages' icons load at. */
     final float pageLoadOption = 1.0f;
@@ -61,13 +62,8 @@ public class MenuDataImpl implements IMenu, IDrawableLoader {
     public MenuDataImpl(Context context) {
         this.context = context;
         colorConverter.addColor(0, 0xff5f6368);
-        final MenuResourceLoader loader = new MenuResourceLoader(context);
-        menuLoader = new Supplier<MenuResourceLoader>() {
-            @Override
-            public MenuResourceLoader get() {
-                return loader;
-            }
-        };
+        MenuResourceLoader loader = new MenuResourceLoader(context);
+        menuLoader = () -> loader;
     }
 
     @Override
