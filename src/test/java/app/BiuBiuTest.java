@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
@@ -101,6 +102,27 @@ public class BiuBiuTest {
     private View cell(BiuBiuView view, int position) {
         GridView grid = view.findViewById(ResourceIds.biubiu_gridview);
         return grid.getAdapter().getView(position, null, grid);
+    }
+
+    @Test
+    public void biuBiuKeyOpensThePanelOverTheKeyboardAgainAfterBack() {
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        KeyboardMenuHost keys = ReflectionHelpers.getField(ime, "menuHost");
+        for (int i = 0; i < 2; i++) {
+            CellLayoutParams params = CellLayoutParams.obtain();
+            params.setKeyCode(-69);
+            keys.onGridClick(null, params);
+            ShadowLooper.idleMainLooper();
+            ContentPopupWindow content = ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "biuBiuPopup"),
+                    "contentPopupWindow");
+            assertTrue(content.getView().isShowing());
+            View view = content.getView().getContentView();
+            assertEquals("Morning", ((TextView) cell((BiuBiuView) view, 0)).getText().toString());
+            view.findViewById(ResourceIds.emoticon_btn_back).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(content.getView().isShowing());
+        }
     }
 
     @Test

@@ -11,9 +11,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.iflytek.inputmethod.FlyIME;
@@ -36,6 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.android.internal.infra.AndroidFuture;
+import com.android.internal.inputmethod.IInputMethodPrivilegedOperations;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -189,6 +203,78 @@ public class FunctionKeysTest {
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(text(R.string.land_support_single_mode), press(-55));
         assertEquals(style, Settings.getInputDisplayStyle());
+    }
+
+    @Test
+    public void capsSymbolLockLayoutAndLanguageKeysChangeTheKeyboardState() {
+        // Caps: 0 goes to 2 (no shift lock in the skin), where the decoder types upper case.
+        press(-1016);
+        assertEquals(2, ime.getMode(128));
+        press('a');
+        press(-1071);
+        assertEquals("A ", editText.getText().toString());
+        press(-1016);
+        assertEquals(0, ime.getMode(128));
+
+        press(-1019);
+        assertEquals(1, ime.getMode(64));
+        press(-1019);
+        assertEquals(0, ime.getMode(64));
+
+        // -1324 switches to layout 1, the number keys.
+        press(-1324);
+        assertEquals(1, layout());
+        InputView view = (InputView) ime.getInputView();
+        assertEquals(true, view.getKeyboard().findKey('1') != null);
+
+        int language = ime.getMode(4);
+        press(-1053);
+        assertEquals(language == 0 ? 1 : 0, ime.getMode(4));
+    }
+
+    @Test
+    @Config(application = Application.class, shadows = FunctionKeysTest.PickerShadow.class)
+    public void displayStyleHideAndPickerKeysActOnTheWindow() {
+        // -1309 goes to the one-handed style 1: the keys give up a fifth on the right.
+        press(-1309);
+        assertEquals(1, Settings.getInputDisplayStyle());
+        View root = ime.getInputView();
+        assertEquals(root.getWidth() / 5, root.getPaddingRight());
+
+        // The system hides the keyboard when it asks to be hidden, and shows its IME picker.
+        List<String> asked = new ArrayList<>();
+        Object operations = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
+                IInputMethodPrivilegedOperations.class}, (proxy, method, args) -> {
+                    asked.add(method.getName());
+                    if (method.getName().equals("hideMySoftInput")) {
+                        ime.hideWindow();
+                        ((AndroidFuture<?>) args[3]).complete(null);
+                    }
+                    return null;
+                });
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mPrivOps"), "set",
+                ClassParameter.from(IInputMethodPrivilegedOperations.class, operations));
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, ime.isInputViewShown());
+        press(-1072);
+        assertEquals(true, asked.contains("hideMySoftInput"));
+        assertEquals(false, ime.isInputViewShown());
+
+        press(-1046);
+        assertEquals(true, PickerShadow.shown);
+    }
+
+    /** The system's input method manager, as far as the picker key reaches it. */
+    @Implements(InputMethodManager.class)
+    public static class PickerShadow extends ShadowInputMethodManager {
+        static boolean shown;
+
+        @Implementation
+        protected void showInputMethodPicker() {
+            shown = true;
+        }
     }
 
     /** The layout the keyboard shows now. */

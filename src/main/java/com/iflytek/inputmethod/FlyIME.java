@@ -20,6 +20,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -30,6 +31,7 @@ import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.BiuBiuPopupPresenter;
 import app.BundleFacade;
 import app.CandidateActionHandler;
 import app.CandidateController;
@@ -121,6 +123,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private ModeManager modeManager;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
+    private BiuBiuPopupPresenter biuBiuPopup;
 
     @Override
     public void onCreate() {
@@ -191,6 +194,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
+        // BiuBiu: the phrase data the -69 key and the menu ask for, and its panel (plugin state 20).
+        BiuBiuDataManager biuBiu = new BiuBiuDataManager(this);
+        inputData.setBiuBiuManager(biuBiu);
+        functionKeyHandler.setBiuBiuSource(biuBiu);
+        biuBiuPopup = new BiuBiuPopupPresenter(this, this);
+        biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
     }
 
     @Override
@@ -459,6 +468,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
             clipBoardPopup.show();
         }
+        // Plugin state 20 opens the BiuBiu panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
+            biuBiuPopup.setContainerView((ViewGroup) inputRootView);
+            biuBiuPopup.show();
+        }
     }
 
     @Override
@@ -636,6 +650,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             return;
         }
         popupWindow.setOnDismissListener(listener);
+        if (type == 20) {
+            // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
+            popupWindow.setOnDismissListener(() -> {
+                listener.onDismiss();
+                if (inputConfig.getMode(8) == 20) {
+                    setMode(8, 0);
+                    applyMode();
+                }
+            });
+        }
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
 
