@@ -7,6 +7,7 @@ import android.content.res.Resources;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.BundleEnabledItem;
+import com.iflytek.figi.osgi.BundleInfo;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -15,14 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The plug-in framework's files: the bundle folders under files/bundles, the record of enabled and
- * pending bundles (package = version|process), and the resources of the enabled bundles' APKs
- * joined to the app's. Made by FigiEngine; BundleController reads it.
+ * The plug-in framework's files: the bundle folders under files/bundles, the record of enabled
+ * bundles (package = version|process) with their pending updates, and the resources of the
+ * enabled bundles' APKs joined to the app's. Made by FigiEngine; BundleController reads it.
  */
 public class BundleStorage {
     private static final String TAG = "BundleStorage";
     private static final String ENABLED = "figi_enabled_bundles";
-    private static final String PENDING = "figi_pending_bundles";
 
     private final Application application;
     private Resources resources;
@@ -43,8 +43,21 @@ public class BundleStorage {
         return readItems(ENABLED);
     }
 
+    /**
+     * The enabled bundles whose update BundleInstaller has marked pending in their process's
+     * bundle-info store, each at the pending version.
+     */
     public List<BundleEnabledItem> getPendingItems() {
-        return readItems(PENDING);
+        List<BundleEnabledItem> items = new ArrayList<>();
+        StoreGroup<BundleInfoStore> stores = new BundleHost(application, TAG).getBundleStore();
+        for (BundleEnabledItem item : getEnabledItems()) {
+            BundleInfoStore store = stores.getStore(item.processName);
+            BundleInfo info = store != null ? store.getBundleInfo(item.packageName) : null;
+            if (info != null && info.isNeedUpdate()) {
+                items.add(new BundleEnabledItem(item.packageName, info.getPendingUpdate().getVersion(), item.processName));
+            }
+        }
+        return items;
     }
 
     /**
@@ -52,7 +65,6 @@ public class BundleStorage {
      */
     public void reset() {
         prefs(ENABLED).edit().clear().commit();
-        prefs(PENDING).edit().clear().commit();
         resources = null;
     }
 

@@ -62,6 +62,7 @@ public class BundleInstallerTest {
         assertEquals(1, info.getVersion());
         assertTrue(info.isNeedUpdate());
         assertEquals(2, info.getPendingUpdate().getVersion());
+        assertEquals(2, BundleFacade.getPendingItems().get(0).version);
     }
 
     @Test

@@ -9,7 +9,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -53,6 +57,7 @@ import com.android.internal.inputmethod.IInputMethodPrivilegedOperations;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -365,6 +370,47 @@ public class FunctionKeysTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.iflytek.libdynamicpermission.external.RequestPermissionActivity", started.getComponent().getClassName());
         assertEquals("android.permission.RECORD_AUDIO", started.getStringArrayExtra("key_permissions")[0]);
+    }
+
+    @Test
+    public void pluginKeyStartsAnInstalledAppPluginTheKeyboardFindsAgainAfterARestart() throws Exception {
+        // An app plugin saved by an earlier run, its app on the device with a launcher screen.
+        String id = "com.example.notes";
+        PackageInfo app = new PackageInfo();
+        app.packageName = id;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = id;
+        app.applicationInfo.sourceDir = folder.newFile("notes.apk").getAbsolutePath();
+        ShadowPackageManager packages = Shadows.shadowOf(ime.getPackageManager());
+        packages.installPackage(app);
+        ComponentName launcher = new ComponentName(id, id + ".MainActivity");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+        PluginSummary summary = new PluginSummary();
+        summary.mPluginId = id;
+        summary.setPluginType(PluginSummary.PLUGIN_TYPE_THIRD_APK);
+        summary.mPluginPath = app.applicationInfo.sourceDir;
+        summary.mEnable = true;
+        PluginData saved = new PluginData();
+        saved.setSummary(summary);
+        new DataCacheFactory(ime).getDataCache(PluginDataCache.class).savePlugin(saved);
+
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        keys = ReflectionHelpers.getField(ime, "menuHost");
+        DecodeSession session = ReflectionHelpers.getField(ime, "decodeSession");
+        long end = System.currentTimeMillis() + 10000;
+        while (session.getPluginWrapper().getPluginData(id) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(-44);
+        ReflectionHelpers.setField(params, "mData", id);
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        assertEquals(launcher, started().getComponent());
     }
 
     @Test

@@ -70,7 +70,11 @@ import app.LinkChecker;
 import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
+import app.PluginInitRequest;
+import app.PluginPackageReader;
+import app.PluginProcessor;
 import app.R;
+import app.ResultHandler;
 import app.SensitiveChecker;
 import app.SkinManager;
 import app.SpaceSpeechPopup;
@@ -80,6 +84,7 @@ import app.ViewBinder;
 
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -137,6 +142,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        // The installed plugins are the plugin wrapper the function keys, the clipboard and the key
+        // sound read; their pool comes back from the cache database, read off the main thread.
+        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
+                new PluginPackageReader(), null);
+        inputData.setPluginWrapper(plugins);
+        AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -159,8 +170,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
-        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
+        // first-clip guide stays off.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
