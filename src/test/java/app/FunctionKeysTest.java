@@ -76,6 +76,7 @@ public class FunctionKeysTest {
     private FlyIME ime;
     private KeyboardMenuHost keys;
     private EditText editText;
+    private InputView view;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -96,7 +97,7 @@ public class FunctionKeysTest {
         editText = new EditText(activity);
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
-        FlyIMETest.startOn(ime, editText);
+        view = FlyIMETest.startOn(ime, editText);
         keys = ReflectionHelpers.getField(ime, "menuHost");
     }
 
@@ -196,6 +197,23 @@ public class FunctionKeysTest {
     }
 
     @Test
+    public void symbolCommitKeyCommitsTheChosenSymbolAndTheSymbolLockKeepsThePanel() {
+        press(-1200);
+        assertEquals(1, ime.getMode(64));
+        // The quick symbols go to the bar, the first one chosen.
+        press(-1117);
+        assertEquals(true, symbolKey(-2001));
+        assertEquals("\uff0c", editText.getText().toString());
+        assertEquals(true, ime.isInPanel());
+
+        press(-1019);
+        press(-1118);
+        assertEquals(true, symbolKey(-2001));
+        assertEquals("\uff0c\uff08\uff09", editText.getText().toString());
+        assertEquals(false, ime.isInPanel());
+    }
+
+    @Test
     public void keyboardStateKeysEditAndRefuseOneHandInLandscape() {
         editText.setText("ab");
         editText.setSelection(2);
@@ -229,7 +247,6 @@ public class FunctionKeysTest {
         // -1324 switches to layout 1, the number keys.
         press(-1324);
         assertEquals(1, layout());
-        InputView view = (InputView) ime.getInputView();
         assertEquals(true, view.getKeyboard().findKey('1') != null);
 
         int language = ime.getMode(4);

@@ -129,6 +129,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
     private BiuBiuPopupPresenter biuBiuPopup;
+    /**
+     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen; the next
+     * commit of the selection commits it.
+     */
+    private List<String> symbolList;
+    private int symbolSelected;
 
     @Override
     public void onCreate() {
@@ -342,6 +348,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public boolean commitSelectedCandidate() {
+        InputConnection ic = getCurrentInputConnection();
+        if (symbolList != null && symbolSelected >= 0 && symbolSelected < symbolList.size() && ic != null) {
+            ic.commitText(symbolList.get(symbolSelected), 1);
+            symbolList = null;
+            return true;
+        }
         return commitCandidate(getSelectedCandidateIndex());
     }
 
@@ -627,13 +639,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void clearCandidate() {
         decodeSession.finishInput();
+        symbolList = null;
     }
 
     /**
-     * The bar shows the decoder's candidates alone; an outside list is not shown.
+     * The bar keeps the decoder's candidates on show; the list's chosen symbol is what committing
+     * the selection commits.
      */
     @Override
     public void setCandidateList(List<String> candidates, int selected) {
+        symbolList = candidates;
+        symbolSelected = selected;
     }
 
     @Override
