@@ -73,8 +73,8 @@ import app.PhraseChecker;
 import app.PluginInitRequest;
 import app.PluginPackageReader;
 import app.PluginProcessor;
-import app.R;
 import app.ResultHandler;
+import app.R;
 import app.SensitiveChecker;
 import app.SkinManager;
 import app.SpaceSpeechPopup;
@@ -126,15 +126,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
-    private FunctionKeyHandler functionKeyHandler;
-    private SpaceSpeechPopup spaceSpeechPopup;
     private BiuBiuPopupPresenter biuBiuPopup;
     /**
-     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen; the next
-     * commit of the selection commits it.
+     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen: the next
+     * commit of the selection commits it, a new decoder result drops them.
      */
     private List<String> symbolList;
     private int symbolSelected;
+    private FunctionKeyHandler functionKeyHandler;
+    private SpaceSpeechPopup spaceSpeechPopup;
 
     @Override
     public void onCreate() {
@@ -174,7 +174,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
-        decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
+        decodeSession.setResultListener(result -> {
+            symbolList = null;
+            inputViewHandler.notifyInputDataChanged2(1, result);
+        });
         bezelLessStrategy.init(this, this, this);
         // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
         // first-clip guide stays off.
@@ -206,17 +209,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         functionKeyHandler.setDecodeSession(decodeSession);
         functionKeyHandler.setImeShowService(this);
         functionKeyHandler.setSmartDecoder(smartDecode);
-        if (getApplication() instanceof FlyApp) {
-            functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
-        }
-        functionKeyHandler.setClipboardSource(clipBoardManager);
-        functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
         // BiuBiu: the phrase data the -69 key and the menu ask for, and its panel (plugin state 20).
         BiuBiuDataManager biuBiu = new BiuBiuDataManager(this);
         inputData.setBiuBiuManager(biuBiu);
         functionKeyHandler.setBiuBiuSource(biuBiu);
         biuBiuPopup = new BiuBiuPopupPresenter(this, this);
         biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
+        if (getApplication() instanceof FlyApp) {
+            functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
+        }
+        functionKeyHandler.setClipboardSource(clipBoardManager);
+        functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
     }
 
     @Override
@@ -486,15 +489,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
-        // Plugin state 18 opens the clipboard panel over the keyboard.
-        if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
-            clipBoardPopup.setContainerView((ViewGroup) inputRootView);
-            clipBoardPopup.show();
-        }
         // Plugin state 20 opens the BiuBiu panel over the keyboard.
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
             biuBiuPopup.setContainerView((ViewGroup) inputRootView);
             biuBiuPopup.show();
+        }
+        // Plugin state 18 opens the clipboard panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
+            clipBoardPopup.setContainerView((ViewGroup) inputRootView);
+            clipBoardPopup.show();
         }
     }
 
