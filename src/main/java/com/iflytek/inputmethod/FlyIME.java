@@ -20,6 +20,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -35,6 +36,7 @@ import app.FloatKeyboardController;
 
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.BiuBiuPopupPresenter;
 import app.BundleFacade;
 import app.CandidateActionHandler;
 import app.CandidateController;
@@ -73,6 +75,10 @@ import app.LinkChecker;
 import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
+import app.PluginInitRequest;
+import app.PluginPackageReader;
+import app.PluginProcessor;
+import app.ResultHandler;
 import app.R;
 import app.SensitiveChecker;
 import app.SkinManager;
@@ -83,6 +89,7 @@ import app.ViewBinder;
 
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -124,6 +131,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
+    private BiuBiuPopupPresenter biuBiuPopup;
+    /**
+     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen: the next
+     * commit of the selection commits it, a new decoder result drops them.
+     */
+    private List<String> symbolList;
+    private int symbolSelected;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
     private FloatKeyboardController floatKeyboardController;
@@ -140,6 +154,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        // The installed plugins are the plugin wrapper the function keys, the clipboard and the key
+        // sound read; their pool comes back from the cache database, read off the main thread.
+        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
+                new PluginPackageReader(), null);
+        inputData.setPluginWrapper(plugins);
+        AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -160,10 +180,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
-        decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
+        decodeSession.setResultListener(result -> {
+            symbolList = null;
+            inputViewHandler.notifyInputDataChanged2(1, result);
+        });
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
-        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
+        // first-clip guide stays off.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
@@ -192,6 +215,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         functionKeyHandler.setDecodeSession(decodeSession);
         functionKeyHandler.setImeShowService(this);
         functionKeyHandler.setSmartDecoder(smartDecode);
+        // BiuBiu: the phrase data the -69 key and the menu ask for, and its panel (plugin state 20).
+        BiuBiuDataManager biuBiu = new BiuBiuDataManager(this);
+        inputData.setBiuBiuManager(biuBiu);
+        functionKeyHandler.setBiuBiuSource(biuBiu);
+        biuBiuPopup = new BiuBiuPopupPresenter(this, this);
+        biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
         if (getApplication() instanceof FlyApp) {
             functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
         }
@@ -378,6 +407,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public boolean commitSelectedCandidate() {
+        InputConnection ic = getCurrentInputConnection();
+        if (symbolList != null && symbolSelected >= 0 && symbolSelected < symbolList.size() && ic != null) {
+            ic.commitText(symbolList.get(symbolSelected), 1);
+            symbolList = null;
+            return true;
+        }
         return commitCandidate(getSelectedCandidateIndex());
     }
 
@@ -537,6 +572,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
+        // Plugin state 20 opens the BiuBiu panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
+            biuBiuPopup.setContainerView((ViewGroup) inputRootView);
+            biuBiuPopup.show();
+        }
         // Plugin state 18 opens the clipboard panel over the keyboard.
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
@@ -693,13 +733,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void clearCandidate() {
         decodeSession.finishInput();
+        symbolList = null;
     }
 
     /**
-     * The bar shows the decoder's candidates alone; an outside list is not shown.
+     * The bar keeps the decoder's candidates on show; the list's chosen symbol is what committing
+     * the selection commits.
      */
     @Override
     public void setCandidateList(List<String> candidates, int selected) {
+        symbolList = candidates;
+        symbolSelected = selected;
     }
 
     @Override
@@ -727,6 +771,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             return;
         }
         popupWindow.setOnDismissListener(listener);
+        if (type == 20) {
+            // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
+            popupWindow.setOnDismissListener(() -> {
+                listener.onDismiss();
+                if (inputConfig.getMode(8) == 20) {
+                    setMode(8, 0);
+                    applyMode();
+                }
+            });
+        }
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
 
