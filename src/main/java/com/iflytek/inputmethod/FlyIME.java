@@ -307,6 +307,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         setCandidatesViewShown(false);
     }
 
+    /**
+     * The floating keyboard's adjust overlay goes with the keyboard.
+     */
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        floatKeyboardController.hideFloatPopup();
+        super.onFinishInputView(finishingInput);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
