@@ -90,6 +90,7 @@ public class LocalBlcServer {
         addCommand(NoticeCommand.CMD, new NoticeCommand());
         addCommand(PluginListCommand.CMD, new PluginListCommand());
         addCommand(SearchSugCommand.CMD, new SearchSugCommand());
+        addCommand(ClassDictCommand.CMD, new ClassDictCommand());
     }
 
     public void addCommand(String cmd, Command command) {

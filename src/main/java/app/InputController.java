@@ -111,4 +111,19 @@ public interface InputController extends ClipBoardPanelHost {
      * An event for the popups over the keyboard (128: the speech doutu mode closed).
      */
     void onEvent(int eventType, Object data);
+
+    /**
+     * Ends the composition, as when the keyboard's settings change under it.
+     */
+    void resetInput();
+
+    /**
+     * Shows the decoder's candidates again.
+     */
+    void refreshCandidates();
+
+    /**
+     * Shows or hides the keys.
+     */
+    void setKeyboardVisible(boolean visible);
 }

@@ -20,6 +20,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -29,10 +30,16 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
 import com.iflytek.inputmethod.speech.api.interfaces.AsrInput;
 import com.iflytek.inputmethod.speech.engine.PlainAsrInput;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.download.DownloadTaskManager;
+import com.iflytek.inputmethod.input.view.display.impl.InputContainerView;
+import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
+import app.FloatKeyboardController;
 
 import app.ActionButton;
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.BiuBiuPopupPresenter;
 import app.BundleFacade;
 import app.CandidateActionHandler;
 import app.CandidateController;
@@ -72,6 +79,10 @@ import app.LinkChecker;
 import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
+import app.PluginInitRequest;
+import app.PluginPackageReader;
+import app.PluginProcessor;
+import app.ResultHandler;
 import app.R;
 import app.SearchSugController;
 import app.SensitiveChecker;
@@ -84,6 +95,7 @@ import app.ViewBinder;
 
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -125,10 +137,18 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
+    private BiuBiuPopupPresenter biuBiuPopup;
+    /**
+     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen: the next
+     * commit of the selection commits it, a new decoder result drops them.
+     */
+    private List<String> symbolList;
+    private int symbolSelected;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
     private AsrInput asrInput;
     private SpeechDoutuPopupController speechDoutuPopup;
+    private FloatKeyboardController floatKeyboardController;
 
     @Override
     public void onCreate() {
@@ -142,6 +162,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        // The installed plugins are the plugin wrapper the function keys, the clipboard and the key
+        // sound read; their pool comes back from the cache database, read off the main thread.
+        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
+                new PluginPackageReader(), null);
+        inputData.setPluginWrapper(plugins);
+        AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -173,10 +199,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
-        decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
+        decodeSession.setResultListener(result -> {
+            symbolList = null;
+            inputViewHandler.notifyInputDataChanged2(1, result);
+        });
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
-        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
+        // first-clip guide stays off.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
@@ -205,6 +234,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         functionKeyHandler.setDecodeSession(decodeSession);
         functionKeyHandler.setImeShowService(this);
         functionKeyHandler.setSmartDecoder(smartDecode);
+        // BiuBiu: the phrase data the -69 key and the menu ask for, and its panel (plugin state 20).
+        BiuBiuDataManager biuBiu = new BiuBiuDataManager(this);
+        inputData.setBiuBiuManager(biuBiu);
+        functionKeyHandler.setBiuBiuSource(biuBiu);
+        biuBiuPopup = new BiuBiuPopupPresenter(this, this);
+        biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
         if (getApplication() instanceof FlyApp) {
             functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
         }
@@ -217,11 +252,25 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
         inputViewHandler.setPredictionController(expressionPanel);
         functionKeyHandler.setKeyboardPanel(expressionPanel);
+        // The floating keyboard: its controller places the input view and checks the game
+        // dictionary, whose download the downloader installs into the decoder (type 2). Changed
+        // keyboard settings reload the layout.
+        AssistProcessService assistService = getApplication() instanceof FlyApp
+                ? FlyApp.getAssistService((FlyApp) getApplication()) : null;
+        floatKeyboardController = new FloatKeyboardController(this, imeContext, this, this, assistService, smartDecode);
+        imeContext.setChangeListener(() -> inputViewHandler.reloadLayout());
+        DownloadTaskManager.setInstaller(2, path -> smartDecode.loadClassDict(path, false) ? 0 : 1);
     }
 
     @Override
     public View onCreateInputView() {
-        InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        // The container places the floatable view, which holds the keys and the drag button.
+        InputContainerView container = (InputContainerView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        container.setBezelLessManager(bezelLessStrategy);
+        InputFloatableView floatView = container.findViewById(R.id.input_floatable_layout);
+        floatView.setFloatKeyboardManager(floatKeyboardController);
+        floatKeyboardController.setFloatView(floatView);
+        InputView inputView = container.findViewById(R.id.input_content_view);
         inputView.setTouchHandler(inputViewHandler);
         // The keyboard's grids reach the IME's context through their attach host, which also
         // opens the function menu.
@@ -236,7 +285,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         speechDoutuPopup.setContainerView(inputView);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
-        return inputView;
+        return container;
     }
 
     /**
@@ -248,10 +297,52 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        floatKeyboardController.onStartInput(attribute);
+        GestureNavigationUtils.setGameKeyboardOn(FeatureGate.isFloatMode());
+    }
+
+    /**
+     * In float mode only the floating keyboard takes touches and the app keeps the whole screen.
+     */
+    @Override
+    public void onComputeInsets(Insets outInsets) {
+        super.onComputeInsets(outInsets);
+        floatKeyboardController.updateTouchableInsets(outInsets);
+    }
+
+    @Override
+    public void onConfigureWindow(Window win, boolean isFullscreen, boolean isCandidatesOnly) {
+        super.onConfigureWindow(win, isFullscreen, isCandidatesOnly);
+        floatKeyboardController.setWindowLayout(win, isExtractViewShown(), isFullscreen);
+    }
+
+    /**
+     * The floating keyboard moves over the whole window: the hidden candidates window then takes
+     * no room from it. The candidates window is never shown.
+     */
+    @Override
+    public int getCandidatesHiddenVisibility() {
+        return FeatureGate.isFloatMode() ? View.GONE : super.getCandidatesHiddenVisibility();
+    }
+
+    @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
+        // The hidden candidates window follows float mode (getCandidatesHiddenVisibility).
+        setCandidatesViewShown(false);
+    }
+
+    /**
+     * The floating keyboard's adjust overlay goes with the keyboard.
+     */
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        floatKeyboardController.hideFloatPopup();
+        super.onFinishInputView(finishingInput);
     }
 
     @Override
@@ -259,6 +350,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         super.onConfigurationChanged(newConfig);
         inputViewHandler.onConfigChanged(newConfig);
         inputViewHandler.refreshInputState(false);
+        floatKeyboardController.onConfigChanged();
     }
 
     public InputViewHandler getInputViewHandler() {
@@ -273,6 +365,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onDestroy() {
         bezelLessStrategy.release();
         clipBoardManager.stopClipBoardListener();
+        floatKeyboardController.release();
         super.onDestroy();
     }
 
@@ -280,6 +373,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onFinishInput() {
         decodeSession.finishInput();
         inputViewHandler.pauseViews();
+        floatKeyboardController.onFinishInput(getCurrentInputEditorInfo());
         super.onFinishInput();
     }
 
@@ -351,6 +445,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public boolean commitSelectedCandidate() {
+        InputConnection ic = getCurrentInputConnection();
+        if (symbolList != null && symbolSelected >= 0 && symbolSelected < symbolList.size() && ic != null) {
+            ic.commitText(symbolList.get(symbolSelected), 1);
+            symbolList = null;
+            return true;
+        }
         return commitCandidate(getSelectedCandidateIndex());
     }
 
@@ -455,6 +555,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void setGameKeyboard(boolean on) {
         GestureNavigationUtils.setGameKeyboardOn(on);
+        // The game keyboard is the floating keyboard.
+        if (on) {
+            floatKeyboardController.enableFloatMode();
+        } else {
+            floatKeyboardController.disableFloatMode();
+        }
+        setCandidatesViewShown(false);
         reloadLayout();
     }
 
@@ -479,6 +586,26 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int gap = style == 1 || style == 2 ? inputRootView.getWidth() / 5 : 0;
         inputRootView.setPadding(style == 2 ? gap : 0, inputRootView.getPaddingTop(),
                 style == 1 ? gap : 0, inputRootView.getPaddingBottom());
+    }
+
+    /**
+     * Ends the composition, leaving it in the editor as typed.
+     */
+    @Override
+    public void resetInput() {
+        decodeSession.finishInput();
+    }
+
+    @Override
+    public void refreshCandidates() {
+        inputViewHandler.notifyInputDataChanged2(1, decodeSession.getDecodeResult());
+    }
+
+    @Override
+    public void setKeyboardVisible(boolean visible) {
+        if (inputRootView != null) {
+            inputRootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     // ImeStatusController
@@ -506,6 +633,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
+        // Plugin state 20 opens the BiuBiu panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
+            biuBiuPopup.setContainerView((ViewGroup) inputRootView);
+            biuBiuPopup.show();
+        }
         // Plugin state 18 opens the clipboard panel over the keyboard.
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
@@ -611,6 +743,14 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         return enable;
     }
 
+    @Override
+    public void refresh(boolean force, EditorInfo editorInfo, boolean restarting) {
+        if (editorInfo != null) {
+            modeManager.setEditorPackage(editorInfo.packageName);
+        }
+        inputViewHandler.refreshInputState(force);
+    }
+
     private void showLayout(int layout) {
         inputConfig.setLayout(layout);
         applyMode();
@@ -664,13 +804,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void clearCandidate() {
         decodeSession.finishInput();
+        symbolList = null;
     }
 
     /**
-     * The bar shows the decoder's candidates alone; an outside list is not shown.
+     * The bar keeps the decoder's candidates on show; the list's chosen symbol is what committing
+     * the selection commits.
      */
     @Override
     public void setCandidateList(List<String> candidates, int selected) {
+        symbolList = candidates;
+        symbolSelected = selected;
     }
 
     @Override
@@ -698,6 +842,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             return;
         }
         popupWindow.setOnDismissListener(listener);
+        if (type == 20) {
+            // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
+            popupWindow.setOnDismissListener(() -> {
+                listener.onDismiss();
+                if (inputConfig.getMode(8) == 20) {
+                    setMode(8, 0);
+                    applyMode();
+                }
+            });
+        }
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
 
@@ -816,6 +970,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void showToastTip(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * No guide popups are built over this keyboard: none shows.
+     */
+    @Override
+    public void showPopup(int kind, int type) {
     }
 
     @Override
