@@ -87,7 +87,7 @@ public class DownloadTaskManager implements DownloadHelper {
 
     /**
      * Saves the url's body as dirPath plus the url's last path segment (the title when the url
-     * ends in "/"); null when the url gives nothing.
+     * ends in "/"); null when the url gives nothing or is no http address.
      */
     private static String fetch(String url, String dirPath, String title) {
         if (TextUtils.isEmpty(url)) {
@@ -108,7 +108,8 @@ public class DownloadTaskManager implements DownloadHelper {
             File file = new File(dirPath, TextUtils.isEmpty(name) ? title : name);
             FileUtils.saveFile(file.getPath(), new ByteArrayInputStream(body));
             return file.getPath();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
+            // A failed transfer, or a url that is no http address.
             return null;
         }
     }
