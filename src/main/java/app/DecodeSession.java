@@ -227,4 +227,12 @@ public class DecodeSession {
             service.sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
         }
     }
+
+    /**
+     * Whether a composition is going on (typed letters not yet committed); the speech panel ad
+     * waits while one is.
+     */
+    public boolean isRunning() {
+        return composing;
+    }
 }

@@ -49,4 +49,12 @@ public class FeatureGate {
     public static int[] getLocation() {
         return location;
     }
+
+    /**
+     * Whether the floating keyboard is on now; the speech panel ad (SpeechPanelAdManager), which
+     * dresses the docked keyboard, stays off while it is.
+     */
+    public static boolean isActive() {
+        return isFloatMode();
+    }
 }

@@ -126,4 +126,22 @@ public interface InputController extends ClipBoardPanelHost {
      * Shows or hides the keys.
      */
     void setKeyboardVisible(boolean visible);
+
+    // The speech panel ad (SpeechPanelAdManager): the sticker bar's state, the ad under the
+    // layout, and its side view.
+
+    /**
+     * Whether the speech doutu sticker bar is showing.
+     */
+    boolean isDoutuPanelShown();
+
+    /**
+     * Puts the drawable as the background of the shown layout (null takes it away).
+     */
+    void setAdBackground(com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable drawable);
+
+    /**
+     * Shows the input view's view of the id (a mode view) when it has one.
+     */
+    void showView(int id);
 }

@@ -116,4 +116,18 @@ public class LayoutContainer {
         }
         return keyboardShown ? 1 : 0;
     }
+
+    // The layout flag: whether the layout is shown (the speech panel ad, SpeechPanelAdManager,
+    // shows it under its background and keeps the old value to give back).
+
+    public boolean getLayoutFlag() {
+        return keyboardShown;
+    }
+
+    public void setLayoutFlag(boolean shown) {
+        keyboardShown = shown;
+        if (layout != null) {
+            layout.setVisible(shown);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.FilePathUtils;
@@ -375,7 +376,7 @@ public class SpeechPanelAdManager implements OnImageLoadResultListener {
                     return;
                 }
 
-                InputView view = this.panelController.getInputView();
+                View view = this.panelController.getInputView();
                 if(view == null) {
                     return;
                 }

@@ -608,6 +608,29 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
     }
 
+    // The speech panel ad (SpeechPanelAdManager)
+
+    @Override
+    public boolean isDoutuPanelShown() {
+        return speechDoutuPopup != null && speechDoutuPopup.isShowing();
+    }
+
+    @Override
+    public void setAdBackground(com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable drawable) {
+        app.LayoutAreaEvent layout = inputRootView != null ? ((InputView) inputRootView).getLayoutContainer().getLayout() : null;
+        if (layout != null) {
+            layout.setBackground(drawable);
+        }
+    }
+
+    @Override
+    public void showView(int id) {
+        View view = inputRootView != null ? ((InputView) inputRootView).getModeView(id) : null;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
     // ImeStatusController
 
     @Override

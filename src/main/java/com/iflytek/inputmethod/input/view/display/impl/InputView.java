@@ -208,4 +208,13 @@ public class InputView extends LinearLayout {
         LayoutAreaEvent layout = layoutContainer.getLayout();
         return layout != null ? layout.getCandidateHeight() : 0;
     }
+
+    /**
+     * Draws the view and its layout again, as after its backgrounds changed (the speech panel
+     * ad).
+     */
+    public void refresh() {
+        invalidate();
+        gridRoot.invalidate();
+    }
 }
