@@ -1,8 +1,8 @@
 package app;
 
 /**
- * Hears how a share to QQ ended: completed with the response, failed, or cancelled. QqShareListener
- * implements it for the QQ share.
+ * Hears how a share to QQ or a QQ login ended: completed with the response, failed, or cancelled.
+ * QqShareListener implements it for the QQ share, QqLoginCallback for the login.
  */
 public interface ShareResultListener {
 

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
+import com.iflytek.sdk.thread.AsyncExecutor;
+import com.iflytek.sdk.thread.Priority;
+
 import java.io.File;
+
+import app.NamedAppShareTask;
+import app.ShareContentType;
 
 import stub.tencent.WXEmojiShareApi;
 
@@ -70,9 +77,58 @@ public final class ShareUtils {
      */
     public static void shareByNamedAppInner(Context context, String title, String summary, String link, String picUrl,
                                             String source, String appName, String imagePath, boolean shareFlag) {
+        Intent intent = buildShareIntent(context, ShareContentType.IMAGE.ordinal(), title, summary, link, imagePath);
+        if (!TextUtils.isEmpty(appName)) {
+            intent.setPackage(appName);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Shares to the app whose package is appName, the image (when there is one) first copied to the
+     * download folder in the background from Android 10 on (NamedAppShareTask).
+     */
+    public static void shareByNamedApp(Context context, String title, String summary, String link, String picUrl,
+                                       String appName, String source, String imagePath, boolean shareFlag) {
+        if (Build.VERSION.SDK_INT > 28 && !TextUtils.isEmpty(imagePath)) {
+            AsyncExecutor.execute(new NamedAppShareTask(imagePath, context, title, summary, link, picUrl, source, appName,
+                    shareFlag), Priority.HIGH);
+        } else {
+            shareByNamedAppInner(context, title, summary, link, picUrl, source, appName, imagePath, shareFlag);
+        }
+    }
+
+    /**
+     * Shares the title, summary, link and the image at imagePath (none when null) through the share
+     * sheet.
+     */
+    public static void launchFriendShare(Context context, String title, String summary, String link, String picUrl,
+                                         String imagePath, String source, String extra, boolean shareFlag) {
+        launchFriendShare(context, title, summary, link, picUrl, imagePath, source, extra, shareFlag,
+                ShareContentType.IMAGE.ordinal());
+    }
+
+    /**
+     * Shares the content of shareType (a ShareContentType ordinal) through the share sheet.
+     */
+    public static void launchFriendShare(Context context, String title, String summary, String link, String picUrl,
+                                         String imagePath, String source, String extra, boolean shareFlag, int shareType) {
+        Intent chooser = Intent.createChooser(buildShareIntent(context, shareType, title, summary, link, imagePath), title);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+    /**
+     * A send intent of the ShareContentType with that ordinal: TEXT the title and summary,
+     * WEBPAGE also the link, IMAGE also the image at imagePath as a content URI through the app's
+     * FileProvider (the text alone when there is no such file).
+     */
+    static Intent buildShareIntent(Context context, int shareType, String title, String summary, String link, String imagePath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{title, summary, link}) {
+        String[] parts = shareType == ShareContentType.TEXT.ordinal() ? new String[]{title, summary} : new String[]{title, summary, link};
+        for (String part : parts) {
             if (!TextUtils.isEmpty(part)) {
                 if (text.length() > 0) {
                     text.append('\n');
@@ -84,7 +140,7 @@ public final class ShareUtils {
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
         }
-        File image = TextUtils.isEmpty(imagePath) ? null : new File(imagePath);
+        File image = shareType != ShareContentType.IMAGE.ordinal() || TextUtils.isEmpty(imagePath) ? null : new File(imagePath);
         if (image != null && image.isFile()) {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", image);
             intent.setType("image/*");
@@ -93,10 +149,6 @@ public final class ShareUtils {
         } else {
             intent.setType("text/plain");
         }
-        if (!TextUtils.isEmpty(appName)) {
-            intent.setPackage(appName);
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        return intent;
     }
 }

@@ -3,8 +3,8 @@ package com.iflytek.inputmethod.common.tencent.qq;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.LoginListener;
 import app.QqLoginCallback;
+import app.ShareResultListener;
 import app.TencentClient;
 
 import com.iflytek.common.util.log.Logging;
@@ -22,7 +22,7 @@ import com.iflytek.figi.services.FlytekActivity;
 
       public boolean mDestroyed;
 
-      private LoginListener mLoginListener;
+      private ShareResultListener mLoginListener;
 
       /**
        * 生成callback,并调用QQ 登录
