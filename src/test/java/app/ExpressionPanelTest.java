@@ -89,10 +89,14 @@ public class ExpressionPanelTest {
 
     @Test
     public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() {
+        int keyboardHeight = inputView.getHeight();
         press(-1049);
         ExpressionPageLayout panel = shownPanel();
         assertNotNull(panel);
+        // In the keys' place, at the keyboard's height.
         assertEquals(View.GONE, inputView.getDisplayContainer().getVisibility());
+        FlyIMETest.layout(inputView);
+        assertEquals(keyboardHeight, panel.getHeight());
         ExpressionTabBar tabs = ReflectionHelpers.getField(panel, "header");
         assertEquals("😀", ((GridView) page(panel)).getAdapter().getItem(0));
 
