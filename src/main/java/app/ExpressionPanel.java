@@ -39,6 +39,7 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
     private final IImeShow imeShow;
     private final InputMethodHolder editor;
     private final FloatSettings settings;
+    private final EventDispatcher keySender;
 
     private ExpressionPageLayout pageLayout;
     private ExpressionTabBar tabBar;
@@ -46,11 +47,16 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
     private final View[] pages = new View[6];
     private ExpressionEntry entry;
 
-    public ExpressionPanel(InputController inputController, IImeShow imeShow, InputMethodHolder editor, FloatSettings settings) {
+    /**
+     * keySender takes the keys the panel sends the keyboard (the shop's -1022).
+     */
+    public ExpressionPanel(InputController inputController, IImeShow imeShow, InputMethodHolder editor, FloatSettings settings,
+                           EventDispatcher keySender) {
         this.inputController = inputController;
         this.imeShow = imeShow;
         this.editor = editor;
         this.settings = settings;
+        this.keySender = keySender;
     }
 
     /**
@@ -106,11 +112,18 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
     }
 
     /**
-     * Shows the tab's page; the shop (3) has none here, so the page stays.
+     * Shows the tab's page; the shop (3) opens the expression shop through its key, -1022, and the
+     * page stays.
      */
     @Override
     public void onTabSelected(int type) {
-        if (type == 3 || pageLayout == null) {
+        if (type == 3) {
+            CellLayoutParams params = CellLayoutParams.obtain();
+            params.setKeyCode(-1022);
+            keySender.dispatchEvent(params);
+            return;
+        }
+        if (pageLayout == null) {
             return;
         }
         if (pages[type] == null) {

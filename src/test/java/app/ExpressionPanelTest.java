@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.center.DoutuContentView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.setting.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +117,12 @@ public class ExpressionPanelTest {
         tap(tabs.findViewById(R.id.doutu_category_text));
         assertEquals(5, (int) ReflectionHelpers.getField(tabs, "currentTab"));
         assertTrue(page(panel) instanceof DoutuContentView);
+
+        // The shop icon opens the expression shop in the settings.
+        tap(tabs.findViewById(R.id.expression_shop_icon));
+        Intent shop = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("-101", shop.getStringExtra("view_source"));
 
         // Back to the keys; the expression key -20 opens the panel again.
         press(-1010);

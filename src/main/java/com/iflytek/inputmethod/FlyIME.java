@@ -193,7 +193,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
         // The expression panel is what layout panel 6 shows in place of the keys.
-        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
+        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig(),
+                params -> menuHost.onGridClick(null, params));
         inputViewHandler.setPredictionController(expressionPanel);
         functionKeyHandler.setKeyboardPanel(expressionPanel);
     }
