@@ -35,6 +35,9 @@ import app.FriendShareDownloadListener;
 import app.FriendShareNoFallbackListener;
 import app.FriendShareOptionsListener;
 import app.FriendShareUiTask;
+import app.NamedAppShareDownloadListener;
+import app.QqShareDownloadListener;
+import app.QzoneShareDownloadListener;
 import app.QqShareListener;
 import app.R;
 import app.ShareContentType;
@@ -44,8 +47,9 @@ import app.TencentClient;
  * Shares a title, summary, link and picture to friends. The picture is downloaded first (a wait
  * dialog shows meanwhile over an activity), then the share goes out by Intent: through the share
  * sheet (launchFriendShare), to the app picked from the apps that take it (showFriendShare, then
- * launchFriendShareByAppInfo: the picture is copied to Download/iFlyIme/ first), or to QQ and
- * Qzone through the QQ SDK (shareByQQ, shareByQzoneInQQ). A failed download shares without the
+ * launchFriendShareByAppInfo: the picture is copied to Download/iFlyIme/ first), to an app by its
+ * package (launchNamedAppShare), or to QQ and Qzone through the QQ SDK (launchQQShare,
+ * launchQzoneShare). A failed download shares without the
  * picture. The download listeners and tasks in app call back into it.
  */
 public class ShareHelper {
@@ -85,6 +89,33 @@ public class ShareHelper {
                                            ImageUrl imageUrl, String source, String extra, int shareType, List<AppInfo> appInfos) {
         mUiHandler.post(new AppInfoShareTask(this, context, title, summary, link, picUrl, imageUrl, source, extra,
                 shareType, appInfos));
+    }
+
+    /**
+     * Shares to the app whose package is appName once the picture is downloaded (over the
+     * helper's context).
+     */
+    public void launchNamedAppShare(String title, String summary, String link, String picUrl, ImageUrl imageUrl,
+                                    String appName, String source, boolean shareFlag) {
+        showWaitDialog(mContext);
+        downloadImage(mContext, imageUrl, new NamedAppShareDownloadListener(this, title, summary, link, picUrl, appName,
+                source, shareFlag));
+    }
+
+    /**
+     * Shares to a QQ chat once the picture is downloaded.
+     */
+    public void launchQQShare(Activity activity, String title, String summary, String link, ImageUrl imageUrl, boolean shareFlag) {
+        showWaitDialog(activity);
+        downloadImage(activity, imageUrl, new QqShareDownloadListener(this, activity, title, summary, link, shareFlag));
+    }
+
+    /**
+     * Shares to the Qzone through QQ once the picture is downloaded.
+     */
+    public void launchQzoneShare(Activity activity, String title, String summary, String link, ImageUrl imageUrl, boolean shareFlag) {
+        showWaitDialog(activity);
+        downloadImage(activity, imageUrl, new QzoneShareDownloadListener(this, activity, title, summary, link, shareFlag));
     }
 
     /**

@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import app.ShareContentType;
+import app.TencentClient;
 import stub.server.LocalBlcServer;
 
 /** Sharing a picture from the net to a friend through the app picked from the share list. */
@@ -143,5 +144,24 @@ public class ShareHelperTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("/cache/logo.png", uri.getPath());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void qqGetsTheDownloadedPictureAndTheCompletedShareIsBroadcast() throws Exception {
+        File data = folder.newFolder("data");
+        new File(data, "files").mkdirs();
+        Files.write(new File(data, "files/pic.jpg").toPath(), new byte[]{7});
+        server = new LocalBlcServer(data);
+        String base = server.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new ShareHelper(activity).launchQQShare(activity, "title", "summary", "http://link",
+                new ImageUrl(base + "files/pic.jpg", null), false);
+        Intent qq = awaitStarted(activity);
+
+        assertEquals(TencentClient.QQ_PACKAGE, qq.getPackage());
+        assertEquals(1, new File(qq.getStringExtra(TencentClient.SHARE_IMAGE_PATH)).length());
+        Intent success = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("action_share_success", success.getAction());
     }
 }
