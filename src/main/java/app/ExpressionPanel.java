@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 import com.iflytek.common.util.data.CalculateUtils;
@@ -76,7 +77,6 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
         int height = data.layout.getLayoutHeight();
         theme = new ExpressionTheme(context, data.bezelLess, settings, width);
         pageLayout = new ExpressionPageLayout(context, width, height, theme);
-        pageLayout.setMinimumHeight(height);
         tabBar = new ExpressionTabBar(context, this, theme, inputView instanceof InputView ? (InputView) inputView : null);
         pageLayout.setHeader(tabBar);
         pageLayout.showHeader();
@@ -128,6 +128,8 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
         }
         if (pages[type] == null) {
             pages[type] = createPage(type);
+            pages[type].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
         pageLayout.setBottomView(pages[type]);
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
@@ -139,7 +140,9 @@ public class InputView extends LinearLayout {
         }
         panelView = view;
         if (view != null && view.getParent() == null) {
-            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            // A panel that asks for a height (the expression panel) keeps it.
+            ViewGroup.LayoutParams own = view.getLayoutParams();
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, own != null ? own.height : LayoutParams.WRAP_CONTENT));
         }
         if (view != null) {
             view.setVisibility(VISIBLE);
