@@ -3,6 +3,7 @@ package app;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -12,6 +13,10 @@ import com.iflytek.common.util.data.CalculateUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+import com.iflytek.inputmethod.depend.input.emoji.send.EmojiMMHigherSdk;
+import com.iflytek.inputmethod.depend.input.emoji.send.EmojiQQHigherSdk;
+import com.iflytek.inputmethod.depend.input.emoji.send.EmojiQQMMHandler;
+import com.iflytek.inputmethod.depend.input.emoji.send.EmojiTIMSdk;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.center.DoutuContentView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
@@ -28,9 +33,10 @@ import java.util.List;
  * builds an ExpressionPageLayout whose header is the ExpressionTabBar; the tabs show the emoji
  * and emoticon grids, whose items are committed on a tap, and the gif and doutu picture pages
  * (the pictures in the app's expression/gif and expression/doutu folders), which need storage
- * permission first. The IME service creates it.
+ * permission first; a tapped picture is sent to the chat app being typed in (WeChat, QQ, TIM), or
+ * a toast says the editor takes none. The IME service creates it.
  */
-public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
+public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback, ExpressionCallback {
 
     private static final String TAG = "ExpressionPanel";
     private static final int PICTURES_PER_PAGE = 8;
@@ -185,6 +191,36 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback {
             List<File> page = pictures.subList(from, Math.min(pictures.size(), from + PICTURES_PER_PAGE));
             grids.add(type == 2 ? new GifGridAdapter(page, cellSize) : new DoutuGridAdapter(page, cellSize));
         }
-        return new DoutuContentView(context, grids, PICTURE_COLUMNS);
+        return new DoutuContentView(context, grids, PICTURE_COLUMNS, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sendPicture(((GifGridAdapter) parent.getAdapter()).getItem(position).getPath());
+            }
+        });
+    }
+
+    /**
+     * Sends the picture to the chat app the editor belongs to.
+     */
+    private void sendPicture(String path) {
+        Context context = pageLayout.getContext();
+        EditorInfo info = editor.getEditorInfo();
+        String packageName = info != null ? info.packageName : null;
+        EmojiQQMMHandler sender = null;
+        if ("com.tencent.mm".equals(packageName)) {
+            sender = new EmojiMMHigherSdk(imeShow, context);
+        } else if (context.getString(R.string.setting_qq_package).equals(packageName)) {
+            sender = new EmojiQQHigherSdk(imeShow, context);
+        } else if (context.getString(R.string.setting_tim_package).equals(packageName)) {
+            sender = new EmojiTIMSdk(imeShow, context);
+        }
+        if (sender == null || !sender.sendImageToQQMM(path)) {
+            onNotSupported(path);
+        }
+    }
+
+    @Override
+    public void onNotSupported(String url) {
+        imeShow.showToastTip(R.string.expression_nosupport);
     }
 }

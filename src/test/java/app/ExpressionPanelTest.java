@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class ExpressionPanelTest {
     }
 
     @Test
-    public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() {
+    public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() throws Exception {
         int keyboardHeight = inputView.getHeight();
         press(-1049);
         ExpressionPageLayout panel = shownPanel();
@@ -114,9 +115,17 @@ public class ExpressionPanelTest {
         assertEquals(1, (int) ReflectionHelpers.getField(tabs, "currentTab"));
 
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(ime.getExternalFilesDir("expression/doutu"), "a.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1});
+        }
         tap(tabs.findViewById(R.id.doutu_category_text));
         assertEquals(5, (int) ReflectionHelpers.getField(tabs, "currentTab"));
-        assertTrue(page(panel) instanceof DoutuContentView);
+        // A picture tapped in an editor that is no chat app: a toast says it takes none.
+        FlyIMETest.layout(inputView);
+        GridView pictures = (GridView) ((DoutuContentView) page(panel)).getDoutuViewPager().getChildAt(0);
+        pictures.performItemClick(null, 0, 0);
+        assertEquals(ime.getString(R.string.expression_nosupport), ShadowToast.getTextOfLatestToast());
 
         // The shop icon opens the expression shop in the settings.
         tap(tabs.findViewById(R.id.expression_shop_icon));

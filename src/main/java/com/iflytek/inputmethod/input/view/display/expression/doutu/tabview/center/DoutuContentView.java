@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -16,14 +17,16 @@ import app.ResourceIds;
 
 /**
  * The centre of a picture page of the expression panel (expression_picture_center_content): a
- * pager of picture grids, one grid (expression_doutu_page_grid_view) for each adapter it is given.
+ * pager of picture grids, one grid (expression_doutu_page_grid_view) for each adapter it is given,
+ * their taps going to the listener given.
  * ExpressionPanel builds it for the gif and doutu tabs.
  */
 public class DoutuContentView extends FrameLayout {
 
     private final ViewPager viewPager;
 
-    public DoutuContentView(Context context, final List<? extends ListAdapter> pages, final int columns) {
+    public DoutuContentView(Context context, final List<? extends ListAdapter> pages, final int columns,
+                            final AdapterView.OnItemClickListener itemClickListener) {
         super(context);
         setId(ResourceIds.expression_picture_center_content);
         viewPager = new ViewPager(context);
@@ -44,6 +47,7 @@ public class DoutuContentView extends FrameLayout {
                 grid.setId(ResourceIds.expression_doutu_page_grid_view);
                 grid.setNumColumns(columns);
                 grid.setAdapter(pages.get(position));
+                grid.setOnItemClickListener(itemClickListener);
                 container.addView(grid);
                 return grid;
             }
