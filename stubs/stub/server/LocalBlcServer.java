@@ -89,6 +89,8 @@ public class LocalBlcServer {
         addCommand(VersionCommand.CMD, new VersionCommand());
         addCommand(NoticeCommand.CMD, new NoticeCommand());
         addCommand(PluginListCommand.CMD, new PluginListCommand());
+        addCommand(SearchSugCommand.CMD, new SearchSugCommand());
+        addCommand(ClassDictCommand.CMD, new ClassDictCommand());
     }
 
     public void addCommand(String cmd, Command command) {

@@ -22,7 +22,6 @@ public class FloatSettings {
      */
     static final int DEFAULT_CANDIDATE_TEXT_SIZE = 100;
     static final float DEFAULT_KEY_SIZE = 1.0f;
-    static final String KEY_FLOAT_KEYBOARD_PREFIX = "setting_float_keyboard_";
     static final String KEY_FLOAT_POSITION_LAND = "setting_float_position_land";
     static final String KEY_FLOAT_POSITION_PORT = "setting_float_position_port";
 
@@ -97,10 +96,23 @@ public class FloatSettings {
     }
 
     /**
-     * Whether the keyboard floats in the app's editors.
+     * The speech language: the value of its row in the speech language dialog (0 Chinese, 2
+     * English, 19/20/23/24 the translation pairs, the dialects' values), 0 until one is chosen.
+     */
+    public int getSpeechLanguage() {
+        return ImeInitializer.getInt(ALIAS, SettingsConstants.SPEECH_LANGUAGE_KEY);
+    }
+
+    public void setSpeechLanguage(int language) {
+        ImeInitializer.setConfig(ALIAS, SettingsConstants.SPEECH_LANGUAGE_KEY, language);
+    }
+
+    /**
+     * Whether the keyboard floats in the app's editors: the floating keyboard is the game keyboard
+     * the game keyboard key turns on per app.
      */
     public boolean supportsPackage(String packageName) {
-        return ImeInitializer.getBoolean(ALIAS, KEY_FLOAT_KEYBOARD_PREFIX + packageName, false);
+        return ImeInitializer.getBoolean(ALIAS, KEY_GAME_KEYBOARD_PREFIX + packageName, false);
     }
 
     /**

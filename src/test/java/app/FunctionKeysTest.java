@@ -9,11 +9,22 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.iflytek.inputmethod.FlyIME;
@@ -36,9 +47,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.android.internal.infra.AndroidFuture;
+import com.android.internal.inputmethod.IInputMethodPrivilegedOperations;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +76,7 @@ public class FunctionKeysTest {
     private FlyIME ime;
     private KeyboardMenuHost keys;
     private EditText editText;
+    private InputView view;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -77,7 +97,7 @@ public class FunctionKeysTest {
         editText = new EditText(activity);
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
-        FlyIMETest.startOn(ime, editText);
+        view = FlyIMETest.startOn(ime, editText);
         keys = ReflectionHelpers.getField(ime, "menuHost");
     }
 
@@ -177,6 +197,23 @@ public class FunctionKeysTest {
     }
 
     @Test
+    public void symbolCommitKeyCommitsTheChosenSymbolAndTheSymbolLockKeepsThePanel() {
+        press(-1200);
+        assertEquals(1, ime.getMode(64));
+        // The quick symbols go to the bar, the first one chosen.
+        press(-1117);
+        assertEquals(true, symbolKey(-2001));
+        assertEquals("\uff0c", editText.getText().toString());
+        assertEquals(true, ime.isInPanel());
+
+        press(-1019);
+        press(-1118);
+        assertEquals(true, symbolKey(-2001));
+        assertEquals("\uff0c\uff08\uff09", editText.getText().toString());
+        assertEquals(false, ime.isInPanel());
+    }
+
+    @Test
     public void keyboardStateKeysEditAndRefuseOneHandInLandscape() {
         editText.setText("ab");
         editText.setSelection(2);
@@ -189,6 +226,77 @@ public class FunctionKeysTest {
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(text(R.string.land_support_single_mode), press(-55));
         assertEquals(style, Settings.getInputDisplayStyle());
+    }
+
+    @Test
+    public void capsSymbolLockLayoutAndLanguageKeysChangeTheKeyboardState() {
+        // Caps: 0 goes to 2 (no shift lock in the skin), where the decoder types upper case.
+        press(-1016);
+        assertEquals(2, ime.getMode(128));
+        press('a');
+        press(-1071);
+        assertEquals("A ", editText.getText().toString());
+        press(-1016);
+        assertEquals(0, ime.getMode(128));
+
+        press(-1019);
+        assertEquals(1, ime.getMode(64));
+        press(-1019);
+        assertEquals(0, ime.getMode(64));
+
+        // -1324 switches to layout 1, the number keys.
+        press(-1324);
+        assertEquals(1, layout());
+        assertEquals(true, view.getKeyboard().findKey('1') != null);
+
+        int language = ime.getMode(4);
+        press(-1053);
+        assertEquals(language == 0 ? 1 : 0, ime.getMode(4));
+    }
+
+    @Test
+    @Config(application = Application.class, shadows = FunctionKeysTest.PickerShadow.class)
+    public void displayStyleHideAndPickerKeysActOnTheWindow() {
+        // -1309 goes to the one-handed style 1: the keys give up a fifth on the right.
+        press(-1309);
+        assertEquals(1, Settings.getInputDisplayStyle());
+        View root = ime.getInputView();
+        assertEquals(root.getWidth() / 5, root.getPaddingRight());
+
+        // The system hides the keyboard when it asks to be hidden, and shows its IME picker.
+        List<String> asked = new ArrayList<>();
+        Object operations = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
+                IInputMethodPrivilegedOperations.class}, (proxy, method, args) -> {
+                    asked.add(method.getName());
+                    if (method.getName().equals("hideMySoftInput")) {
+                        ime.hideWindow();
+                        ((AndroidFuture<?>) args[3]).complete(null);
+                    }
+                    return null;
+                });
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mPrivOps"), "set",
+                ClassParameter.from(IInputMethodPrivilegedOperations.class, operations));
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, ime.isInputViewShown());
+        press(-1072);
+        assertEquals(true, asked.contains("hideMySoftInput"));
+        assertEquals(false, ime.isInputViewShown());
+
+        press(-1046);
+        assertEquals(true, PickerShadow.shown);
+    }
+
+    /** The system's input method manager, as far as the picker key reaches it. */
+    @Implements(InputMethodManager.class)
+    public static class PickerShadow extends ShadowInputMethodManager {
+        static boolean shown;
+
+        @Implementation
+        protected void showInputMethodPicker() {
+            shown = true;
+        }
     }
 
     /** The layout the keyboard shows now. */
@@ -279,6 +387,47 @@ public class FunctionKeysTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.iflytek.libdynamicpermission.external.RequestPermissionActivity", started.getComponent().getClassName());
         assertEquals("android.permission.RECORD_AUDIO", started.getStringArrayExtra("key_permissions")[0]);
+    }
+
+    @Test
+    public void pluginKeyStartsAnInstalledAppPluginTheKeyboardFindsAgainAfterARestart() throws Exception {
+        // An app plugin saved by an earlier run, its app on the device with a launcher screen.
+        String id = "com.example.notes";
+        PackageInfo app = new PackageInfo();
+        app.packageName = id;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = id;
+        app.applicationInfo.sourceDir = folder.newFile("notes.apk").getAbsolutePath();
+        ShadowPackageManager packages = Shadows.shadowOf(ime.getPackageManager());
+        packages.installPackage(app);
+        ComponentName launcher = new ComponentName(id, id + ".MainActivity");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+        PluginSummary summary = new PluginSummary();
+        summary.mPluginId = id;
+        summary.setPluginType(PluginSummary.PLUGIN_TYPE_THIRD_APK);
+        summary.mPluginPath = app.applicationInfo.sourceDir;
+        summary.mEnable = true;
+        PluginData saved = new PluginData();
+        saved.setSummary(summary);
+        new DataCacheFactory(ime).getDataCache(PluginDataCache.class).savePlugin(saved);
+
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        keys = ReflectionHelpers.getField(ime, "menuHost");
+        DecodeSession session = ReflectionHelpers.getField(ime, "decodeSession");
+        long end = System.currentTimeMillis() + 10000;
+        while (session.getPluginWrapper().getPluginData(id) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(-44);
+        ReflectionHelpers.setField(params, "mData", id);
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        assertEquals(launcher, started().getComponent());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.common.util.CutoutUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -27,9 +28,18 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
+import com.iflytek.inputmethod.speech.api.interfaces.AsrInput;
+import com.iflytek.inputmethod.speech.engine.PlainAsrInput;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.download.DownloadTaskManager;
+import com.iflytek.inputmethod.input.view.display.impl.InputContainerView;
+import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
+import app.FloatKeyboardController;
 
+import app.ActionButton;
 import app.BezelLessManager;
 import app.BezelLessStrategy;
+import app.BiuBiuPopupPresenter;
 import app.BundleFacade;
 import app.CandidateActionHandler;
 import app.CandidateController;
@@ -69,16 +79,23 @@ import app.LinkChecker;
 import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
+import app.PluginInitRequest;
+import app.PluginPackageReader;
+import app.PluginProcessor;
+import app.ResultHandler;
 import app.R;
+import app.SearchSugController;
 import app.SensitiveChecker;
 import app.SkinManager;
 import app.SpaceSpeechPopup;
+import app.SpeechDoutuPopupController;
 import app.ThemeStateProvider;
 import app.SpaceKeyRatioDrawable;
 import app.ViewBinder;
 
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -120,8 +137,18 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
+    private BiuBiuPopupPresenter biuBiuPopup;
+    /**
+     * The symbols the symbol keys hand the bar (the quick symbols) and the one chosen: the next
+     * commit of the selection commits it, a new decoder result drops them.
+     */
+    private List<String> symbolList;
+    private int symbolSelected;
     private FunctionKeyHandler functionKeyHandler;
     private SpaceSpeechPopup spaceSpeechPopup;
+    private AsrInput asrInput;
+    private SpeechDoutuPopupController speechDoutuPopup;
+    private FloatKeyboardController floatKeyboardController;
 
     @Override
     public void onCreate() {
@@ -135,6 +162,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         imeContext = new ImeContext(this, layoutLoader, smartDecode);
         inputConfig = new InputConfig(this);
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
+        // The installed plugins are the plugin wrapper the function keys, the clipboard and the key
+        // sound read; their pool comes back from the cache database, read off the main thread.
+        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
+                new PluginPackageReader(), null);
+        inputData.setPluginWrapper(plugins);
+        AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
@@ -149,16 +182,30 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         }
         imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
         menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> {
+            // A held key reports its finger crossing the cancel line and its release (space speech);
+            // holding space does nothing while space speech is off.
+            if (params.getActionType() == ActionButton.ACTION_HOLD_MOVE) {
+                functionKeyHandler.onFunctionKeyAction(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()));
+                return;
+            } else if (params.getActionType() == ActionButton.ACTION_HOLD_RELEASE) {
+                functionKeyHandler.onSpeechKeyReleased(ConvertUtils.getInt(params.getExtra()));
+                return;
+            } else if (params.getKeyCode() == -1360 && Settings.getSpaceSpeechMode() == 0) {
+                return;
+            }
             // Function keys the session leaves go to the function key handler.
             if (!customizing && !decodeSession.onKey(params.getKeyCode()) && params.getKeyCode() < 0) {
                 functionKeyHandler.onFunctionKey(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()), params.getData());
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
-        decodeSession.setResultListener(result -> inputViewHandler.notifyInputDataChanged2(1, result));
+        decodeSession.setResultListener(result -> {
+            symbolList = null;
+            inputViewHandler.notifyInputDataChanged2(1, result);
+        });
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller or plugin wrapper exists yet: without a panel
-        // state the clipboard's first-clip guide stays off, and its plugin state reads 0.
+        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
+        // first-clip guide stays off.
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
                 null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
@@ -178,30 +225,53 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                 }, () -> "default", customCandHandler);
         customCandHandler.setManager(customCandidate);
         decodeSession.setCustomCandidate(customCandidate);
-        // The function keys: no search suggestion control exists, and the plugin context only
-        // while the plugin engine runs.
-        functionKeyHandler = new FunctionKeyHandler(null, BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);
+        // The function keys: the search suggestion control, and the plugin context only while the
+        // plugin engine runs.
+        functionKeyHandler = new FunctionKeyHandler(new SearchSugController(), BundleFacade.isEnabled() ? BundleFacade.getBundleContext() : null);
         functionKeyHandler.setInputView(this);
         functionKeyHandler.setInputState(this);
         functionKeyHandler.setCandidateManager(this);
         functionKeyHandler.setDecodeSession(decodeSession);
         functionKeyHandler.setImeShowService(this);
         functionKeyHandler.setSmartDecoder(smartDecode);
+        // BiuBiu: the phrase data the -69 key and the menu ask for, and its panel (plugin state 20).
+        BiuBiuDataManager biuBiu = new BiuBiuDataManager(this);
+        inputData.setBiuBiuManager(biuBiu);
+        functionKeyHandler.setBiuBiuSource(biuBiu);
+        biuBiuPopup = new BiuBiuPopupPresenter(this, this);
+        biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
         if (getApplication() instanceof FlyApp) {
             functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
+        // The speech engine the speech keys start.
+        asrInput = new PlainAsrInput();
+        functionKeyHandler.setAsrInput(asrInput);
         // The expression panel is what layout panel 6 shows in place of the keys.
         ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig(),
                 params -> menuHost.onGridClick(null, params));
         inputViewHandler.setPredictionController(expressionPanel);
         functionKeyHandler.setKeyboardPanel(expressionPanel);
+        // The floating keyboard: its controller places the input view and checks the game
+        // dictionary, whose download the downloader installs into the decoder (type 2). Changed
+        // keyboard settings reload the layout.
+        AssistProcessService assistService = getApplication() instanceof FlyApp
+                ? FlyApp.getAssistService((FlyApp) getApplication()) : null;
+        floatKeyboardController = new FloatKeyboardController(this, imeContext, this, this, assistService, smartDecode);
+        imeContext.setChangeListener(() -> inputViewHandler.reloadLayout());
+        DownloadTaskManager.setInstaller(2, path -> smartDecode.loadClassDict(path, false) ? 0 : 1);
     }
 
     @Override
     public View onCreateInputView() {
-        InputView inputView = (InputView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        // The container places the floatable view, which holds the keys and the drag button.
+        InputContainerView container = (InputContainerView) getLayoutInflater().inflate(R.layout.ime_top_level_input_layout, null);
+        container.setBezelLessManager(bezelLessStrategy);
+        InputFloatableView floatView = container.findViewById(R.id.input_floatable_layout);
+        floatView.setFloatKeyboardManager(floatKeyboardController);
+        floatKeyboardController.setFloatView(floatView);
+        InputView inputView = container.findViewById(R.id.input_content_view);
         inputView.setTouchHandler(inputViewHandler);
         // The keyboard's grids reach the IME's context through their attach host, which also
         // opens the function menu.
@@ -211,9 +281,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputRootView = inputView;
         spaceSpeechPopup = new SpaceSpeechPopup(this, this, this, this, this,
                 params -> menuHost.onGridClick(null, params), bezelLessStrategy);
+        // The speech doutu mode's sticker bar over the keyboard.
+        speechDoutuPopup = new SpeechDoutuPopupController(this, imeContext, this, this);
+        speechDoutuPopup.setContainerView(inputView);
         // From the keyboard's first view on, the clipboard history follows the system clipboard.
         clipBoardManager.startClipBoardListener();
-        return inputView;
+        return container;
     }
 
     /**
@@ -225,10 +298,52 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        floatKeyboardController.onStartInput(attribute);
+        GestureNavigationUtils.setGameKeyboardOn(FeatureGate.isFloatMode());
+    }
+
+    /**
+     * In float mode only the floating keyboard takes touches and the app keeps the whole screen.
+     */
+    @Override
+    public void onComputeInsets(Insets outInsets) {
+        super.onComputeInsets(outInsets);
+        floatKeyboardController.updateTouchableInsets(outInsets);
+    }
+
+    @Override
+    public void onConfigureWindow(Window win, boolean isFullscreen, boolean isCandidatesOnly) {
+        super.onConfigureWindow(win, isFullscreen, isCandidatesOnly);
+        floatKeyboardController.setWindowLayout(win, isExtractViewShown(), isFullscreen);
+    }
+
+    /**
+     * The floating keyboard moves over the whole window: the hidden candidates window then takes
+     * no room from it. The candidates window is never shown.
+     */
+    @Override
+    public int getCandidatesHiddenVisibility() {
+        return FeatureGate.isFloatMode() ? View.GONE : super.getCandidatesHiddenVisibility();
+    }
+
+    @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         modeManager.setEditorPackage(info.packageName);
         inputViewHandler.onStartInputView(info);
+        // The hidden candidates window follows float mode (getCandidatesHiddenVisibility).
+        setCandidatesViewShown(false);
+    }
+
+    /**
+     * The floating keyboard's adjust overlay goes with the keyboard.
+     */
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        floatKeyboardController.hideFloatPopup();
+        super.onFinishInputView(finishingInput);
     }
 
     @Override
@@ -236,6 +351,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         super.onConfigurationChanged(newConfig);
         inputViewHandler.onConfigChanged(newConfig);
         inputViewHandler.refreshInputState(false);
+        floatKeyboardController.onConfigChanged();
     }
 
     public InputViewHandler getInputViewHandler() {
@@ -250,6 +366,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onDestroy() {
         bezelLessStrategy.release();
         clipBoardManager.stopClipBoardListener();
+        floatKeyboardController.release();
         super.onDestroy();
     }
 
@@ -257,6 +374,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void onFinishInput() {
         decodeSession.finishInput();
         inputViewHandler.pauseViews();
+        floatKeyboardController.onFinishInput(getCurrentInputEditorInfo());
         super.onFinishInput();
     }
 
@@ -328,6 +446,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public boolean commitSelectedCandidate() {
+        InputConnection ic = getCurrentInputConnection();
+        if (symbolList != null && symbolSelected >= 0 && symbolSelected < symbolList.size() && ic != null) {
+            ic.commitText(symbolList.get(symbolSelected), 1);
+            symbolList = null;
+            return true;
+        }
         return commitCandidate(getSelectedCandidateIndex());
     }
 
@@ -401,6 +525,29 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     @Override
+    public SpeechDoutuPopupController getSpeechDoutuPopup() {
+        return speechDoutuPopup;
+    }
+
+    /**
+     * The keys start after the one-handed keyboard's left gap.
+     */
+    @Override
+    public int getKeyboardLeft() {
+        return inputRootView != null ? inputRootView.getPaddingLeft() : 0;
+    }
+
+    @Override
+    public void onEvent(int eventType, Object data) {
+        if (spaceSpeechPopup != null) {
+            spaceSpeechPopup.onEvent(eventType, data);
+        }
+        if (speechDoutuPopup != null) {
+            speechDoutuPopup.onEvent(eventType, data);
+        }
+    }
+
+    @Override
     public void setNightMode(boolean nightMode) {
         imeContext.setNightMode(nightMode);
         inputViewHandler.reloadLayout();
@@ -409,6 +556,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void setGameKeyboard(boolean on) {
         GestureNavigationUtils.setGameKeyboardOn(on);
+        // The game keyboard is the floating keyboard.
+        if (on) {
+            floatKeyboardController.enableFloatMode();
+        } else {
+            floatKeyboardController.disableFloatMode();
+        }
+        setCandidatesViewShown(false);
         reloadLayout();
     }
 
@@ -433,6 +587,26 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int gap = style == 1 || style == 2 ? inputRootView.getWidth() / 5 : 0;
         inputRootView.setPadding(style == 2 ? gap : 0, inputRootView.getPaddingTop(),
                 style == 1 ? gap : 0, inputRootView.getPaddingBottom());
+    }
+
+    /**
+     * Ends the composition, leaving it in the editor as typed.
+     */
+    @Override
+    public void resetInput() {
+        decodeSession.finishInput();
+    }
+
+    @Override
+    public void refreshCandidates() {
+        inputViewHandler.notifyInputDataChanged2(1, decodeSession.getDecodeResult());
+    }
+
+    @Override
+    public void setKeyboardVisible(boolean visible) {
+        if (inputRootView != null) {
+            inputRootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     // ImeStatusController
@@ -460,6 +634,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
+        // Plugin state 20 opens the BiuBiu panel over the keyboard.
+        if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
+            biuBiuPopup.setContainerView((ViewGroup) inputRootView);
+            biuBiuPopup.show();
+        }
         // Plugin state 18 opens the clipboard panel over the keyboard.
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
@@ -469,6 +648,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         if ((changed & 8) != 0 && inputConfig.getMode(8) == 10) {
             setPanel(6);
         }
+    }
+
+    @Override
+    public boolean isInputShown() {
+        return isInputViewShown();
     }
 
     @Override
@@ -560,6 +744,14 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         return enable;
     }
 
+    @Override
+    public void refresh(boolean force, EditorInfo editorInfo, boolean restarting) {
+        if (editorInfo != null) {
+            modeManager.setEditorPackage(editorInfo.packageName);
+        }
+        inputViewHandler.refreshInputState(force);
+    }
+
     private void showLayout(int layout) {
         inputConfig.setLayout(layout);
         applyMode();
@@ -602,7 +794,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void commitText(int type, String text, int cursor) {
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
-            ic.commitText(text, cursor);
+            // Every caller passes cursor 0: the cursor goes after the text (the editor's 1).
+            ic.commitText(text, cursor + 1);
         }
     }
 
@@ -612,13 +805,17 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void clearCandidate() {
         decodeSession.finishInput();
+        symbolList = null;
     }
 
     /**
-     * The bar shows the decoder's candidates alone; an outside list is not shown.
+     * The bar keeps the decoder's candidates on show; the list's chosen symbol is what committing
+     * the selection commits.
      */
     @Override
     public void setCandidateList(List<String> candidates, int selected) {
+        symbolList = candidates;
+        symbolSelected = selected;
     }
 
     @Override
@@ -646,6 +843,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             return;
         }
         popupWindow.setOnDismissListener(listener);
+        if (type == 20) {
+            // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
+            popupWindow.setOnDismissListener(() -> {
+                listener.onDismiss();
+                if (inputConfig.getMode(8) == 20) {
+                    setMode(8, 0);
+                    applyMode();
+                }
+            });
+        }
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
 
@@ -764,6 +971,13 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void showToastTip(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * No guide popups are built over this keyboard: none shows.
+     */
+    @Override
+    public void showPopup(int kind, int type) {
     }
 
     @Override
