@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.center.DoutuContentView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.setting.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -88,11 +91,15 @@ public class ExpressionPanelTest {
     }
 
     @Test
-    public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() {
+    public void expressionKeysOpenThePanelWhoseTabsSelectAndPictureTabsAskForStorage() throws Exception {
+        int keyboardHeight = inputView.getHeight();
         press(-1049);
         ExpressionPageLayout panel = shownPanel();
         assertNotNull(panel);
+        // In the keys' place, at the keyboard's height.
         assertEquals(View.GONE, inputView.getDisplayContainer().getVisibility());
+        FlyIMETest.layout(inputView);
+        assertEquals(keyboardHeight, panel.getHeight());
         ExpressionTabBar tabs = ReflectionHelpers.getField(panel, "header");
         assertEquals("😀", ((GridView) page(panel)).getAdapter().getItem(0));
 
@@ -108,9 +115,23 @@ public class ExpressionPanelTest {
         assertEquals(1, (int) ReflectionHelpers.getField(tabs, "currentTab"));
 
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(ime.getExternalFilesDir("expression/doutu"), "a.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1});
+        }
         tap(tabs.findViewById(R.id.doutu_category_text));
         assertEquals(5, (int) ReflectionHelpers.getField(tabs, "currentTab"));
-        assertTrue(page(panel) instanceof DoutuContentView);
+        // A picture tapped in an editor that is no chat app: a toast says it takes none.
+        FlyIMETest.layout(inputView);
+        GridView pictures = (GridView) ((DoutuContentView) page(panel)).getDoutuViewPager().getChildAt(0);
+        pictures.performItemClick(null, 0, 0);
+        assertEquals(ime.getString(R.string.expression_nosupport), ShadowToast.getTextOfLatestToast());
+
+        // The shop icon opens the expression shop in the settings.
+        tap(tabs.findViewById(R.id.expression_shop_icon));
+        Intent shop = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("-101", shop.getStringExtra("view_source"));
 
         // Back to the keys; the expression key -20 opens the panel again.
         press(-1010);
