@@ -249,7 +249,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         asrInput = new PlainAsrInput();
         functionKeyHandler.setAsrInput(asrInput);
         // The expression panel is what layout panel 6 shows in place of the keys.
-        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
+        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig(),
+                params -> menuHost.onGridClick(null, params));
         inputViewHandler.setPredictionController(expressionPanel);
         functionKeyHandler.setKeyboardPanel(expressionPanel);
         // The floating keyboard: its controller places the input view and checks the game
