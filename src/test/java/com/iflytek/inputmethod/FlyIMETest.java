@@ -202,6 +202,13 @@ public class FlyIMETest {
         assertNotNull(view.getKeyboard().findKey('1'));
         assertTrue(view.getKeyboard().findKey('q') == null);
 
+        // An orientation change reloads the layout into the bound view.
+        app.KeyboardView portrait = view.getKeyboard();
+        RuntimeEnvironment.setQualifiers("+land");
+        ime.onConfigurationChanged(ime.getResources().getConfiguration());
+        assertTrue(portrait != view.getKeyboard());
+        assertNotNull(view.getKeyboard().findKey('1'));
+
         // Window modes 2 and 4 create the translate and speech-intensive views.
         ime.getInputConfig().setMode(32768, 2);
         ime.getInputViewHandler().notifyInputModeChanged(32768, -1);
