@@ -15,7 +15,8 @@ import com.iflytek.inputmethod.speech.api.interfaces.AsrListener;
  * speech popup, and commits each recognition result to the editor. FunctionKeyHandler builds it
  * on the first speech key. The space speech keys run the engine (AsrInput) under the space
  * speech popup: it reports into the popup while the key is held, and its result reaches the
- * editor when the key is let go.
+ * editor when the key is let go. The other speech keys show the speech panel (SpeechPanel), which
+ * runs the engine itself and opens the speech dialogs of getSettingController.
  */
 public class RecognitionHandler implements AsrListener {
 
@@ -55,6 +56,7 @@ public class RecognitionHandler implements AsrListener {
     private boolean paused;
     private SpeechSettingController settingController;
     private SpeechDoutuProcessor doutuProcessor;
+    private SpeechPanel speechPanel;
     /**
      * The running space speech session's text so far.
      */
@@ -106,6 +108,11 @@ public class RecognitionHandler implements AsrListener {
         sessionKey = keyCode;
         if (isSpaceSpeechKey(keyCode) && spaceSpeechPopup != null) {
             startSpaceSpeech();
+            return;
+        }
+        // The other speech keys (-1064 & co.) show the speech panel in place of the keys.
+        if (!isSpaceSpeechKey(keyCode) && asrInput != null) {
+            getSpeechPanel().show();
             return;
         }
         if (inputChannel != null) {
@@ -205,8 +212,8 @@ public class RecognitionHandler implements AsrListener {
     }
 
     /**
-     * The speech error and setting dialogs, built on first use. No speech view is shown over this
-     * keyboard, so none is told of them; its display state is the floating keyboard.
+     * The speech error and setting dialogs, built on first use; the speech panel is told of them
+     * and their display state is the floating keyboard.
      */
     public SpeechSettingController getSettingController() {
         if (settingController == null) {
@@ -222,9 +229,19 @@ public class RecognitionHandler implements AsrListener {
                 }
             };
             settingController = new SpeechSettingController(inputView.getContext(), assistService, imeShow,
-                    decodeSession.getSkinConfig(), null, editorHolder, null, inputState::isFloatMode);
+                    decodeSession.getSkinConfig(), null, editorHolder, getSpeechPanel(), inputState::isFloatMode);
         }
         return settingController;
+    }
+
+    /**
+     * The speech panel the other speech keys show, built on first use.
+     */
+    public SpeechPanel getSpeechPanel() {
+        if (speechPanel == null) {
+            speechPanel = new SpeechPanel(inputView.getContext(), this, asrInput, inputView, imeShow, inputController);
+        }
+        return speechPanel;
     }
 
     private SpeechDoutuProcessor getDoutuProcessor() {
@@ -272,15 +289,24 @@ public class RecognitionHandler implements AsrListener {
 
     public void pause() {
         paused = true;
+        if (speechPanel != null) {
+            speechPanel.onPause();
+        }
     }
 
     public void resume() {
         paused = false;
+        if (speechPanel != null) {
+            speechPanel.onResume();
+        }
     }
 
     public void release() {
         if (isSpaceSpeechKey(sessionKey) && asrInput != null) {
             asrInput.cancel();
+        }
+        if (speechPanel != null) {
+            speechPanel.onRecordCancel();
         }
         sessionKey = 0;
     }

@@ -187,9 +187,33 @@ public class SpeechTest {
         assertEquals(android.provider.Settings.ACTION_APN_SETTINGS, started.getAction());
     }
 
-    private SpeechSettingController controller() {
-        return new SpeechSettingController(ime, Robolectric.buildService(AssistAppService.class).create().get(), ime,
-                new FloatSettings(), null, ime, null, () -> false);
+    /** Presses the speech key (-1064): the speech panel takes the keys' place. */
+    private View openSpeechPanel() {
+        // The assist service, as FlyApp hands it to the function keys.
+        FunctionKeyHandler functionKeys = ReflectionHelpers.getField(ime, "functionKeyHandler");
+        functionKeys.setAssistService(Robolectric.buildService(AssistAppService.class).create().get());
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(-1064);
+        KeyboardMenuHost keys = ReflectionHelpers.getField(ime, "menuHost");
+        keys.onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
+        View panel = ReflectionHelpers.getField(view, "panelView");
+        assertTrue(panel.isShown());
+        return panel;
+    }
+
+    /** Taps the panel's entry showing this text. */
+    private void tapEntry(View panel, int textId) {
+        String text = ime.getString(textId);
+        ViewGroup row = (ViewGroup) ((ViewGroup) panel).getChildAt(1);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) row.getChildAt(i)).getText())) {
+                row.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -211,8 +235,8 @@ public class SpeechTest {
     public void theLanguageDialogListsTheLanguagesStoresAPickAndCancelLeavesIt() {
         BlcConfig.setConfigValue("110080", 1);
         BlcConfig.setConfigValue("010043", 1);
-        SpeechSettingController controller = controller();
-        controller.showLanguageDialog(false);
+        View panel = openSpeechPanel();
+        tapEntry(panel, R.string.setting_speech_language_title);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ExpandableListView list = find(dialog.getWindow().getDecorView(), ExpandableListView.class);
         ExpandableListAdapter rows = list.getExpandableListAdapter();
@@ -230,7 +254,7 @@ public class SpeechTest {
         assertEquals(20, RunConfig.getLastSpeechLanguageTranslate());
         assertFalse(dialog.isShowing());
 
-        controller.showLanguageDialog(false);
+        tapEntry(panel, R.string.setting_speech_language_title);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -243,8 +267,8 @@ public class SpeechTest {
         BlcConfig.setConfigValue("010046", 1);
         BlcConfig.setConfigValue("010097", 1);
         BlcConfig.setConfigValue("010088", 1);
-        SpeechSettingController controller = controller();
-        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        View panel = openSpeechPanel();
+        tapEntry(panel, R.string.speech_setting_title);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.speech_keyboard).performClick();
         ShadowLooper.idleMainLooper();
@@ -254,7 +278,7 @@ public class SpeechTest {
         assertTrue(Settings.isSpeechKeyboardMode());
 
         // Without a login the command mode row opens the login page.
-        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        tapEntry(panel, R.string.speech_setting_title);
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.speech_setting_command_mode).performClick();
         ShadowLooper.idleMainLooper();
@@ -262,7 +286,7 @@ public class SpeechTest {
         Intent login = Shadows.shadowOf(ime).getNextStartedActivity();
         assertEquals(ime.getString(R.string.app_name), login.getStringExtra("title"));
 
-        controller.showSpeechSettingDialog(new SpeechSettingParam());
+        tapEntry(panel, R.string.speech_setting_title);
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.speech_setting_user_correction).performClick();
         ShadowLooper.idleMainLooper();
