@@ -249,7 +249,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         asrInput = new PlainAsrInput();
         functionKeyHandler.setAsrInput(asrInput);
         // The expression panel is what layout panel 6 shows in place of the keys.
-        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig());
+        ExpressionPanel expressionPanel = new ExpressionPanel(this, this, this, decodeSession.getSkinConfig(),
+                params -> menuHost.onGridClick(null, params));
         inputViewHandler.setPredictionController(expressionPanel);
         functionKeyHandler.setKeyboardPanel(expressionPanel);
         // The floating keyboard: its controller places the input view and checks the game
@@ -605,6 +606,29 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     public void setKeyboardVisible(boolean visible) {
         if (inputRootView != null) {
             inputRootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    // The speech panel ad (SpeechPanelAdManager)
+
+    @Override
+    public boolean isDoutuPanelShown() {
+        return speechDoutuPopup != null && speechDoutuPopup.isShowing();
+    }
+
+    @Override
+    public void setAdBackground(com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable drawable) {
+        app.LayoutAreaEvent layout = inputRootView != null ? ((InputView) inputRootView).getLayoutContainer().getLayout() : null;
+        if (layout != null) {
+            layout.setBackground(drawable);
+        }
+    }
+
+    @Override
+    public void showView(int id) {
+        View view = inputRootView != null ? ((InputView) inputRootView).getModeView(id) : null;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
