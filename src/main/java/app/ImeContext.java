@@ -25,6 +25,8 @@ public class ImeContext implements ITheme {
     private final PendingScrollState pendingScrollState = new PendingScrollState();
     private final AnimationHost animationHost = new AnimationHost();
     private InputState inputState;
+    private final FloatSettings floatConfig = new FloatSettings();
+    private Runnable changeListener;
 
     public ImeContext(Context context, LayoutLoader layoutLoader, SmartDecode smartDecode) {
         this.context = context;
@@ -97,6 +99,23 @@ public class ImeContext implements ITheme {
      */
     public AbsDrawable getDrawable(int id, boolean pressed) {
         return null;
+    }
+
+    /** The floating keyboard's settings (positions, per-app float mode, keyboard alpha). */
+    public FloatSettings getFloatConfig() {
+        return floatConfig;
+    }
+
+    /** Told when the keyboard's settings changed; set by the IME service, which reloads. */
+    public void setChangeListener(Runnable listener) {
+        changeListener = listener;
+    }
+
+    /** The keyboard's settings changed: the keyboard takes them again. */
+    public void notifyChanged() {
+        if (changeListener != null) {
+            changeListener.run();
+        }
     }
 
     // The candidate bar's custom keys (KeyGroupView, KeyGridAdapter)
