@@ -6,6 +6,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.ICandidateWord;
@@ -58,6 +60,10 @@ public class CandidateController implements OnGridClickListener {
                 entries.add(new CandidateEntry(i, word.getWord()));
                 ActionButton key = bar.addKey(i, word.getWord(), 1f, textSize, this);
                 key.setBackground(null);
+                if (Settings.isNightModeEnable()) {
+                    // On the night bar the words are drawn light, so that they stay readable.
+                    ((TextDrawable) key.getDrawablePair().second).setTextColor(0xffe8eaed);
+                }
             }
         }
         bar.setEntries(entries);
