@@ -3,7 +3,8 @@ package app;
 import android.content.DialogInterface;
 
 /**
- * A group of the speech language dialog (translation, dialects) is opened: counted by its position.
+ * Told when a group of the speech language dialog (translation, dialects) is opened. The dialog
+ * expands the group itself; nothing else needs doing here.
  */
 class LanguageSwitchListener implements DialogInterface.OnClickListener {
     final SpeechSettingController controller;
@@ -14,6 +15,5 @@ class LanguageSwitchListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StatCollector.collectOp("FT25006", "d_group", String.valueOf(which));
     }
 }
