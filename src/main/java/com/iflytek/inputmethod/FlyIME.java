@@ -178,8 +178,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputViewHandler.setViewBinder(new ViewBinder());
         // Keys go to the decoder session; each new result goes to the views as data type 1. The
         // menu host takes the logo key (the function menu) first.
-        if (getApplication() instanceof FlyApp) {
-            inputData.setServiceProvider(FlyApp.getAssistService((FlyApp) getApplication()));
+        // The assist process's service, there only when the app is FlyApp.
+        AssistProcessService assistService = getApplication() instanceof FlyApp
+                ? FlyApp.getAssistService((FlyApp) getApplication()) : null;
+        if (assistService != null) {
+            inputData.setServiceProvider(assistService);
         }
         imeContext.setMenuDataProvider(inputData.getMenuDataProvider());
         menuHost = new KeyboardMenuHost(imeContext, (grid, params) -> {
@@ -233,8 +236,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         imeContext.setInputState(new InputState(inputConfig, inputViewHandler, bezelLessStrategy, customCandidate,
                 customCandHandler));
         // The bar's notice entry reads its notices from the assist process's notice manager.
-        if (getApplication() instanceof FlyApp) {
-            customCandidate.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
+        if (assistService != null) {
+            customCandidate.setAssistService(assistService);
         }
         // The function keys: the search suggestion control, and the plugin context only while the
         // plugin engine runs.
@@ -251,8 +254,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         functionKeyHandler.setBiuBiuSource(biuBiu);
         biuBiuPopup = new BiuBiuPopupPresenter(this, this);
         biuBiuPopup.setup(this, this, this, biuBiu, bezelLessStrategy);
-        if (getApplication() instanceof FlyApp) {
-            functionKeyHandler.setAssistService(FlyApp.getAssistService((FlyApp) getApplication()));
+        if (assistService != null) {
+            functionKeyHandler.setAssistService(assistService);
         }
         functionKeyHandler.setClipboardSource(clipBoardManager);
         functionKeyHandler.setSoundSource(new KeySoundPlayer(this, decodeSession.getPluginWrapper()));
@@ -267,8 +270,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // The floating keyboard: its controller places the input view and checks the game
         // dictionary, whose download the downloader installs into the decoder (type 2). Changed
         // keyboard settings reload the layout.
-        AssistProcessService assistService = getApplication() instanceof FlyApp
-                ? FlyApp.getAssistService((FlyApp) getApplication()) : null;
         floatKeyboardController = new FloatKeyboardController(this, imeContext, this, this, assistService, smartDecode);
         imeContext.setChangeListener(() -> inputViewHandler.reloadLayout());
         DownloadTaskManager.setInstaller(2, path -> smartDecode.loadClassDict(path, false) ? 0 : 1);
@@ -668,18 +669,19 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         int changed = changedModes;
         changedModes = 0;
         inputViewHandler.notifyInputModeChanged(changed, -1);
-        // Plugin state 20 opens the BiuBiu panel over the keyboard.
-        if ((changed & 8) != 0 && inputConfig.getMode(8) == 20 && inputRootView != null) {
+        if ((changed & 8) == 0) {
+            return;
+        }
+        // Plugin states 20 and 18 open the BiuBiu and clipboard panels over the keyboard; 10 (the
+        // expression key) opens the expression panel, panel 6.
+        int state = inputConfig.getMode(8);
+        if (state == 20 && inputRootView != null) {
             biuBiuPopup.setContainerView((ViewGroup) inputRootView);
             biuBiuPopup.show();
-        }
-        // Plugin state 18 opens the clipboard panel over the keyboard.
-        if ((changed & 8) != 0 && inputConfig.getMode(8) == 18 && inputRootView != null) {
+        } else if (state == 18 && inputRootView != null) {
             clipBoardPopup.setContainerView((ViewGroup) inputRootView);
             clipBoardPopup.show();
-        }
-        // Plugin state 10 (the expression key) opens the expression panel, panel 6.
-        if ((changed & 8) != 0 && inputConfig.getMode(8) == 10) {
+        } else if (state == 10) {
             setPanel(6);
         }
     }
@@ -876,7 +878,6 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         if (inputRootView == null || inputRootView.getWindowToken() == null) {
             return;
         }
-        popupWindow.setOnDismissListener(listener);
         if (type == 20) {
             // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
             popupWindow.setOnDismissListener(() -> {
@@ -886,6 +887,8 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                     applyMode();
                 }
             });
+        } else {
+            popupWindow.setOnDismissListener(listener);
         }
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
