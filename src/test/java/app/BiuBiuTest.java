@@ -108,12 +108,8 @@ public class BiuBiuTest {
     public void biuBiuKeyOpensThePanelOverTheKeyboardAgainAfterBack() {
         FlyIMETest.giveWindowToken(ime);
         ime.showWindow(true);
-        KeyboardMenuHost keys = ReflectionHelpers.getField(ime, "menuHost");
         for (int i = 0; i < 2; i++) {
-            CellLayoutParams params = CellLayoutParams.obtain();
-            params.setKeyCode(-69);
-            keys.onGridClick(null, params);
-            ShadowLooper.idleMainLooper();
+            FlyIMETest.press(ime, -69);
             ContentPopupWindow content = ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "biuBiuPopup"),
                     "contentPopupWindow");
             assertTrue(content.getView().isShowing());

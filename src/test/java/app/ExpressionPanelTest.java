@@ -63,10 +63,7 @@ public class ExpressionPanelTest {
     }
 
     private void press(int keyCode) {
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(keyCode);
-        ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
+        FlyIMETest.press(ime, keyCode);
     }
 
     private ExpressionPageLayout shownPanel() {

@@ -59,7 +59,7 @@ public class FloatKeyboardTest {
         FloatDragButton handle = floatView.findViewById(R.id.float_drag_button);
         assertEquals(View.GONE, handle.getVisibility());
 
-        press(ime, -1367);
+        FlyIMETest.press(ime, -1367);
         assertEquals(View.VISIBLE, handle.getVisibility());
         int[] before = locationOf(floatView);
         float storedBefore = new FloatSettings().getPortFloatPosition().second;
@@ -103,7 +103,7 @@ public class FloatKeyboardTest {
         EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         FlyIMETest.editorActivity(editText);
         FlyIME ime = start(editText);
-        press(ime, -1367);
+        FlyIMETest.press(ime, -1367);
         View floatView = floatView(ime);
         floatView.findViewById(R.id.float_drag_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -180,12 +180,5 @@ public class FloatKeyboardTest {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location;
-    }
-
-    private static void press(FlyIME ime, int keyCode) {
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(keyCode);
-        ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
     }
 }

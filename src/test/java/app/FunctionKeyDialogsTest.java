@@ -26,7 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The dialogs the function keys open over the shown keyboard, and what their choices store. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class FunctionKeyDialogsTest {
 
     private FlyIME ime;
-    private KeyboardMenuHost keys;
 
     @Before
     public void showKeyboard() {
@@ -47,14 +45,10 @@ public class FunctionKeyDialogsTest {
         FlyIMETest.startOn(ime, editText);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();
-        keys = ReflectionHelpers.getField(ime, "menuHost");
     }
 
     private Dialog press(int keyCode) {
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(keyCode);
-        keys.onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
+        FlyIMETest.press(ime, keyCode);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

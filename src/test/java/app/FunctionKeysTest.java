@@ -102,10 +102,7 @@ public class FunctionKeysTest {
     }
 
     private String press(int keyCode) {
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(keyCode);
-        keys.onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
+        FlyIMETest.press(ime, keyCode);
         return ShadowToast.getTextOfLatestToast();
     }
 

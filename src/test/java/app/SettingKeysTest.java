@@ -36,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class SettingKeysTest {
 
     private FlyIME ime;
-    private KeyboardMenuHost keys;
 
     @Before
     public void startKeyboard() {
@@ -48,14 +47,10 @@ public class SettingKeysTest {
         FlyIMETest.startOn(ime, editText);
         ime.showWindow(true);
         ShadowLooper.idleMainLooper();
-        keys = ReflectionHelpers.getField(ime, "menuHost");
     }
 
     private void send(int keyCode) {
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(keyCode);
-        keys.onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
+        FlyIMETest.press(ime, keyCode);
     }
 
     private Dialog press(int keyCode) {

@@ -192,11 +192,7 @@ public class SpeechTest {
         // The assist service, as FlyApp hands it to the function keys.
         FunctionKeyHandler functionKeys = ReflectionHelpers.getField(ime, "functionKeyHandler");
         functionKeys.setAssistService(Robolectric.buildService(AssistAppService.class).create().get());
-        CellLayoutParams params = CellLayoutParams.obtain();
-        params.setKeyCode(-1064);
-        KeyboardMenuHost keys = ReflectionHelpers.getField(ime, "menuHost");
-        keys.onGridClick(null, params);
-        ShadowLooper.idleMainLooper();
+        FlyIMETest.press(ime, -1064);
         View panel = ReflectionHelpers.getField(view, "panelView");
         assertTrue(panel.isShown());
         return panel;

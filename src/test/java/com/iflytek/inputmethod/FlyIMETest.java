@@ -39,7 +39,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.CellLayoutParams;
 import app.ImeInitializer;
+import app.KeyboardMenuHost;
 import app.KeyCodeUtils;
 
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
@@ -110,6 +112,16 @@ public class FlyIMETest {
         view.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /**
+     * Sends a key as the keyboard sends it (through the IME's key listener) and runs what it posts.
+     */
+    public static void press(FlyIME ime, int keyCode) {
+        CellLayoutParams params = CellLayoutParams.obtain();
+        params.setKeyCode(keyCode);
+        ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).onGridClick(null, params);
+        ShadowLooper.idleMainLooper();
     }
 
     public static void tap(InputView view, int keyCode) {
