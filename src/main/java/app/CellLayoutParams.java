@@ -112,6 +112,10 @@ public class CellLayoutParams {
         return mExtra;
     }
 
+    public void setData(Object data) {
+        mData = data;
+    }
+
     public Object getData() {
         return mData;
     }

@@ -53,7 +53,7 @@ public class DefaultInputDataManager {
         this.modeManager = modeManager;
         this.menuDataLoader = new MenuDataLoader(this);
         this.accessibilityHelper = new AccessibilityHelper(context);
-        this.pluginMenuManager = new PluginMenuManager();
+        this.pluginMenuManager = new PluginMenuManager(context);
     }
 
     public void setPluginWrapper(IPluginWrapper wrapper) {

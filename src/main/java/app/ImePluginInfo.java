@@ -35,6 +35,14 @@ public class ImePluginInfo {
         this.enable = enable;
     }
 
+    public String getMenuShortcutName() {
+        return menuShortcutName;
+    }
+
+    public String getMenuShortcutIcon() {
+        return menuShortcutIcon;
+    }
+
     public void setMenuShortcutName(String menuShortcutName) {
         this.menuShortcutName = menuShortcutName;
     }

@@ -141,6 +141,8 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         layoutparams.setKeyId(button.getID());
         layoutparams.setTypeId(item.getTypeId());
         layoutparams.setActionValue(item.getActionValue());
+        // An item's data (a plugin's for -45) goes on with its key; an item without data hands on none.
+        layoutparams.setData(item.getExtra().data != null ? item.getExtra() : null);
         item.getIconLoader().loadDrawable(celltag.drawableKey, item.getResourceKey(), celltag.gifListener);
         return button;
     }

@@ -10,16 +10,12 @@ import com.iflytek.inputmethod.service.data.interfaces.ImageGetterListener;
  */
 public class MenuItem {
 
-    /** What an item carries besides its key, e.g. the PluginData of a plugin item. */
-    public static class Extra {
-        public Object data;
-    }
-
     private final int id;
     private final int keyCode;
     private final int typeId;
     private final String actionValue;
-    private final Extra extra = new Extra();
+    /** What an item carries besides its key: a plugin item's PluginData, a notice item's notice. */
+    private final TypedPayload extra = new TypedPayload(null, null);
     private boolean selected;
     private boolean highlight;
     private boolean redPointVisible;
@@ -50,7 +46,7 @@ public class MenuItem {
         return actionValue;
     }
 
-    public Extra getExtra() {
+    public TypedPayload getExtra() {
         return extra;
     }
 

@@ -11,6 +11,9 @@ public class PluginData {
 
     private PluginSummary summary;
     private String cachePath;
+    /** The menu shortcut its plugin.cfg names: the item's title, and its icon's file in the package. */
+    private String menuShortcutName;
+    private String menuShortcutIcon;
 
     public PluginSummary getSummary() {
         return summary;
@@ -65,6 +68,19 @@ public class PluginData {
 
     public void setCachePath(String cachePath) {
         this.cachePath = cachePath;
+    }
+
+    public String getMenuShortcutName() {
+        return menuShortcutName;
+    }
+
+    public String getMenuShortcutIcon() {
+        return menuShortcutIcon;
+    }
+
+    public void setMenuShortcut(String name, String icon) {
+        menuShortcutName = name;
+        menuShortcutIcon = icon;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Reads a plugin package: a signed zip whose plugin.cfg (PluginConfigParser's form) names the
- * plugin's id and name. The PluginFileReader that PluginProcessor is made with.
+ * plugin's id, name and menu shortcut. The PluginFileReader that PluginProcessor is made with.
  */
 public class PluginPackageReader implements PluginFileReader {
     private static final String TAG = "PluginPackageReader";
@@ -47,6 +47,7 @@ public class PluginPackageReader implements PluginFileReader {
             summary.mPluginPath = path;
             PluginData data = new PluginData();
             data.setSummary(summary);
+            data.setMenuShortcut(info.getMenuShortcutName(), info.getMenuShortcutIcon());
             return data;
         } catch (IOException e) {
             Logging.e(TAG, "not a plugin package: " + path, e);

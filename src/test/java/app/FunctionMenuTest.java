@@ -2,13 +2,17 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -29,11 +33,15 @@ import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
 import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfigConstants;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.config.settings.SettingsConstants;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import org.junit.Before;
@@ -42,9 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -187,11 +198,10 @@ public class FunctionMenuTest {
         FlyIMETest.layout(view);
     }
 
-    @Test
-    public void logoKeyOpensTheMenuAndAnItemTapSendsItsKey() throws Exception {
+    /** The keyboard started on an editor, its input view shown in the test activity. */
+    private InputView startKeyboard(FlyIME ime) {
         EditText editText = new EditText(activity);
         FlyIMETest.editorActivity(editText);
-        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
         InputView view = FlyIMETest.startOn(ime, editText);
         if (!view.isAttachedToWindow()) {
             // the IME window is not shown under Robolectric: show the input view in an activity
@@ -199,16 +209,37 @@ public class FunctionMenuTest {
             activity.setContentView(view);
             FlyIMETest.layout(view);
         }
-        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
+        return view;
+    }
+
+    /** The logo key opens the menu; returns its items once loaded. */
+    private List<MenuItem> openFromLogo(FlyIME ime, InputView view) throws InterruptedException {
         KeyboardMenuHost host = ReflectionHelpers.getField(ime, "menuHost");
+        List<MenuItem> shown = host.getMenuArea() == null ? null : host.getMenuArea().cellAdapter.items;
+        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
         area = host.getMenuArea();
         long end = System.currentTimeMillis() + 5000;
-        while (area.getChildCount() == 0 && System.currentTimeMillis() < end) {
+        while ((area.cellAdapter.items == shown || area.getChildCount() == 0) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
             FlyIMETest.layout(view);
         }
-        assertTrue(ids(area.cellAdapter.items).contains(1015));
+        return area.cellAdapter.items;
+    }
+
+    /** Opens the menu from the logo key and taps the item. */
+    private void tapMenuItem(FlyIME ime, InputView view, int id) throws InterruptedException {
+        openFromLogo(ime, view);
+        tap(view, cellOf(id));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void logoKeyOpensTheMenuAndAnItemTapSendsItsKey() throws Exception {
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startKeyboard(ime);
+        KeyboardMenuHost host = ReflectionHelpers.getField(ime, "menuHost");
+        assertTrue(ids(openFromLogo(ime, view)).contains(1015));
         assertEquals(4, area.getColumnSpan());
         waitForIcons();
         FlyIMETest.layout(view);
@@ -234,27 +265,74 @@ public class FunctionMenuTest {
 
     @Test
     public void nightModeItemTapFlipsNightMode() throws Exception {
-        EditText editText = new EditText(activity);
-        FlyIMETest.editorActivity(editText);
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
-        InputView view = FlyIMETest.startOn(ime, editText);
-        if (!view.isAttachedToWindow()) {
-            ((ViewGroup) view.getParent()).removeView(view);
-            activity.setContentView(view);
-            FlyIMETest.layout(view);
-        }
-        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
-        area = ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).getMenuArea();
-        long end = System.currentTimeMillis() + 5000;
-        while (area.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-            FlyIMETest.layout(view);
-        }
+        InputView view = startKeyboard(ime);
         boolean night = Settings.isNightModeEnable();
-        tap(view, cellOf(1035));
-        ShadowLooper.idleMainLooper();
+        tapMenuItem(ime, view, 1035);
         assertEquals(!night, Settings.isNightModeEnable());
+    }
+
+    @Test
+    public void shareFeedbackFontAndTranslateItemsDoWhatTheirTitlesSay() throws Exception {
+        BlcConfig.setConfigValue("010073", 1);
+        ImeInitializer.setBoolean("setting", SettingsConstants.KEY_TEXT_TRANSLATE_ON, true);
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startKeyboard(ime);
+        tapMenuItem(ime, view, 1019);
+        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        assertTrue(RunConfig.isShareClicked());
+        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        tapMenuItem(ime, view, 1025);
+        assertEquals(activity.getString(R.string.tip_suggestion_send_no_net), ShadowToast.getTextOfLatestToast());
+        tapMenuItem(ime, view, 1059);
+        assertEquals(18176, started().getIntExtra(SettingLauncher.EXTRA_VIEW_TYPE, 0));
+        // the translate switch shows the setting on and sends the candidate bar's translate key
+        openFromLogo(ime, view);
+        assertTrue((Boolean) ReflectionHelpers.getField(cellOf(1063).getDrawablePair(1).second, "mOpen"));
+        assertEquals(-9988, cellOf(1063).getKeyParams(0).getKeyCode());
+        tap(view, cellOf(1063));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(started());
+    }
+
+    @Test
+    public void installedPluginHasAnItemThatStartsItUntilItIsDisabled() throws Exception {
+        PluginProcessorTest.trustPluginSigner(RuntimeEnvironment.getApplication());
+        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        InputView view = startKeyboard(ime);
+        PluginProcessor plugins = (PluginProcessor) ReflectionHelpers.<DecodeSession>getField(ime, "decodeSession")
+                .getPluginWrapper();
+        long end = System.currentTimeMillis() + 10000;
+        while (!plugins.initialized && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        PluginInstallRequest install = new PluginInstallRequest();
+        install.pluginPath = PluginProcessorTest.buildPluginPackage(new File(activity.getCacheDir(), "demo.apk"), true)
+                .getAbsolutePath();
+        plugins.installFromFile(install);
+        ShadowLooper.idleMainLooper();
+
+        // without item 1039 in the menu the plugin items lead it
+        MenuItem item = openFromLogo(ime, view).get(0);
+        assertEquals(-45, item.getKeyCode());
+        assertEquals(PluginProcessorTest.PLUGIN_ID, ((PluginData) item.getExtra().data).getPluginId());
+        tap(view, cellOf(item.getId()));
+        ShadowLooper.idleMainLooper();
+        Intent detail = started();
+        assertEquals(PluginDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(PluginProcessorTest.PLUGIN_ID, detail.getStringExtra("key_plugin_package"));
+
+        PluginOperation disable = new PluginOperation();
+        disable.pluginId = PluginProcessorTest.PLUGIN_ID;
+        plugins.disable(disable);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ids(openFromLogo(ime, view)).contains(item.getId()));
+    }
+
+    private static Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -331,7 +409,7 @@ public class FunctionMenuTest {
     @Test
     public void gifIconAdvancesUntilTheGridAnimationEndsAndIsNotSharedByRecycledCells() {
         openMenu();
-        ActionButton emoji = cellOf(1039);
+        ActionButton emoji = cellOf(1022);
         GifBitmapDrawable gif = (GifBitmapDrawable) emoji.getDrawablePair(0).second;
         GifFrameHandler handler = area.cellAdapter.cellHandlers.get(emoji);
         ShadowLooper.idleMainLooper(130, TimeUnit.MILLISECONDS);
@@ -346,14 +424,14 @@ public class FunctionMenuTest {
         // a cell rebound to another item drops the late GIF load of the item it showed before
         ActionButton clipboard = cellOf(1015);
         Object icon = clipboard.getDrawablePair(0).second;
-        ((CellLoadTag) clipboard.getTag()).gifListener.onFinish("1039", false, gif);
+        ((CellLoadTag) clipboard.getTag()).gifListener.onFinish("1022", false, gif);
         assertSame(icon, clipboard.getDrawablePair(0).second);
         assertFalse(area.cellAdapter.cellHandlers.containsKey(clipboard));
 
         // the closed menu drops the GIF frames: the reopened menu's animated icon has its own
         activity.setContentView(new View(activity));
         openMenu();
-        assertTrue(((GifBitmapDrawable) cellOf(1039).getDrawablePair(0).second).getFrameCount() > 1);
+        assertTrue(((GifBitmapDrawable) cellOf(1022).getDrawablePair(0).second).getFrameCount() > 1);
     }
 
     private List<Integer> filter(int menuType, int... ids) {

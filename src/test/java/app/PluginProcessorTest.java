@@ -53,9 +53,13 @@ public class PluginProcessorTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
+        trustPluginSigner(app);
+    }
+
+    /** The app is signed with the plugins' signing key, and the storage is mounted. */
+    static void trustPluginSigner(Application app) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         X509Certificate signer = (X509Certificate) signerKeys().getCertificate("plugin");
-        // the app is signed with the plugins' signing key
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(signer.getEncoded())};
     }

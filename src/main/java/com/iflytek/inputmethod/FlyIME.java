@@ -81,6 +81,7 @@ import app.MenuDataImpl;
 import app.ModeManager;
 import app.PhraseChecker;
 import app.PluginInitRequest;
+import app.PluginMenuManager;
 import app.PluginPackageReader;
 import app.PluginProcessor;
 import app.ResultHandler;
@@ -165,8 +166,12 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         DefaultInputDataManager inputData = new DefaultInputDataManager(this, new DataService(new MenuDataImpl(this)), modeManager = new ModeManager(inputConfig));
         // The installed plugins are the plugin wrapper the function keys, the clipboard and the key
         // sound read; their pool comes back from the cache database, read off the main thread.
-        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
-                new PluginPackageReader(), null);
+        // Their menu items follow the pool as read and each plugin's results.
+        PluginMenuManager pluginMenus = new PluginMenuManager(this);
+        PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), pluginMenus),
+                new PluginPackageReader(), pluginMenus);
+        pluginMenus.setPluginProcessor(plugins);
+        inputData.setPluginMenuManager(pluginMenus);
         inputData.setPluginWrapper(plugins);
         AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
