@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -52,6 +53,8 @@ public class FloatKeyboardController implements FloatViewListener {
   GameDictManager gameDictManager;
 
   boolean gameDictLoaded = false;
+
+  private GameKeyboardGuideView gameKeyboardGuide;
 
   public FloatKeyboardController(InputMethodService inputService, ImeContext keyboardManager,
                                  ImeStatusController imeStatus, InputController inputController,
@@ -170,6 +173,7 @@ public class FloatKeyboardController implements FloatViewListener {
       }
       floatState.baseX = (Float) pos.first;
       floatState.baseY = (Float) pos.second;
+      floatState.widthRatio = PhoneInfoUtils.isLandscape(inputService) ? Settings.getLandFloatKeyboardWidth() : Settings.getPortFloatKeyboardWidth();
     } else {
       floatState.baseX = 0;
       floatState.baseY = 0;
@@ -248,7 +252,45 @@ public class FloatKeyboardController implements FloatViewListener {
       floatState.stateChanged = true;
       refreshLayout();
       floatState.stateChanged = false;
+      showGameKeyboardGuide();
     }
+  }
+
+  /**
+   * The game keyboard's guide, the first time only: shown over the keys once the floating
+   * keyboard has been laid out in its place.
+   */
+  private void showGameKeyboardGuide() {
+    if (RunConfig.isGameKeyboardGuideShow() || floatView == null) {
+      return;
+    }
+    RunConfig.setIsGameKeyboardGuideShow(true);
+    gameKeyboardGuide = new GameKeyboardGuideView(inputService, inputController, new PopupLocator() {
+      private final int[] location = new int[2];
+
+      @Override
+      public View getAnchorView() {
+        return floatView;
+      }
+
+      @Override
+      public int getPopupX() {
+        floatView.getLocationInWindow(location);
+        return location[0];
+      }
+
+      @Override
+      public int getPopupY() {
+        floatView.getLocationInWindow(location);
+        return location[1] + floatView.getDragButtonHeight();
+      }
+    });
+    floatView.post(new Runnable() {
+      @Override
+      public void run() {
+        gameKeyboardGuide.show();
+      }
+    });
   }
 
   public void disableFloatMode() {
@@ -352,6 +394,14 @@ public class FloatKeyboardController implements FloatViewListener {
       result[0] = 0;
       result[1] = ((ViewGroup) target.getParent()).getMeasuredHeight() - target.getMeasuredHeight();
     }
+  }
+
+  /**
+   * The floating keyboard's width from the stored ratio, as saveFloatSize sizes it against the
+   * screen width; 0 when not floating.
+   */
+  public int getFloatWidth() {
+    return floatState.floatEnabled ? Math.round(floatState.screenWidth * (1 + 3f * floatState.widthRatio / 100)) : 0;
   }
 
   int getFloatX() {
@@ -470,6 +520,8 @@ public class FloatKeyboardController implements FloatViewListener {
       Settings.setPortFloatKeyboardWidth(newKeyboardWidthRatio);
       Settings.setPortKeyboardHeight(newKeyboardHeightRatio, true);
     }
+    floatState.widthRatio = newKeyboardWidthRatio;
+    floatView.requestLayout();
 
     // update the layout
     inputController.resetInput();

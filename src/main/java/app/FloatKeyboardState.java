@@ -25,6 +25,12 @@ public class FloatKeyboardState {
 
     float baseY = -1;
 
+    /**
+     * The stored width ratio of the orientation: the keyboard is the screen width times
+     * (1 + 3 * ratio / 100).
+     */
+    float widthRatio;
+
     boolean dragging;
 
     float dragX;

@@ -21,6 +21,7 @@ import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.input.view.display.impl.FloatDragButton;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -128,6 +130,41 @@ public class FloatKeyboardTest {
         find(overlay, v -> v instanceof TextView
                 && ime.getString(R.string.game_keyboard_adjust_complete).equals(((TextView) v).getText().toString())).performClick();
         assertFalse(window.isShowing());
+    }
+
+    /**
+     * Job 1 of the width: a right handle drag past the minimum narrows the keyboard on screen to
+     * the minimum, half the screen; a restarted keyboard keeps it; landscape keeps its own width.
+     */
+    @Test
+    public void handleDragNarrowsTheKeyboardToItsMinimumWhichARestartKeeps() {
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        FlyIME ime = start(editText);
+        FlyIMETest.press(ime, -1367);
+        View floatView = floatView(ime);
+        int screenWidth = floatView.getWidth();
+        floatView.findViewById(R.id.float_drag_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Object popup = ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "floatKeyboardController"), "floatPopup");
+        View right = find(ReflectionHelpers.<PopupWindow>getField(popup, "popupWindow").getContentView(),
+                v -> v.getTag() == ResizeEdge.RIGHT);
+        long t = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screenWidth, 1000, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(screenWidth / 2, floatView.getWidth(), 1);
+
+        ime.onFinishInput();
+        ime.onDestroy();
+        FlyIME restarted = start(editText);
+        assertEquals(screenWidth / 2, floatView(restarted).getWidth(), 1);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        restarted.onConfigurationChanged(restarted.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        assertEquals(DisplayUtils.getScreenWidth(restarted), floatView(restarted).getWidth());
     }
 
     /**

@@ -20,6 +20,7 @@ public class RunConfig extends RunConfigConstants {
     static final String KEY_CLIPBOARD_FIRST_SHOW = "is_clipboard_first_show";
     static final String KEY_CLIPBOARD_GUIDE_SHOW = "is_clipboard_guide_show";
     static final String KEY_CLIPBOARD_SUPERSCRIPT_SHOW = "is_clipboard_superscript_show";
+    static final String KEY_GAME_KEYBOARD_GUIDE_SHOW = "is_game_keyboard_guide_show";
     static final String KEY_ONEPLUS_FLOAT_FORCE_NORMAL_LAND = "oneplus_float_force_show_normal_mode_land";
     static final String KEY_ONEPLUS_FLOAT_FORCE_NORMAL_PORT = "oneplus_float_force_show_normal_mode_port";
     static final String KEY_PLUGIN_ENABLE_PREFIX = "plugin_enable_";
@@ -273,6 +274,14 @@ public class RunConfig extends RunConfigConstants {
 
     public static void setIsClipboardGuideShow(boolean shown) {
         ImeInitializer.setBoolean(ALIAS, KEY_CLIPBOARD_GUIDE_SHOW, shown);
+    }
+
+    public static boolean isGameKeyboardGuideShow() {
+        return ImeInitializer.getBoolean(ALIAS, KEY_GAME_KEYBOARD_GUIDE_SHOW);
+    }
+
+    public static void setIsGameKeyboardGuideShow(boolean shown) {
+        ImeInitializer.setBoolean(ALIAS, KEY_GAME_KEYBOARD_GUIDE_SHOW, shown);
     }
 
     public static void setIsClipboardSuperscriptShow(boolean show) {

@@ -73,6 +73,18 @@ public class InputFloatableView extends LinearLayout implements OnSetLayoutAreaL
         }
     }
 
+    /**
+     * Floating, the view takes the controller's width (the stored width ratio).
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = floatKeyboardManager != null ? floatKeyboardManager.getFloatWidth() : 0;
+        if (width > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
