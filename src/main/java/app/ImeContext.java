@@ -2,19 +2,33 @@ package app;
 
 import android.content.Context;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.ResDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.service.data.interfaces.ITheme;
+import com.iflytek.inputmethod.service.data.module.animation.AnimationEvent;
+import com.iflytek.inputmethod.service.data.module.animation.AnimationStyleData;
+import com.iflytek.inputmethod.service.data.module.animation.FrameAnimationData;
+import com.iflytek.inputmethod.service.data.module.animation.object.BaseAnimationObjectData;
+import com.iflytek.inputmethod.service.data.module.animation.object.SimpleImageAnimationObjectData;
+import com.iflytek.inputmethod.service.data.module.animation.object.TextAnimationDrawable;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * What the keyboard views and controllers share while the IME runs: the layout loader, the
  * decoder's result and the skin. The IME service creates it.
  */
 public class ImeContext implements ITheme {
+
+    /** The candidate bar keys' foreground style (LayoutLoader gives it to KeyGroupView). */
+    public static final int CUSTOM_CAND_FORE_STYLE_ID = 1;
 
     private final Context context;
     private final LayoutLoader layoutLoader;
@@ -127,6 +141,36 @@ public class ImeContext implements ITheme {
 
     public AnimationHost getAnimationHost() {
         return animationHost;
+    }
+
+    /**
+     * The speech key's (4001) foreground in the bar keys' foreground style, which the bar draws
+     * in place of the key's cleared label: placeholder art with the key's word, shown still.
+     */
+    @Override
+    public AnimationStyleData getAnimationStyle(int layoutId, int keyId, int styleId) {
+        if (keyId != 4001 || styleId != CUSTOM_CAND_FORE_STYLE_ID) {
+            return null;
+        }
+        AbsDrawable word = new TextAnimationDrawable("语音", ConvertUtils.convertDipOrPx(context, 13), 0xffffffff);
+        AnimationStyleData style = new AnimationStyleData();
+        style.setAnimationObjects(Arrays.asList(stillObject(new ResDrawable(context, R.drawable.cand_speech_key), 0),
+                stillObject(word, 1)));
+        return style;
+    }
+
+    /** An animation object showing the drawable still, centred in the key, idle or not. */
+    private static BaseAnimationObjectData stillObject(AbsDrawable drawable, int layer) {
+        FrameAnimationData frame = new FrameAnimationData();
+        frame.setFrames(new AbsDrawable[] { drawable }, 1);
+        SimpleImageAnimationObjectData object = new SimpleImageAnimationObjectData();
+        object.setAnimationEvents(Collections.singletonList(new AnimationEvent(AnimationEvent.EVENT_KEY_DOWN, frame)));
+        object.setRelativeStartPosition(0.5f, 0.5f);
+        object.setCoordinateType(1);
+        object.setSizeAdaptType(0);
+        object.setLayer(layer);
+        object.setVisibleOnIdle(true);
+        return object;
     }
 
     /** Set by the IME service once its input state exists. */

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.service.data.entity.ResData;
 import com.iflytek.inputmethod.service.data.interfaces.OnLayoutLoadFinishListener;
+import com.iflytek.inputmethod.service.data.module.style.MultiTextForeStyle;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -73,6 +74,10 @@ public class LayoutLoader {
                         break;
                     case "customcand":
                         customCandidate = new KeyGroupView(viewContext);
+                        // The bar keys' foreground style, in which the skin draws the speech key.
+                        MultiTextForeStyle foreground = new MultiTextForeStyle();
+                        foreground.setStyleID(ImeContext.CUSTOM_CAND_FORE_STYLE_ID);
+                        customCandidate.setForegroundStyle(foreground);
                         break;
                     case "rowheight":
                         rowHeight = dp(Integer.parseInt(tokens[1]));

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.common.view.widget.Grid;
@@ -20,6 +23,8 @@ import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +114,23 @@ public class CustomCandBarTest {
         night = (ActionButton) bar.findViewById(4008);
         assertTrue(night.getDrawablePair().second instanceof SwitchDrawable);
         assertEquals(0xff4285f4, night.getDrawablePair().second.getColor(KeyState.NORMAL_SET));
+    }
+
+    @Test
+    public void speechKeyShowsItsThemeForegroundInThePng() throws Exception {
+        KeyGroupView bar = waitForBar();
+        Grid speech = bar.findViewById(4001);
+        Bitmap png = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(png));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/candidate-bar.png")) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the placeholder art's blue, left of its word, in the middle of the key
+        int top = view.getDisplayContainer().getTop();
+        int y = top + (speech.getTop() + speech.getBottom()) / 2;
+        int x = (speech.getLeft() + speech.getRight()) / 2 - ConvertUtils.convertDipOrPx(view.getContext(), 20);
+        assertEquals(0xff4285f4, png.getPixel(x, y));
     }
 
     @Test

@@ -34,7 +34,8 @@ public interface ITheme {
 
     /**
      * The skin's animation of one key (its key id) in an animation style, or null when the skin
-     * animates none (the built-in skin). The candidate bar's keys ask with layout -1.
+     * animates none (the built-in skin draws only the candidate bar's speech key this way). The
+     * candidate bar's keys ask with layout -1.
      */
     default AnimationStyleData getAnimationStyle(int layoutId, int keyId, int styleId) {
         return null;
