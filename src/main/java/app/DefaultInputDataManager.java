@@ -6,6 +6,7 @@ import android.view.View;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
+import com.iflytek.inputmethod.depend.input.customphrase.ICustomPhrase;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
@@ -21,13 +22,13 @@ import java.util.List;
  */
 public class DefaultInputDataManager {
 
-    /** What reports the custom phrase feature's status (1 when on). */
-    public interface CustomPhraseSource {
-        int getCustomPhraseStatus();
-    }
-
     /** The notice types the menu shows as items. */
     static final int NOTICE_TYPE_LOGO = 2005;
+    /**
+     * The notice types MenuDataLoader reads: the logo notice, plugin installs, hot news, ads and
+     * item 1049's notice.
+     */
+    static final int[] MENU_NOTICE_TYPES = {NOTICE_TYPE_LOGO, 2006, 2007, 2013, 1014};
 
     final Context context;
     final DataService dataService;
@@ -35,7 +36,7 @@ public class DefaultInputDataManager {
     final MenuDataLoader menuDataLoader;
     AssistProcessService serviceProvider;
     IBiuBiu biuBiuManager;
-    CustomPhraseSource customPhraseManager;
+    ICustomPhrase customPhraseManager;
     PluginMenuManager pluginMenuManager;
     AccessibilityHelper accessibilityHelper;
     MenuView menuView;
@@ -76,7 +77,7 @@ public class DefaultInputDataManager {
         biuBiuManager = manager;
     }
 
-    public void setCustomPhraseManager(CustomPhraseSource manager) {
+    public void setCustomPhraseManager(ICustomPhrase manager) {
         customPhraseManager = manager;
     }
 
@@ -118,6 +119,19 @@ public class DefaultInputDataManager {
 
     private NoticeManager getNoticeManager() {
         return serviceProvider == null ? null : serviceProvider.getNoticeManager();
+    }
+
+    /**
+     * Asks the notice manager for each notice type the menu reads; it fetches the types it
+     * doesn't hold from the notice server, so this runs off the main thread.
+     */
+    void requestMenuNotices() {
+        NoticeManager manager = getNoticeManager();
+        if (manager != null) {
+            for (int type : MENU_NOTICE_TYPES) {
+                manager.getlNoticeDataByType(type);
+            }
+        }
     }
 
     boolean hasNotice(int type) {

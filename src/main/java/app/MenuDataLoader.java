@@ -14,6 +14,7 @@ import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.service.data.entity.ResData;
 import com.iflytek.inputmethod.service.data.interfaces.IMenu;
 import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
+import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +43,17 @@ class MenuDataLoader implements MenuDataProvider {
             IMenu menu = this.service.dataService.getMenu();
             boolean menuFlag = this.service.modeManager.getMenuFlag();
             if (menu != null) {
-                menu.loadMenus(menuType, menuFlag, new MenuDataFinishListener(this, listener));
+                // Off the main thread: the notices past their 7 days are dropped, the notice types
+                // the menu reads and the notice manager doesn't hold are asked for, then the page
+                // loads.
+                AsyncExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        getMenuNoticeStatus();
+                        service.requestMenuNotices();
+                        menu.loadMenus(menuType, menuFlag, new MenuDataFinishListener(MenuDataLoader.this, listener));
+                    }
+                });
             }
         }
     }

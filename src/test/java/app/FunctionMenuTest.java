@@ -34,6 +34,7 @@ import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import org.junit.Before;
@@ -47,8 +48,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import stub.server.LocalBlcServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -297,29 +302,30 @@ public class FunctionMenuTest {
     }
 
     @Test
-    public void freshNoticeAddsABadgedItemAndOldOnesAreDropped() {
-        NoticeItem fresh = new NoticeItem();
-        fresh.mMsgId = 1;
-        fresh.mType = DefaultInputDataManager.NOTICE_TYPE_LOGO;
-        fresh.mTitle = "新功能";
-        fresh.mPicUrl = "http://127.0.0.1:1/none.png";
-        notices.addNoticeData(fresh);
+    public void freshNoticeFromTheServerAddsABadgedItemAndOldOnesAreDropped() throws Exception {
+        File data = new File(activity.getFilesDir(), "server");
+        new File(data, "notice").mkdirs();
+        Files.write(new File(data, "notice/notices.json").toPath(), ("[{\"msgId\": 1, \"type\": 2005, "
+                + "\"title\": \"新功能\", \"picUrl\": \"http://127.0.0.1:1/none.png\"}]").getBytes(StandardCharsets.UTF_8));
+        LocalBlcServer server = new LocalBlcServer(data);
+        ImeInitializer.setConfigString("url_blc", "operationblc", server.start() + "operation/blc");
         NoticeItem old = new NoticeItem();
         old.mMsgId = 2;
         old.mType = 2007;
         old.mReachTime = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
         notices.addNoticeData(old);
 
-        List<MenuItem> items = openMenu();
+        // opening the menu asks the server for the logo notice; the week-old notice is dropped
+        List<MenuItem> items;
+        try {
+            items = openMenu();
+        } finally {
+            server.stop();
+        }
         assertEquals(9998, items.get(0).getId());
         assertTrue(items.get(0).hasBadge());
-        // the week-old notice is shown this once and dropped from the notices after the load
-        assertEquals(1, notices.getMenuNoticeData().size());
-        area.notifyInputDataChanged(32, null);
-        area.cellAdapter.items = null;
-        items = waitForItems();
-        assertEquals(9998, items.get(0).getId());
         assertFalse(ids(items).contains(9997));
+        assertEquals(1, notices.getMenuNoticeData().size());
 
         // the grid scrolls up towards the row of item 1024
         int top = cellOf(1015).getTop();
@@ -385,12 +391,8 @@ public class FunctionMenuTest {
         // BiuBiu (1065) and 1067 need their switches; 1062 needs the custom phrase feature on
         BlcConfig.setConfigValue("010106", 0);
         assertEquals(Arrays.asList(1015), filter(0, 1015, 1062, 1065, 1067));
-        manager.setCustomPhraseManager(new DefaultInputDataManager.CustomPhraseSource() {
-            @Override
-            public int getCustomPhraseStatus() {
-                return 1;
-            }
-        });
+        RunConfig.setCustomPhraseStatus(1);
+        manager.setCustomPhraseManager(new CustomPhraseManager(activity, null, null));
         BlcConfig.setConfigValue("010106", 1);
         assertEquals(Arrays.asList(1062, 1067), filter(0, 1062, 1065, 1067));
         // a custom key hides its item

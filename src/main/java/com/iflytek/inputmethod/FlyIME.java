@@ -59,6 +59,8 @@ import app.CustomCandManager;
 import app.DataDispatcher;
 import app.DataService;
 import app.DecodeSession;
+import app.CustomPhraseCallBackImpl;
+import app.CustomPhraseManager;
 import app.DefaultInputDataManager;
 import app.FeatureGate;
 import app.FloatingController;
@@ -168,7 +170,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         PluginProcessor plugins = new PluginProcessor(this, new ResultHandler(getMainLooper(), null),
                 new PluginPackageReader(), null);
         inputData.setPluginWrapper(plugins);
-        AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
+        // Custom phrases: once the plugins are read, their status follows the phrase plugin and
+        // the stored phrases go into the decoder; the menu reads the status (item 1062).
+        CustomPhraseManager customPhrase = new CustomPhraseManager(this, null, new CustomPhraseCallBackImpl(smartDecode, plugins));
+        inputData.setCustomPhraseManager(customPhrase);
+        AsyncExecutor.execute(() -> {
+            plugins.init2(new PluginInitRequest());
+            customPhrase.initCustomPhraseStatus();
+            customPhrase.addAllDataToEngin();
+        });
         decodeSession = new DecodeSession(this, smartDecode, inputData);
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the native decoder engine behind SmartDecode. It keeps the typed letters as the
@@ -28,7 +29,8 @@ import java.util.Map;
 public class PlainSmartDecode implements SmartDecode {
 
     private final StringBuilder composing = new StringBuilder();
-    private final Map<String, String> customPhrases = new HashMap<>();
+    /** Filled off the main thread too (the IME loads the stored phrases in the background). */
+    private final Map<String, String> customPhrases = new ConcurrentHashMap<>();
     private final List<ClassDictInfo> classDicts = new ArrayList<>();
     private final Map<String, Map<String, String>> classDictWords = new HashMap<>();
     private boolean upperCase;
