@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.biubiu.BiuBiuDataManager;
 import com.iflytek.inputmethod.input.process.biubiu.view.BiuBiuTabView;
@@ -106,6 +107,8 @@ public class BiuBiuTest {
 
     @Test
     public void biuBiuKeyOpensThePanelOverTheKeyboardAgainAfterBack() {
+        // The user has agreed to the OEM prompt (OemConsentTest: keys while it is pending).
+        AssistSettings.setOemNotShowPromptDialog(true);
         FlyIMETest.giveWindowToken(ime);
         ime.showWindow(true);
         for (int i = 0; i < 2; i++) {

@@ -54,6 +54,8 @@ public class ExpressionPanelTest {
     @Before
     public void startIme() {
         FlyIMETest.openConfig();
+        // The user has agreed to the OEM prompt (OemConsentTest: keys while it is pending).
+        AssistSettings.setOemNotShowPromptDialog(true);
         EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         FlyIMETest.editorActivity(editText);
         ime = Robolectric.buildService(FlyIME.class).create().get();
@@ -133,8 +135,6 @@ public class ExpressionPanelTest {
         // Back to the keys; the expression key -20 opens the panel again.
         press(-1010);
         assertNull(shownPanel());
-        // The user has already agreed to the OEM prompt; before that -20 shows the prompt.
-        AssistSettings.setOemNotShowPromptDialog(true);
         press(-20);
         assertNotNull(shownPanel());
     }

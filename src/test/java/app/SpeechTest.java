@@ -29,6 +29,7 @@ import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.dialog.GroupListDialogBean;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
@@ -96,6 +97,8 @@ public class SpeechTest {
         stores.put("assist_setting", "assistsettings.xml");
         stores.put("url_blc", "config_data_lib_sp.xml");
         ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
+        // The user has agreed to the OEM prompt (OemConsentTest: keys while it is pending).
+        AssistSettings.setOemNotShowPromptDialog(true);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         // The editor takes images (stickers) as well as text.

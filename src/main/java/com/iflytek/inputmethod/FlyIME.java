@@ -25,6 +25,8 @@ import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.liboem.IHandleProcess;
+import com.iflytek.inputmethod.liboem.ImeOemChecker;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
@@ -197,9 +199,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             } else if (params.getKeyCode() == -1360 && Settings.getSpaceSpeechMode() == 0) {
                 return;
             }
-            // Function keys the session leaves go to the function key handler.
-            if (!customizing && !decodeSession.onKey(params.getKeyCode()) && params.getKeyCode() < 0) {
-                functionKeyHandler.onFunctionKey(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()), params.getData());
+            // Function keys the session leaves go to the function key handler; while OEM consent is
+            // pending a listed key waits for the consent dialog (params go back to their pool).
+            int keyCode = params.getKeyCode();
+            if (!customizing && !decodeSession.onKey(keyCode) && keyCode < 0) {
+                int extra = ConvertUtils.getInt(params.getExtra());
+                Object data = params.getData();
+                IHandleProcess dispatch = () -> functionKeyHandler.onFunctionKey(keyCode, extra, data);
+                if (!ImeOemChecker.getInstance().handleProcessForOem(this, dispatch, this, keyCode)) {
+                    dispatch.process();
+                }
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.settingprocess.utils.MmpActivity;
-import com.iflytek.inputmethod.liboem.IHandleProcess;
 import com.iflytek.inputmethod.liboem.ImeOemChecker;
 
 import org.junit.Before;
@@ -29,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 
+import app.R;
 import app.ResourceIds;
 
 /** The OEM consent dialog holds a listed key's action back over the keyboard until the user agrees. */
@@ -42,9 +44,19 @@ import app.ResourceIds;
 @Config(application = Application.class)
 public class OemConsentTest {
 
+    private FlyIME ime;
+
+    /** The keyboard up on an editor (consent pending), its window shown: dialogs attach to it. */
     @Before
-    public void openConfigStores() {
+    public void showKeyboard() {
         FlyIMETest.openConfig();
+        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(editText);
+        ime = Robolectric.buildService(FlyIME.class).create().get();
+        FlyIMETest.startOn(ime, editText);
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a link of the dialog text; returns the URL the in-app web page loads, an asset that exists. */
@@ -62,45 +74,49 @@ public class OemConsentTest {
         return url;
     }
 
-    @Test
-    public void listedKeyWaitsForConsentThenRuns() throws Exception {
-        EditText editText = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
-        FlyIMETest.editorActivity(editText);
-        FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
-        FlyIMETest.startOn(ime, editText);
-        // The system hands the keyboard window its token and shows it; dialogs attach to it.
-        FlyIMETest.giveWindowToken(ime);
-        ime.showWindow(true);
-        ShadowLooper.idleMainLooper();
-        final int[] runs = {0};
-        IHandleProcess action = () -> runs[0]++;
-        ImeOemChecker checker = ImeOemChecker.getInstance();
+    /** The message of the latest alert dialog: the speech key's microphone permission request. */
+    private static String latestMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
 
-        // Pending: the key shows the dialog over the keyboard instead of its action.
-        assertTrue(checker.handleProcessForOem(ime, action, ime, -66));
+    @Test
+    public void speechKeyWaitsForConsentThenActs() throws Exception {
+        // Pending: the speech key shows the dialog over the keyboard instead of acting.
+        FlyIMETest.press(ime, -1064);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(0, runs[0]);
 
         // Its links open the asset pages in the in-app web page.
         TextView text = dialog.findViewById(ResourceIds.auth_content);
         assertEquals("file:///android_asset/about/Privacy_Statement.html", openLink(text, 0));
         assertEquals("file:///android_asset/about/User_Agreement.html", openLink(text, 1));
 
-        // Cancel: nothing runs and consent stays pending.
+        // "不同意": consent stays pending and the key does nothing.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertEquals(0, runs[0]);
-        assertTrue(checker.isShowImeOemDialog());
+        assertTrue(dialog == ShadowDialog.getLatestDialog());
+        assertTrue(ImeOemChecker.getInstance().isShowImeOemDialog());
 
-        // Confirm: consent is stored, the action runs, and the key no longer asks.
-        assertTrue(checker.handleProcessForOem(ime, action, ime, -66));
+        // "同意": consent is stored and the key acts: without the microphone permission it asks for it.
+        FlyIMETest.press(ime, -1064);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AssistSettings.isOemNotShowPromptDialog());
-        assertEquals(1, runs[0]);
-        assertFalse(checker.handleProcessForOem(ime, action, ime, -66));
+        assertEquals(ime.getString(R.string.request_record_permission_content), latestMessage());
+    }
+
+    @Test
+    public void unlistedKeyActsAtOnceAndNoKeyAsksAfterConsent() {
+        // Pending: night mode (-34) is not listed and acts at once.
+        FlyIMETest.press(ime, -34);
+        assertTrue(Settings.isNightModeEnable());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // After consent the speech key acts at once.
+        AssistSettings.setOemNotShowPromptDialog(true);
+        FlyIMETest.press(ime, -1064);
+        assertEquals(ime.getString(R.string.request_record_permission_content), latestMessage());
     }
 }
