@@ -20,15 +20,18 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iflytek.inputmethod.FlyIME;
 import com.iflytek.inputmethod.FlyIMETest;
 import com.iflytek.inputmethod.depend.config.FlyImeConfigImport;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.clipboard.IClipBoardViewCallBack;
 import com.iflytek.inputmethod.input.view.display.clipboard.ClipBoardManagerActivity;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -223,7 +226,46 @@ public class ClipBoardTest {
     }
 
     @Test
+    public void theFirstClipOpensTheMenuWithTheGuideTipOnceAndAnOpenMenuScrollsToTheClipboard() throws Exception {
+        FlyIMETest.giveWindowToken(ime);
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        LayoutAreaEvent layout = ((InputView) ime.getInputView()).getLayoutContainer().getLayout();
+        assertEquals(0, ime.getInputConfig().getMode(8));
+
+        // On the letters the first clip opens the menu (panel 9) and shows the guide tip until tapped.
+        copy("alpha");
+        assertTrue(layout.isMenuShown());
+        assertEquals(9, ime.getInputConfig().getMode(8));
+        PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals(app.getString(R.string.clipboard_guide_tip), ((TextView) tip.getContentView()).getText().toString());
+        assertTrue(RunConfig.isClipboardGuideShow());
+        assertTrue(ImeInitializer.getBoolean("runconfig", "is_clipboard_superscript_show"));
+        tip.getContentView().performClick();
+        assertFalse(tip.isShowing());
+
+        // The next clip shows no guide.
+        copy("beta");
+        assertTrue(tip == shadowOf(app).getLatestPopupWindow());
+
+        // With the menu open, the guide scrolls it to the clipboard item.
+        RunConfig.setIsClipboardGuideShow(false);
+        MenuCellArea menu = ((KeyboardMenuHost) ReflectionHelpers.getField(ime, "menuHost")).getMenuArea();
+        copy("gamma");
+        long end = System.currentTimeMillis() + 5000;
+        while (menu.scrollState != 1 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertEquals(1, menu.scrollState);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void aNewClipPostsAtMostOneFollowUpInTheCodesOrder() {
+        // The first-clip guide was shown before.
+        RunConfig.setIsClipboardGuideShow(true);
         // "show in candidate bar" is on by default: a short phrase is offered, and nothing else follows.
         copy("https://example.com/a");
         assertEquals("剪贴板：https://example.com/a", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -51,6 +53,7 @@ import app.ClipBoardManager;
 import app.ClipBoardPanelHost;
 import app.ClipBoardPopupController;
 import app.InputMethodHolder;
+import app.PopupController;
 import app.PopupDismisser;
 import app.PopupEventListener;
 import app.PopupHost;
@@ -110,7 +113,7 @@ import java.util.List;
  * windows, relayouts, dialogs and activities.
  */
 public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings,
-        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser {
+        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser, PopupController {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -217,10 +220,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             inputViewHandler.notifyInputDataChanged2(1, result);
         });
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
-        // first-clip guide stays off.
+        // The clipboard's first-clip guide: the menu host opens and scrolls the function menu, whose
+        // state is mode 8 of the panel state; the service shows the guide tip.
+        menuHost.setPanelState(inputConfig);
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
-                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
+                menuHost, this, inputConfig, menuHost), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
         clipBoardPopup.configure(this, this, this, imeContext, this, clipBoardManager, bezelLessStrategy);
         CustomCandHandler customCandHandler = new CustomCandHandler();
@@ -1020,10 +1024,22 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     /**
-     * No guide popups are built over this keyboard: none shows.
+     * Kind 5, type 14: the clipboard guide tip over the keyboard, until tapped. No other guide
+     * popups are built over this keyboard: none shows.
      */
     @Override
     public void showPopup(int kind, int type) {
+        if (kind == 5 && type == 14 && inputRootView != null) {
+            TextView tip = new TextView(this);
+            tip.setText(R.string.clipboard_guide_tip);
+            tip.setTextColor(Color.WHITE);
+            tip.setBackgroundColor(0xff3c4043);
+            int padding = getResources().getDimensionPixelSize(R.dimen.DIP_12);
+            tip.setPadding(padding, padding, padding, padding);
+            PopupWindow popup = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            tip.setOnClickListener(v -> popup.dismiss());
+            showPopup(popup, 0, -inputRootView.getHeight(), null);
+        }
     }
 
     @Override
