@@ -3,6 +3,7 @@ package com.iflytek.inputmethod;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -25,6 +27,8 @@ import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.liboem.IHandleProcess;
+import com.iflytek.inputmethod.liboem.ImeOemChecker;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smart.engine.PlainSmartDecode;
@@ -49,6 +53,7 @@ import app.ClipBoardManager;
 import app.ClipBoardPanelHost;
 import app.ClipBoardPopupController;
 import app.InputMethodHolder;
+import app.PopupController;
 import app.PopupDismisser;
 import app.PopupEventListener;
 import app.PopupHost;
@@ -111,7 +116,7 @@ import java.util.List;
  * windows, relayouts, dialogs and activities.
  */
 public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings,
-        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser {
+        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser, PopupController {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -212,9 +217,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             } else if (params.getKeyCode() == -1360 && Settings.getSpaceSpeechMode() == 0) {
                 return;
             }
-            // Function keys the session leaves go to the function key handler.
-            if (!customizing && !decodeSession.onKey(params.getKeyCode()) && params.getKeyCode() < 0) {
-                functionKeyHandler.onFunctionKey(params.getKeyCode(), ConvertUtils.getInt(params.getExtra()), params.getData());
+            // Function keys the session leaves go to the function key handler; while OEM consent is
+            // pending a listed key waits for the consent dialog (params go back to their pool).
+            int keyCode = params.getKeyCode();
+            if (!customizing && !decodeSession.onKey(keyCode) && keyCode < 0) {
+                int extra = ConvertUtils.getInt(params.getExtra());
+                Object data = params.getData();
+                IHandleProcess dispatch = () -> functionKeyHandler.onFunctionKey(keyCode, extra, data);
+                if (!ImeOemChecker.getInstance().handleProcessForOem(this, dispatch, this, keyCode)) {
+                    dispatch.process();
+                }
             }
         });
         layoutLoader.setOnGridClickListener(menuHost);
@@ -223,10 +235,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             inputViewHandler.notifyInputDataChanged2(1, result);
         });
         bezelLessStrategy.init(this, this, this);
-        // No panel, popup or keyboard controller exists yet: without a panel state the clipboard's
-        // first-clip guide stays off.
+        // The clipboard's first-clip guide: the menu host opens and scrolls the function menu, whose
+        // state is mode 8 of the panel state; the service shows the guide tip.
+        menuHost.setPanelState(inputConfig);
         clipBoardManager = new ClipBoardManager(this, new ClipBoardCallBackImpl(inputData,
-                null, null, null, null), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
+                menuHost, this, inputConfig, menuHost), new SensitiveChecker(this), new PhraseChecker(this), new LinkChecker(this));
         clipBoardPopup = new ClipBoardPopupController(this, this);
         clipBoardPopup.configure(this, this, this, imeContext, this, clipBoardManager, bezelLessStrategy);
         CustomCandHandler customCandHandler = new CustomCandHandler();
@@ -1026,10 +1039,22 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     /**
-     * No guide popups are built over this keyboard: none shows.
+     * Kind 5, type 14: the clipboard guide tip over the keyboard, until tapped. No other guide
+     * popups are built over this keyboard: none shows.
      */
     @Override
     public void showPopup(int kind, int type) {
+        if (kind == 5 && type == 14 && inputRootView != null) {
+            TextView tip = new TextView(this);
+            tip.setText(R.string.clipboard_guide_tip);
+            tip.setTextColor(Color.WHITE);
+            tip.setBackgroundColor(0xff3c4043);
+            int padding = getResources().getDimensionPixelSize(R.dimen.DIP_12);
+            tip.setPadding(padding, padding, padding, padding);
+            PopupWindow popup = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            tip.setOnClickListener(v -> popup.dismiss());
+            showPopup(popup, 0, -inputRootView.getHeight(), null);
+        }
     }
 
     @Override
