@@ -54,7 +54,8 @@ public class CandidateController implements OnGridClickListener {
         int count = result != null ? result.getCandidateWordCount() : 0;
         if (count > 0) {
             bar.addRow();
-            float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, inputView.getResources().getDisplayMetrics());
+            // The stored candidate text size is a percentage of the bar's 18dp.
+            float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, inputView.getResources().getDisplayMetrics()) * decodeSession.getSkinConfig().getCandidateTextSize() / 100f;
             for (int i = 0; i < count; i++) {
                 ICandidateWord word = result.getCandidateWord(i);
                 entries.add(new CandidateEntry(i, word.getWord()));

@@ -290,6 +290,11 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             Logging.i("InputViewHandler", "notifyInputDataChanged start...");
         }
         if (inputView != null) {
+            // A relayout (0x100080, the font size dialog's among them) builds the keys again, so
+            // that their labels take the stored key size.
+            if (dataType == 0x100080 && currentLayout != -1) {
+                imeContext.getLayoutLoader().loadLayout(currentKeyboard, currentLayout, this);
+            }
             LayoutContainer container = inputView.getLayoutContainer();
             if (container != null) {
                 if (FlagUtils.hasFlag(dataType, 1)) {

@@ -58,7 +58,8 @@ public class LayoutLoader {
         int candidateHeight = 0;
         int rowHeight = 0;
         int rows = 0;
-        float textSize = dp(20);
+        // The key labels take the key size stored by the font size dialog.
+        float textSize = dp(20) * new FloatSettings().getKeySize();
         String name = "layouts/" + Integer.toHexString(layout) + ".txt";
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name), StandardCharsets.UTF_8))) {
             String line;

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +94,18 @@ public class SettingDialogsTest {
         return ((TextDrawable) key.getDrawablePair().second).getText();
     }
 
+    private static float textSize(KeyboardView keys, int code) {
+        return ((TextDrawable) ((ActionButton) keys.findKey(code)).getDrawablePair().second).getTextSize();
+    }
+
+    /** The bar of the font size dialog that -31 shows, laid out for dragging. */
+    private SeekBar fontSizeBar(int id) {
+        FlyIMETest.press(ime, -31);
+        SeekBar bar = ShadowDialog.getLatestDialog().findViewById(id);
+        FlyIMETest.layout(bar);
+        return bar;
+    }
+
     private static int iconColor(ImageView icon) {
         return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
     }
@@ -139,6 +152,26 @@ public class SettingDialogsTest {
         assertEquals("h", letterLabel('h'));
         capitals.performItemClick(capitals.getChildAt(2), 2, 2);
         assertEquals(2, Settings.getKeyCapitalType());
+    }
+
+    @Test
+    public void keySizeBarEndsStoreTheEndSizesAndSizeTheKeyLabels() {
+        float label = textSize(inputView.getKeyboard(), 'h');
+        SeekBar keyBar = fontSizeBar(R.id.setting_key_size_seekbar);
+        drag(keyBar, 0, true);
+        assertEquals(0.8f, settings.getKeySize(), 0f);
+        drag(keyBar, keyBar.getMax(), true);
+        assertEquals(1.2f, settings.getKeySize(), 0f);
+        assertEquals(label * 1.2f, textSize(inputView.getKeyboard(), 'h'), 0.01f);
+    }
+
+    @Test
+    public void candidateTextSizeFromTheDialogSizesTheNextCandidates() {
+        SeekBar textBar = fontSizeBar(R.id.font_size_candidate_preview_seekbar);
+        drag(textBar, textBar.getMax(), true);
+        assertEquals(130, settings.getCandidateTextSize());
+        FlyIMETest.tap(inputView, 'h');
+        assertEquals(DisplayUtils.getFitCandidateFontSize(ime) * 1.3f, textSize(inputView.getCandidate(), 0), 0.01f);
     }
 
     @Test
