@@ -107,7 +107,7 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void newerVersionPromptsAndNotifiesSameVersionIsCurrentNoNetworkSaysSo() throws Exception {
+    public void newerVersionPromptsAndNotifiesSameOrOlderIsCurrentNoNetworkSaysSo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         File data = folder.newFolder("data");
@@ -142,17 +142,21 @@ public class VersionUpdateTest {
         assertEquals(base + "files/ime.apk",
                 shadowOf(notification.actions[0].actionIntent).getSavedIntent().getDataString());
         update.destory();
+        // The request carries the manifest's version name.
+        assertEquals("8.0.0", server.takeRequest(0).params.get("cv"));
 
-        // The version the client runs: current.
-        Files.write(latest.toPath(), ("version=" + ClientInfoManager.getAppVersion() + "\nfile=ime.apk\n")
-                .getBytes(StandardCharsets.UTF_8));
-        Display same = new Display();
-        VersionUpdate again = VersionUpdate.create(app, assist, 3, false);
-        again.setDisplayCallback(same);
-        again.checkUpdate();
-        awaitShown(same);
-        assertEquals(Integer.valueOf(dst.message_default_need_not_update_softwire), same.tip);
-        assertNull(same.dialog);
+        // The version the client runs, or an older one: current.
+        for (String version : new String[] {ClientInfoManager.getAppVersion(), "7.9.9"}) {
+            Files.write(latest.toPath(), ("version=" + version + "\nfile=ime.apk\n").getBytes(StandardCharsets.UTF_8));
+            Display same = new Display();
+            VersionUpdate again = VersionUpdate.create(app, assist, 3, false);
+            again.setDisplayCallback(same);
+            again.checkUpdate();
+            awaitShown(same);
+            assertEquals(Integer.valueOf(dst.message_default_need_not_update_softwire), same.tip);
+            assertNull(same.dialog);
+            server.takeRequest(1);
+        }
 
         // No network: told at once, nothing sent.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -160,8 +164,6 @@ public class VersionUpdateTest {
         Display offline = new Display();
         VersionUpdate noNet = VersionUpdate.create(app, assist, 3, false);
         noNet.setDisplayCallback(offline);
-        server.takeRequest(0);
-        server.takeRequest(0);
         noNet.checkUpdate();
         assertEquals(Integer.valueOf(dst.tip_suggestion_send_no_net), offline.tip);
         assertNull(server.takeRequest(1));
