@@ -179,7 +179,8 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback, Ex
             return grid;
         }
         File folder = context.getExternalFilesDir("expression" + File.separator + (type == 2 ? "gif" : "doutu"));
-        File[] files = folder != null ? folder.listFiles() : null;
+        // Hidden files (the .nomedia a sent sticker leaves beside it) are no pictures.
+        File[] files = folder != null ? folder.listFiles(file -> !file.isHidden()) : null;
         List<File> pictures = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files);

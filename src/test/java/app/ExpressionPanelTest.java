@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,12 +37,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 /** The expression panel opened from the running keyboard by its keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +140,43 @@ public class ExpressionPanelTest {
         AssistSettings.setOemNotShowPromptDialog(true);
         press(-20);
         assertNotNull(shownPanel());
+    }
+
+    /** Opens the panel and its doutu tab; the grid of the first page. */
+    private GridView doutuPictures() {
+        press(-1049);
+        ExpressionPageLayout panel = shownPanel();
+        tap(((ExpressionTabBar) ReflectionHelpers.getField(panel, "header")).findViewById(R.id.doutu_category_text));
+        FlyIMETest.layout(inputView);
+        return (GridView) ((DoutuContentView) page(panel)).getDoutuViewPager().getChildAt(0);
+    }
+
+    @Test
+    public void aPictureSentToWeChatLeavesTheDoutuTabListingTheSamePictures() throws Exception {
+        EditText chat = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        FlyIMETest.editorActivity(chat);
+        inputView = FlyIMETest.startOn(ime, chat, "com.tencent.mm");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps its folders per process; each test has new ones. As on a device, the
+        // app's external files lie in shared storage.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ShadowEnvironment.setExternalStorageDirectory(ime.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        File folder = ime.getExternalFilesDir("expression/doutu");
+        for (String name : new String[] {"a.jpg", "b.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                out.write(new byte[]{1});
+            }
+        }
+        doutuPictures().performItemClick(null, 0, 0);
+        // Sent: the share went to WeChat and left its .nomedia beside the picture.
+        assertEquals("com.tencent.mm", Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(new File(folder, ".nomedia").exists());
+
+        press(-1010);
+        GridView pictures = doutuPictures();
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(new File(folder, "a.jpg"), pictures.getAdapter().getItem(0));
     }
 
     @Test
