@@ -1,6 +1,7 @@
 package app;
 
-import android.view.KeyEvent;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 
 /**
@@ -27,22 +28,12 @@ public class LayoutHelper {
         }
         switch (keyCode) {
             case -1028:
-                moveCursor(KeyEvent.KEYCODE_DPAD_LEFT);
-                break;
             case -1029:
-                moveCursor(KeyEvent.KEYCODE_DPAD_RIGHT);
-                break;
             case -1030:
-                moveCursor(KeyEvent.KEYCODE_DPAD_UP);
-                break;
             case -1031:
-                moveCursor(KeyEvent.KEYCODE_DPAD_DOWN);
-                break;
             case -1032:
-                moveCursor(KeyEvent.KEYCODE_MOVE_HOME);
-                break;
             case -1033:
-                moveCursor(KeyEvent.KEYCODE_MOVE_END);
+                moveCursor(ic, keyCode);
                 break;
             case -1034:
                 selecting = !selecting;
@@ -71,14 +62,45 @@ public class LayoutHelper {
     }
 
     /**
-     * Moves the cursor one step; while selecting, with shift held so that the selection grows.
+     * Moves the cursor (the selection's moving end) one character left or right, one line up or
+     * down at the same column, or to its line's start or end, through the editor's selection: a
+     * key event's shift meta alone doesn't grow a text view's selection. While selecting, the
+     * selection's other end stays.
      */
-    private void moveCursor(int keyEventCode) {
-        InputConnection ic = inputView.getInputConnection();
-        int meta = selecting ? KeyEvent.META_SHIFT_ON | KeyEvent.META_SHIFT_LEFT_ON : 0;
-        long now = android.os.SystemClock.uptimeMillis();
-        ic.sendKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyEventCode, 0, meta));
-        ic.sendKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyEventCode, 0, meta));
+    private void moveCursor(InputConnection ic, int keyCode) {
+        ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+        if (extracted == null || extracted.text == null) {
+            return;
+        }
+        String text = extracted.text.toString();
+        int end = extracted.selectionEnd;
+        int lineStart = text.lastIndexOf('\n', end - 1) + 1;
+        int lineEnd = text.indexOf('\n', end) < 0 ? text.length() : text.indexOf('\n', end);
+        int to;
+        switch (keyCode) {
+            case -1028:
+                to = Math.max(0, end - 1);
+                break;
+            case -1029:
+                to = Math.min(text.length(), end + 1);
+                break;
+            case -1030:
+                to = lineStart == 0 ? 0 : Math.min(text.lastIndexOf('\n', lineStart - 2) + 1 + end - lineStart, lineStart - 1);
+                break;
+            case -1031: {
+                int nextEnd = text.indexOf('\n', lineEnd + 1) < 0 ? text.length() : text.indexOf('\n', lineEnd + 1);
+                to = lineEnd == text.length() ? lineEnd : Math.min(lineEnd + 1 + end - lineStart, nextEnd);
+                break;
+            }
+            case -1032:
+                to = lineStart;
+                break;
+            default:
+                to = lineEnd;
+                break;
+        }
+        int from = selecting ? extracted.selectionStart : to;
+        ic.setSelection(extracted.startOffset + from, extracted.startOffset + to);
     }
 
     /**

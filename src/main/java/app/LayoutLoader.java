@@ -11,14 +11,16 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * Builds keyboard layouts from their plain descriptions in assets/layouts/<layout>.txt: the
  * candidate bar height, whether the bar holds the custom candidate keys (customcand), the row
  * height and the rows of keys. A key is a single character (its code is the character) or
  * code:label:weight (negative codes are function keys), with a fourth part the code a long
- * press sends. Reached
- * through ImeContext.getLayoutLoader.
+ * press sends. A "symbols <categories> ..." line is a row of symbol keys shown only while the
+ * symbol category (SymbolData) is one of its comma-separated categories: each key sends -1 with
+ * its symbol as extra text. Reached through ImeContext.getLayoutLoader.
  */
 public class LayoutLoader {
 
@@ -26,6 +28,7 @@ public class LayoutLoader {
     private final ViewBinder viewHolder = new ViewBinder();
     private OnGridClickListener keyListener;
     private boolean capitalLocked;
+    private SymbolData symbolData;
 
     public LayoutLoader(Context context) {
         this.context = context;
@@ -40,6 +43,13 @@ public class LayoutLoader {
      */
     public void setOnGridClickListener(OnGridClickListener listener) {
         keyListener = listener;
+    }
+
+    /**
+     * The symbol panel's data, whose category picks the symbols rows.
+     */
+    public void setSymbolData(SymbolData symbolData) {
+        this.symbolData = symbolData;
     }
 
     public boolean isCapitalLocked() {
@@ -82,6 +92,16 @@ public class LayoutLoader {
                         rows++;
                         for (int i = 1; i < tokens.length; i++) {
                             addKey(keys, tokens[i], textSize);
+                        }
+                        break;
+                    case "symbols":
+                        // symbols <categories> <symbol> <symbol> ...
+                        if (symbolData != null && Arrays.asList(tokens[1].split(",")).contains(Integer.toString(symbolData.getCategory()))) {
+                            keys.addRow();
+                            rows++;
+                            for (int i = 2; i < tokens.length; i++) {
+                                keys.addKey(-1, tokens[i], 1f, textSize, keyListener).getKeyParams(0).setExtra(tokens[i]);
+                            }
                         }
                         break;
                     default:

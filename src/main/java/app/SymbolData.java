@@ -2,7 +2,8 @@ package app;
 
 /**
  * The symbol panel's data: the category shown (symbols, numbers, emoticons, quick symbols). The
- * symbol keys set it before the panel opens.
+ * symbol keys set it before the panel opens; LayoutLoader shows that category's rows of
+ * layouts/400.txt.
  */
 public class SymbolData {
 
@@ -10,5 +11,9 @@ public class SymbolData {
 
     public void setCategory(int category) {
         this.category = category;
+    }
+
+    public int getCategory() {
+        return category;
     }
 }

@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
 /**
  * The symbol panel's keys on the editor: a symbol key commits its text, the confirm key commits
- * the symbol chosen on the candidate bar (and goes back to the main panel unless the symbol lock
+ * the symbol chosen on the candidate bar (both go back to the main panel unless the symbol lock
  * holds the panel), the delete key removes the character before the cursor. FunctionKeyHandler
  * builds it on the first symbol panel key.
  */
@@ -45,11 +45,15 @@ public class SymbolPanel {
     }
 
     /**
-     * Commits the symbol text of the key at position on the panel.
+     * Commits the symbol text of the key at position on the panel; the main panel comes back
+     * unless the symbol lock (mode 64 = 1) keeps the panel.
      */
     public void commit(String symbol, int position) {
         if (symbol != null) {
             inputView.commitText(0, symbol, 0);
+        }
+        if (inputState.getMode(64) != 1) {
+            inputState.returnToMain();
         }
     }
 

@@ -182,17 +182,45 @@ public class FunctionKeysTest {
         return handled;
     }
 
+    /** The keys of the shown keyboard's first row. */
+    private List<ActionButton> firstRow() {
+        FlyIMETest.layout(view);
+        return view.getKeyboard().getRows().get(0);
+    }
+
     @Test
-    public void symbolPanelKeysDeleteAndGoBack() {
-        editText.setText("ab");
-        editText.setSelection(2);
+    public void symbolKeyShowsTheSymbolsWhichCommitDeleteAndGoBack() {
+        // Chinese input: the Chinese symbols, held by the symbol lock the symbol key sets.
         press(-1200);
-        assertEquals(true, symbolKey(-2005));
-        assertEquals("a", editText.getText().toString());
-        assertEquals(true, ime.isInPanel());
-        assertEquals(true, symbolKey(-2007));
+        assertEquals(null, view.getKeyboard().findKey('q'));
+        FlyIMETest.tap(view, firstRow().get(0));
+        FlyIMETest.tap(view, firstRow().get(1));
+        assertEquals("\uff0c\u3002", editText.getText().toString());
+        FlyIMETest.tap(view, -2005);
+        assertEquals("\uff0c", editText.getText().toString());
+        // Unlocked, a symbol goes back to the letters.
+        FlyIMETest.tap(view, -1019);
+        FlyIMETest.tap(view, firstRow().get(2));
+        assertEquals("\uff0c\uff1f", editText.getText().toString());
         assertEquals(false, ime.isInPanel());
-        assertEquals(false, symbolKey(-99));
+        press(-1200);
+        FlyIMETest.layout(view);
+        FlyIMETest.tap(view, -2007);
+        assertEquals(false, ime.isInPanel());
+    }
+
+    @Test
+    public void editKeyShowsTheEditKeysWhichMoveSelectCopyAndPaste() {
+        editText.setText("hello world");
+        press(-1051);
+        FlyIMETest.layout(view);
+        // home, select, right five times, copy, end, paste
+        for (int keyCode : new int[]{-1032, -1034, -1029, -1029, -1029, -1029, -1029, -1036, -1033, -1038}) {
+            FlyIMETest.tap(view, keyCode);
+        }
+        assertEquals("hello worldhello", editText.getText().toString());
+        FlyIMETest.tap(view, -1010);
+        assertEquals(false, ime.isInPanel());
     }
 
     @Test

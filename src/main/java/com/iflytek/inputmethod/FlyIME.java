@@ -170,6 +170,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         inputData.setPluginWrapper(plugins);
         AsyncExecutor.execute(() -> plugins.init2(new PluginInitRequest()));
         decodeSession = new DecodeSession(this, smartDecode, inputData);
+        layoutLoader.setSymbolData(decodeSession.getSymbolData());
         inputViewHandler = new InputViewHandler(imeContext, inputConfig, new GridPositioner(), this, bezelLessStrategy, decodeSession);
         inputViewHandler.setLayoutPresenter(new LayoutPresenter(bezelLessStrategy));
         inputViewHandler.setDataDispatcher(new DataDispatcher());
@@ -195,6 +196,11 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
                 functionKeyHandler.onSpeechKeyReleased(ConvertUtils.getInt(params.getExtra()));
                 return;
             } else if (params.getKeyCode() == -1360 && Settings.getSpaceSpeechMode() == 0) {
+                return;
+            }
+            // While the symbol panel (panel 4) shows, its keys go to the symbol panel's key handling
+            // first, with their whole params: a symbol key carries its symbol as extra.
+            if (LayoutType.getPannel(inputConfig.getLayout()) == 4 && functionKeyHandler.onKeyDown(params)) {
                 return;
             }
             // Function keys the session leaves go to the function key handler.

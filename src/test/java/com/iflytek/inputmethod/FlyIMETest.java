@@ -127,6 +127,11 @@ public class FlyIMETest {
     public static void tap(InputView view, int keyCode) {
         Grid key = view.getKeyboard().findKey(keyCode);
         assertNotNull("key " + keyCode, key);
+        tap(view, key);
+    }
+
+    /** Touches the key in its middle and lets go. */
+    public static void tap(InputView view, Grid key) {
         float x = (key.getLeft() + key.getRight()) / 2f;
         float y = view.getDisplayContainer().getTop() + (key.getTop() + key.getBottom()) / 2f;
         long t = SystemClock.uptimeMillis();
