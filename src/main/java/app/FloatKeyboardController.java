@@ -174,6 +174,7 @@ public class FloatKeyboardController implements FloatViewListener {
       floatState.baseX = (Float) pos.first;
       floatState.baseY = (Float) pos.second;
       floatState.widthRatio = PhoneInfoUtils.isLandscape(inputService) ? Settings.getLandFloatKeyboardWidth() : Settings.getPortFloatKeyboardWidth();
+      floatState.heightRatio = PhoneInfoUtils.isLandscape(inputService) ? Settings.getLandKeyboardHeight(true) : Settings.getPortKeyboardHeight(true);
     } else {
       floatState.baseX = 0;
       floatState.baseY = 0;
@@ -404,6 +405,14 @@ public class FloatKeyboardController implements FloatViewListener {
     return floatState.floatEnabled ? Math.round(floatState.screenWidth * (1 + 3f * floatState.widthRatio / 100)) : 0;
   }
 
+  /**
+   * The factor the stored height ratio gives the floating keyboard's height, as saveFloatSize
+   * reckons it; 1 when not floating.
+   */
+  public float getFloatHeightScale() {
+    return floatState.floatEnabled ? 1 + 3f * floatState.heightRatio / 100 : 1;
+  }
+
   int getFloatX() {
     return floatState.floatEnabled ? Math.round(floatState.baseX * floatState.screenWidth) : 0;
   }
@@ -521,11 +530,13 @@ public class FloatKeyboardController implements FloatViewListener {
       Settings.setPortKeyboardHeight(newKeyboardHeightRatio, true);
     }
     floatState.widthRatio = newKeyboardWidthRatio;
+    floatState.heightRatio = newKeyboardHeightRatio;
     floatView.requestLayout();
 
-    // update the layout
+    // update the layout: the keys are built again at the new height
     inputController.resetInput();
     keyboardManager.notifyChanged();
+    inputController.refresh(1048704, null);
 
     if (hideMode) {
       inputController.setKeyboardVisible(true);

@@ -31,6 +31,9 @@ public class FloatKeyboardState {
      */
     float widthRatio;
 
+    /** The stored height ratio of the orientation, of the keys' height in the same way. */
+    float heightRatio;
+
     boolean dragging;
 
     float dragX;

@@ -30,6 +30,7 @@ public class LayoutLoader {
     private OnGridClickListener keyListener;
     private boolean capitalLocked;
     private SymbolData symbolData;
+    private FloatKeyboardController floatKeyboard;
 
     public LayoutLoader(Context context) {
         this.context = context;
@@ -51,6 +52,13 @@ public class LayoutLoader {
      */
     public void setSymbolData(SymbolData symbolData) {
         this.symbolData = symbolData;
+    }
+
+    /**
+     * The floating keyboard, whose stored height scales the layouts built while it floats.
+     */
+    public void setFloatKeyboard(FloatKeyboardController floatKeyboard) {
+        this.floatKeyboard = floatKeyboard;
     }
 
     public boolean isCapitalLocked() {
@@ -119,7 +127,8 @@ public class LayoutLoader {
             return;
         }
         candidate.setBackground(new com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable(0xfff8f9fa));
-        LayoutAreaEvent root = new LayoutAreaEvent(viewContext, candidate, keys, candidateHeight, rows * rowHeight);
+        float scale = floatKeyboard != null ? floatKeyboard.getFloatHeightScale() : 1;
+        LayoutAreaEvent root = new LayoutAreaEvent(viewContext, candidate, keys, Math.round(candidateHeight * scale), Math.round(rows * rowHeight * scale));
         if (customCandidate != null) {
             root.setCustomCandidate(customCandidate);
         }

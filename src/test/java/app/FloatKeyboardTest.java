@@ -23,6 +23,7 @@ import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.input.view.display.impl.FloatDragButton;
+import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 import org.junit.Before;
@@ -134,7 +135,8 @@ public class FloatKeyboardTest {
 
     /**
      * Job 1 of the width: a right handle drag past the minimum narrows the keyboard on screen to
-     * the minimum, half the screen; a restarted keyboard keeps it; landscape keeps its own width.
+     * the minimum, half the screen; the bottom handle sets the keys' height; a restarted keyboard
+     * keeps both; landscape keeps its own width.
      */
     @Test
     public void handleDragNarrowsTheKeyboardToItsMinimumWhichARestartKeeps() {
@@ -155,11 +157,21 @@ public class FloatKeyboardTest {
         right.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 1000, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(screenWidth / 2, floatView.getWidth(), 1);
+        // the bottom handle 100 px up: the keys are 100 px lower
+        View bottom = find(ReflectionHelpers.<PopupWindow>getField(popup, "popupWindow").getContentView(),
+                v -> v.getTag() == ResizeEdge.BOTTOM);
+        int keysHeight = ((InputFloatableView) floatView).getInputKeyboardHeight();
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(keysHeight - 100, ((InputFloatableView) floatView).getInputKeyboardHeight(), 2);
 
         ime.onFinishInput();
         ime.onDestroy();
         FlyIME restarted = start(editText);
         assertEquals(screenWidth / 2, floatView(restarted).getWidth(), 1);
+        assertEquals(keysHeight - 100, ((InputFloatableView) floatView(restarted)).getInputKeyboardHeight(), 2);
 
         RuntimeEnvironment.setQualifiers("+land");
         restarted.onConfigurationChanged(restarted.getResources().getConfiguration());

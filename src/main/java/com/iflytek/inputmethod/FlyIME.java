@@ -305,6 +305,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         // dictionary, whose download the downloader installs into the decoder (type 2). Changed
         // keyboard settings reload the layout.
         floatKeyboardController = new FloatKeyboardController(this, imeContext, this, this, assistService, smartDecode);
+        layoutLoader.setFloatKeyboard(floatKeyboardController);
         imeContext.setChangeListener(() -> inputViewHandler.reloadLayout());
         DownloadTaskManager.setInstaller(2, path -> smartDecode.loadClassDict(path, false) ? 0 : 1);
     }
