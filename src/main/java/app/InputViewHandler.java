@@ -293,7 +293,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             // A relayout (0x100080, the font size dialog's among them) builds the keys again, so
             // that their labels take the stored key size.
             if (dataType == 0x100080 && currentLayout != -1) {
-                imeContext.getLayoutLoader().loadLayout(currentKeyboard, currentLayout, this);
+                refreshInputState(true);
             }
             LayoutContainer container = inputView.getLayoutContainer();
             if (container != null) {
