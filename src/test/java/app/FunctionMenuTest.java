@@ -32,6 +32,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$Gif
 import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
 import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfigConstants;
@@ -42,7 +43,6 @@ import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.notice.impl.NoticeManagerImpl;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
-import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import org.junit.Before;
@@ -97,6 +97,7 @@ public class FunctionMenuTest {
         stores.put("runconfig", "inner_preferences.xml");
         stores.put("setting", "preferences.xml");
         stores.put("url_blc", "config_data_lib_sp.xml");
+        stores.put("assist_setting", "assistsettings.xml");
         ImeInitializer.init(app, stores, new FlyImeConfigImport(app));
         // as FlyApp does at process start
         ImageLoader.initWrapper();
@@ -279,6 +280,8 @@ public class FunctionMenuTest {
 
     @Test
     public void shareFeedbackFontAndTranslateItemsDoWhatTheirTitlesSay() throws Exception {
+        // the user has agreed to the OEM prompt: -13 and -9988 are keys it holds
+        AssistSettings.setOemNotShowPromptDialog(true);
         BlcConfig.setConfigValue("010073", 1);
         ImeInitializer.setBoolean("setting", SettingsConstants.KEY_TEXT_TRANSLATE_ON, true);
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
