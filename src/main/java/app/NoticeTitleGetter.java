@@ -6,7 +6,8 @@ import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.service.data.interfaces.ImageGetterDirect;
 
 /**
- * A notice's title under its menu item, styled like the menu's text. Set by MenuDataLoader.
+ * A notice's or a plugin's title under its menu item, styled like the menu's text. Set by
+ * MenuDataLoader, DefaultInputDataManager and PluginMenuManager (which has no owner to give).
  */
 class NoticeTitleGetter implements ImageGetterDirect {
 

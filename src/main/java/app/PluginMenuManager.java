@@ -9,9 +9,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.data.BitmapUtils;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
-import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
-import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,15 +72,7 @@ public class PluginMenuManager implements Handler.Callback, PluginReadyListener 
                 id++;
                 item.getExtra().type = PayloadType.plugin;
                 item.getExtra().data = data;
-                final String name = data.getMenuShortcutName();
-                item.setTitleGetter((key, style) -> {
-                    MultiColorTextDrawable title = new MultiColorTextDrawable(new TextDrawable());
-                    if (style != null) {
-                        title.merge(style, true);
-                    }
-                    title.setText(name);
-                    return title;
-                });
+                item.setTitleGetter(new NoticeTitleGetter(null, data.getMenuShortcutName()));
                 final AbsDrawable icon = loadIcon(data);
                 item.setImageGetter((key, selected, listener) -> listener.onFinish(key, selected, icon));
                 putPluginMenuItem(data.getPluginId(), item);
