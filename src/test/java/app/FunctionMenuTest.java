@@ -29,6 +29,7 @@ import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$GifState;
+import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.SwitchDrawable;
 import com.iflytek.inputmethod.depend.assist.appconfig.interfaces.AppconfigAidl;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -326,6 +327,21 @@ public class FunctionMenuTest {
         MenuItem item = openFromLogo(ime, view).get(0);
         assertEquals(-45, item.getKeyCode());
         assertEquals(PluginProcessorTest.PLUGIN_ID, ((PluginData) item.getExtra().data).getPluginId());
+        // the shortcut's icon, decoded from the unpacked package
+        assertTrue(cellOf(item.getId()).getDrawablePair(0).second instanceof MyBitmapDrawable);
+
+        // a restart reads the installed plugin, its icon included, on the plugin thread
+        FlyIME restarted = Robolectric.buildService(FlyIME.class).create().get();
+        view = startKeyboard(restarted);
+        plugins = (PluginProcessor) ReflectionHelpers.<DecodeSession>getField(restarted, "decodeSession")
+                .getPluginWrapper();
+        end = System.currentTimeMillis() + 10000;
+        while (!plugins.initialized && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(-45, openFromLogo(restarted, view).get(0).getKeyCode());
+        assertTrue(cellOf(item.getId()).getDrawablePair(0).second instanceof MyBitmapDrawable);
         tap(view, cellOf(item.getId()));
         ShadowLooper.idleMainLooper();
         Intent detail = started();
@@ -336,7 +352,7 @@ public class FunctionMenuTest {
         disable.pluginId = PluginProcessorTest.PLUGIN_ID;
         plugins.disable(disable);
         ShadowLooper.idleMainLooper();
-        assertFalse(ids(openFromLogo(ime, view)).contains(item.getId()));
+        assertFalse(ids(openFromLogo(restarted, view)).contains(item.getId()));
     }
 
     private static Intent started() {

@@ -185,15 +185,19 @@ public class PluginProcessorTest {
     /** The demo plugin package: the project's plugin.cfg zipped and, when asked, signed. */
     static File buildPluginPackage(File file, boolean signed) throws Exception {
         File unsigned = signed ? new File(file.getPath() + ".unsigned") : file;
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(unsigned));
-             InputStream config = PluginProcessorTest.class.getResourceAsStream("/plugin/plugin.cfg")) {
-            zip.putNextEntry(new ZipEntry(PluginPackageReader.CONFIG_ENTRY));
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = config.read(buffer)) > 0) {
-                zip.write(buffer, 0, n);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(unsigned))) {
+            // the config and the menu shortcut's icon that it names
+            for (String entry : new String[] {PluginPackageReader.CONFIG_ENTRY, "demo.png"}) {
+                zip.putNextEntry(new ZipEntry(entry));
+                try (InputStream in = PluginProcessorTest.class.getResourceAsStream("/plugin/" + entry)) {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        zip.write(buffer, 0, n);
+                    }
+                }
+                zip.closeEntry();
             }
-            zip.closeEntry();
         }
         if (signed) {
             KeyStore keys = signerKeys();
