@@ -6,6 +6,7 @@ import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
+import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 /**
@@ -51,7 +52,7 @@ public class KeyboardMenuHost implements InputAttachHost, OnGridClickListener, K
         return menuArea;
     }
 
-    /** The service's panel state: mode 8 reads 9 while the menu is open and 0 once it closes. */
+    /** The service's panel state: mode 8 reads 9 while the menu is open and the shown panel once it closes. */
     public void setPanelState(InputConfig panelState) {
         this.panelState = panelState;
     }
@@ -59,7 +60,7 @@ public class KeyboardMenuHost implements InputAttachHost, OnGridClickListener, K
     private void showMenu(LayoutAreaEvent layout, Grid menu) {
         layout.showMenu(menu);
         if (panelState != null) {
-            panelState.setMode(8, menu != null ? PANEL_MENU : 0);
+            panelState.setMode(8, menu != null ? PANEL_MENU : LayoutType.getPannel(panelState.getLayout()));
         }
     }
 

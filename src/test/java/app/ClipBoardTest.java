@@ -233,6 +233,21 @@ public class ClipBoardTest {
         LayoutAreaEvent layout = ((InputView) ime.getInputView()).getLayoutContainer().getLayout();
         assertEquals(0, ime.getInputConfig().getMode(8));
 
+        // A copy in the edit panel opens no menu over its keys and leaves the guide unseen.
+        InputView view = (InputView) ime.getInputView();
+        editText.setText("hello world");
+        FlyIMETest.press(ime, -1051);
+        FlyIMETest.layout(view);
+        for (int keyCode : new int[]{-1032, -1034, -1029, -1029, -1029, -1029, -1029, -1036, -1033, -1038}) {
+            FlyIMETest.tap(view, keyCode);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("hello worldhello", editText.getText().toString());
+        assertFalse(view.getLayoutContainer().getLayout().isMenuShown());
+        assertFalse(RunConfig.isClipboardGuideShow());
+        FlyIMETest.tap(view, -1010);
+        layout = view.getLayoutContainer().getLayout();
+
         // On the letters the first clip opens the menu (panel 9) and shows the guide tip until tapped.
         copy("alpha");
         assertTrue(layout.isMenuShown());

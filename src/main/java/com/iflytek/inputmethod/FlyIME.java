@@ -824,6 +824,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     }
 
     private void showLayout(int layout) {
+        // mode 8 names the shown panel (0 the letters) unless a plugin state or the menu holds it
+        if (inputConfig.getMode(MODE_INPUT_TYPE) == LayoutType.getPannel(inputConfig.getLayout())) {
+            setMode(MODE_INPUT_TYPE, LayoutType.getPannel(layout));
+        }
         inputConfig.setLayout(layout);
         applyMode();
     }
