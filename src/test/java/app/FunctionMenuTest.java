@@ -311,12 +311,7 @@ public class FunctionMenuTest {
         PluginProcessorTest.trustPluginSigner(RuntimeEnvironment.getApplication());
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
         InputView view = startKeyboard(ime);
-        PluginProcessor plugins = (PluginProcessor) ReflectionHelpers.<DecodeSession>getField(ime, "decodeSession")
-                .getPluginWrapper();
-        long end = System.currentTimeMillis() + 10000;
-        while (!plugins.initialized && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        PluginProcessor plugins = readPlugins(ime);
         PluginInstallRequest install = new PluginInstallRequest();
         install.pluginPath = PluginProcessorTest.buildPluginPackage(new File(activity.getCacheDir(), "demo.apk"), true)
                 .getAbsolutePath();
@@ -333,12 +328,7 @@ public class FunctionMenuTest {
         // a restart reads the installed plugin, its icon included, on the plugin thread
         FlyIME restarted = Robolectric.buildService(FlyIME.class).create().get();
         view = startKeyboard(restarted);
-        plugins = (PluginProcessor) ReflectionHelpers.<DecodeSession>getField(restarted, "decodeSession")
-                .getPluginWrapper();
-        end = System.currentTimeMillis() + 10000;
-        while (!plugins.initialized && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        plugins = readPlugins(restarted);
         ShadowLooper.idleMainLooper();
         assertEquals(-45, openFromLogo(restarted, view).get(0).getKeyCode());
         assertTrue(cellOf(item.getId()).getDrawablePair(0).second instanceof MyBitmapDrawable);
@@ -353,6 +343,17 @@ public class FunctionMenuTest {
         plugins.disable(disable);
         ShadowLooper.idleMainLooper();
         assertFalse(ids(openFromLogo(restarted, view)).contains(item.getId()));
+    }
+
+    /** The keyboard's plugins, once its start has read them on the init thread. */
+    private static PluginProcessor readPlugins(FlyIME ime) throws InterruptedException {
+        PluginProcessor plugins = (PluginProcessor) ReflectionHelpers.<DecodeSession>getField(ime, "decodeSession")
+                .getPluginWrapper();
+        long end = System.currentTimeMillis() + 10000;
+        while (!plugins.initialized && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        return plugins;
     }
 
     private static Intent started() {
