@@ -378,7 +378,7 @@ public class FunctionKeysTest {
                 .getBytes(StandardCharsets.UTF_8));
         ShadowToast.reset();
         press(-9);
-        assertEquals(text(dst.message_default_need_not_update_softwire), awaitToast());
+        assertEquals(text(dst.message_default_need_not_update_softwire), FlyIMETest.awaitToast());
     }
 
     private AlertDialog awaitDialog() throws InterruptedException {
@@ -388,15 +388,6 @@ public class FunctionKeysTest {
             Thread.sleep(10);
         }
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private String awaitToast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

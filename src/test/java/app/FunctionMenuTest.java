@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.util.SparseArray;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,15 +194,6 @@ public class FunctionMenuTest {
         throw new AssertionError("no cell " + id);
     }
 
-    private static void tap(InputView view, Grid key) {
-        float x = (key.getLeft() + key.getRight()) / 2f;
-        float y = view.getDisplayContainer().getTop() + (key.getTop() + key.getBottom()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        FlyIMETest.layout(view);
-    }
-
     /** The keyboard started on an editor, its input view shown in the test activity. */
     private InputView startKeyboard(FlyIME ime) {
         EditText editText = new EditText(activity);
@@ -223,7 +212,7 @@ public class FunctionMenuTest {
     private List<MenuItem> openFromLogo(FlyIME ime, InputView view) throws InterruptedException {
         KeyboardMenuHost host = ReflectionHelpers.getField(ime, "menuHost");
         List<MenuItem> shown = host.getMenuArea() == null ? null : host.getMenuArea().cellAdapter.items;
-        tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
+        FlyIMETest.tap(view, view.getKeyboard().findKey(KeyboardMenuHost.KEYCODE_LOGO));
         area = host.getMenuArea();
         long end = System.currentTimeMillis() + 5000;
         while ((area.cellAdapter.items == shown || area.getChildCount() == 0) && System.currentTimeMillis() < end) {
@@ -237,7 +226,7 @@ public class FunctionMenuTest {
     /** Opens the menu from the logo key and taps the item. */
     private void tapMenuItem(FlyIME ime, InputView view, int id) throws InterruptedException {
         openFromLogo(ime, view);
-        tap(view, cellOf(id));
+        FlyIMETest.tap(view, cellOf(id));
         ShadowLooper.idleMainLooper();
     }
 
@@ -265,7 +254,7 @@ public class FunctionMenuTest {
                 sent.add(params.getKeyCode());
             }
         });
-        tap(view, cellOf(1015));
+        FlyIMETest.tap(view, cellOf(1015));
         assertEquals(Arrays.asList(-22), sent);
         assertFalse(view.getLayoutContainer().getLayout().isMenuShown());
     }
@@ -300,7 +289,7 @@ public class FunctionMenuTest {
         openFromLogo(ime, view);
         assertTrue((Boolean) ReflectionHelpers.getField(cellOf(1063).getDrawablePair(1).second, "mOpen"));
         assertEquals(-9988, cellOf(1063).getKeyParams(0).getKeyCode());
-        tap(view, cellOf(1063));
+        FlyIMETest.tap(view, cellOf(1063));
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(started());
@@ -332,7 +321,7 @@ public class FunctionMenuTest {
         ShadowLooper.idleMainLooper();
         assertEquals(-45, openFromLogo(restarted, view).get(0).getKeyCode());
         assertTrue(cellOf(item.getId()).getDrawablePair(0).second instanceof MyBitmapDrawable);
-        tap(view, cellOf(item.getId()));
+        FlyIMETest.tap(view, cellOf(item.getId()));
         ShadowLooper.idleMainLooper();
         Intent detail = started();
         assertEquals(PluginDetailActivity.class.getName(), detail.getComponent().getClassName());

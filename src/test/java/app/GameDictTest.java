@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -83,7 +82,7 @@ public class GameDictTest {
         assertEquals(String.valueOf(NetworkClassDictCategoryItem.TYPE_GAME_CLASSDICT),
                 GetClassifyDict.ThesaurusRequest.parseFrom(ask.body).catPath);
         assertEquals("/files/heroes.dict", awaitRequest(10).path);
-        assertEquals(ime.getString(R.string.s_game_dict_loaded), awaitToast());
+        assertEquals(ime.getString(R.string.s_game_dict_loaded), FlyIMETest.awaitToast());
         SmartDecode decoder = ReflectionHelpers.getField(ime, "smartDecode");
         List<ClassDictInfo> loaded = decoder.getLoadedClassDictList();
         assertEquals("王者荣耀英雄", loaded.get(0).getDictName());
@@ -118,14 +117,5 @@ public class GameDictTest {
             Thread.sleep(10);
         }
         return call;
-    }
-
-    private static String awaitToast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }
