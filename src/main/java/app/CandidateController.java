@@ -56,12 +56,13 @@ public class CandidateController implements OnGridClickListener {
             bar.addRow();
             // The stored candidate text size is a percentage of the bar's 18dp.
             float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, inputView.getResources().getDisplayMetrics()) * decodeSession.getSkinConfig().getCandidateTextSize() / 100f;
+            boolean night = Settings.isNightModeEnable();
             for (int i = 0; i < count; i++) {
                 ICandidateWord word = result.getCandidateWord(i);
                 entries.add(new CandidateEntry(i, word.getWord()));
                 ActionButton key = bar.addKey(i, word.getWord(), 1f, textSize, this);
                 key.setBackground(null);
-                if (Settings.isNightModeEnable()) {
+                if (night) {
                     // On the night bar the words are drawn light, so that they stay readable.
                     ((TextDrawable) key.getDrawablePair().second).setTextColor(0xffe8eaed);
                 }

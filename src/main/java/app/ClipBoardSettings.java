@@ -2,7 +2,6 @@ package app;
 
 import android.content.Context;
 import android.inputmethodservice.InputMethodService;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import java.util.List;
@@ -12,11 +11,9 @@ import java.util.List;
  * connection, committing text, showing a candidate list, hiding the keyboard. The IME service
  * implements it; the function keys, the speech popups and the BiuBiu and suggestion parts use it.
  */
-public interface ClipBoardSettings {
+public interface ClipBoardSettings extends InputMethodHolder {
 
     Context getContext();
-
-    EditorInfo getEditorInfo();
 
     InputConnection getInputConnection();
 
@@ -26,11 +23,6 @@ public interface ClipBoardSettings {
      * Commits the composing text; with finish true the composition ends as well.
      */
     void commit(boolean finish);
-
-    /**
-     * Commits text to the editor; type tells where it came from, cursor as in commitText.
-     */
-    void commitText(int type, String text, int cursor);
 
     void clearCandidate();
 

@@ -16,12 +16,10 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
 public class CommandGuideDialog {
     private final Context context;
     private final IImeShow imeShow;
-    private final InputMethodHolder editorHolder;
 
     public CommandGuideDialog(Context context, IImeShow imeShow, InputMethodHolder editorHolder) {
         this.context = context;
         this.imeShow = imeShow;
-        this.editorHolder = editorHolder;
     }
 
     public void show() {

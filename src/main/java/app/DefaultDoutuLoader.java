@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
+import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.inputmethod.common.mvp.load.LoadCallback;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
@@ -17,9 +18,7 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -104,15 +103,10 @@ public class DefaultDoutuLoader implements DoutuLoader {
         if (file.exists()) {
             return file;
         }
-        folder().mkdirs();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
+            try (InputStream in = connection.getInputStream()) {
+                FileUtils.saveFile(file.getPath(), in);
             } finally {
                 connection.disconnect();
             }

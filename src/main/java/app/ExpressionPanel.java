@@ -49,7 +49,6 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback, Ex
     private final EventDispatcher keySender;
 
     private ExpressionPageLayout pageLayout;
-    private ExpressionTabBar tabBar;
     private ExpressionTheme theme;
     private final View[] pages = new View[6];
     private ExpressionEntry entry;
@@ -83,7 +82,7 @@ public class ExpressionPanel implements KeyboardPanel, ExpressionTabCallback, Ex
         int height = data.layout.getLayoutHeight();
         theme = new ExpressionTheme(context, data.bezelLess, settings, width);
         pageLayout = new ExpressionPageLayout(context, width, height, theme);
-        tabBar = new ExpressionTabBar(context, this, theme, inputView instanceof InputView ? (InputView) inputView : null);
+        ExpressionTabBar tabBar = new ExpressionTabBar(context, this, theme, inputView instanceof InputView ? (InputView) inputView : null);
         pageLayout.setHeader(tabBar);
         pageLayout.showHeader();
         tabBar.selectTab(0, true);

@@ -10,12 +10,9 @@ import android.widget.ImageView;
 
 import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
+import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The look of the expression panel (ExpressionPageLayout, ExpressionTabBar) under the current
@@ -25,8 +22,6 @@ import java.io.InputStream;
  * hands out the key settings (vibration) through getSettingManager().getKeyConfig().
  */
 public class ExpressionTheme {
-
-    static final String SKIN_PICTURE = "userdefine" + File.separator + "skin_bg.png";
 
     private final Context context;
     private final BezelLessStrategy bezelLessStrategy;
@@ -52,16 +47,12 @@ public class ExpressionTheme {
      * The skin's picture, or null when it has none.
      */
     public Drawable getPanelBackground() {
-        File picture = new File(context.getFilesDir(), SKIN_PICTURE);
+        File picture = new File(context.getFilesDir(), UserDefineHelperActivity.SKIN_BACKGROUND_FILE);
         if (!picture.isFile()) {
             return null;
         }
-        try (InputStream in = new BufferedInputStream(new FileInputStream(picture))) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap != null ? new BitmapDrawable(context.getResources(), bitmap) : null;
-        } catch (IOException e) {
-            return null;
-        }
+        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
+        return bitmap != null ? new BitmapDrawable(context.getResources(), bitmap) : null;
     }
 
     public Drawable getContentBackground() {

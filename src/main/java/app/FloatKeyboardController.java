@@ -168,13 +168,15 @@ public class FloatKeyboardController implements FloatViewListener {
       Pair pos;
       if (PhoneInfoUtils.isLandscape(inputService)) {
         pos = fontSizeSettings.getLandFloatPosition();
+        floatState.widthRatio = Settings.getLandFloatKeyboardWidth();
+        floatState.heightRatio = Settings.getLandKeyboardHeight(true);
       } else {
         pos = fontSizeSettings.getPortFloatPosition();
+        floatState.widthRatio = Settings.getPortFloatKeyboardWidth();
+        floatState.heightRatio = Settings.getPortKeyboardHeight(true);
       }
       floatState.baseX = (Float) pos.first;
       floatState.baseY = (Float) pos.second;
-      floatState.widthRatio = PhoneInfoUtils.isLandscape(inputService) ? Settings.getLandFloatKeyboardWidth() : Settings.getPortFloatKeyboardWidth();
-      floatState.heightRatio = PhoneInfoUtils.isLandscape(inputService) ? Settings.getLandKeyboardHeight(true) : Settings.getPortKeyboardHeight(true);
     } else {
       floatState.baseX = 0;
       floatState.baseY = 0;

@@ -10,5 +10,8 @@ public interface InputMethodHolder {
 
     EditorInfo getEditorInfo();
 
+    /**
+     * Commits text to the editor; type tells where it came from, cursor as in commitText.
+     */
     void commitText(int type, String text, int cursor);
 }

@@ -724,8 +724,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
      * The candidate bar's height in the shown layout; 0 without one.
      */
     public int getCandidateHeight() {
-        LayoutAreaEvent layout = inputView != null ? inputView.getLayoutContainer().getLayout() : null;
-        return layout != null ? layout.getCandidateHeight() : 0;
+        return inputView != null ? inputView.getPopupHeight() : 0;
     }
 
     /**

@@ -33,10 +33,7 @@ public class LayoutContainer {
      * Window mode 1 hides the keyboard.
      */
     public void updateMode(int updateFlag, InputConfig config) {
-        keyboardShown = config.getMode(32768) != 1;
-        if (layout != null) {
-            layout.setVisible(keyboardShown);
-        }
+        setLayoutFlag(config.getMode(32768) != 1);
     }
 
     public void setDisplayRect(int left, int top, int right, int bottom) {

@@ -75,7 +75,7 @@ public class LayoutHelper {
         String text = extracted.text.toString();
         int end = extracted.selectionEnd;
         int lineStart = text.lastIndexOf('\n', end - 1) + 1;
-        int lineEnd = text.indexOf('\n', end) < 0 ? text.length() : text.indexOf('\n', end);
+        int lineEnd = endOfLine(text, end);
         int to;
         switch (keyCode) {
             case -1028:
@@ -88,7 +88,7 @@ public class LayoutHelper {
                 to = lineStart == 0 ? 0 : Math.min(text.lastIndexOf('\n', lineStart - 2) + 1 + end - lineStart, lineStart - 1);
                 break;
             case -1031: {
-                int nextEnd = text.indexOf('\n', lineEnd + 1) < 0 ? text.length() : text.indexOf('\n', lineEnd + 1);
+                int nextEnd = endOfLine(text, lineEnd + 1);
                 to = lineEnd == text.length() ? lineEnd : Math.min(lineEnd + 1 + end - lineStart, nextEnd);
                 break;
             }
@@ -101,6 +101,14 @@ public class LayoutHelper {
         }
         int from = selecting ? extracted.selectionStart : to;
         ic.setSelection(extracted.startOffset + from, extracted.startOffset + to);
+    }
+
+    /**
+     * Where the line holding index from ends: its line break, or the text's end.
+     */
+    private static int endOfLine(String text, int from) {
+        int lineBreak = text.indexOf('\n', from);
+        return lineBreak < 0 ? text.length() : lineBreak;
     }
 
     /**

@@ -60,8 +60,9 @@ public class PluginMenuManager implements Handler.Callback, PluginReadyListener 
     public synchronized void onReady() {
         ArrayList<PluginData> pool = new ArrayList<PluginData>();
         synchronized (plugins) {
-            if (plugins.getPluginDataPool() != null) {
-                pool.addAll(plugins.getPluginDataPool().values());
+            HashMap<String, PluginData> read = plugins.getPluginDataPool();
+            if (read != null) {
+                pool.addAll(read.values());
             }
         }
         items.clear();

@@ -22,7 +22,7 @@ final class QuickReplayChecker
         // fires.
         refreshState();
         watcher = new QuickReplayCallback(this);
-        registerCallback(watcher);
+        changeCallback("addChangeCallback", watcher);
     }
 
     /**
@@ -30,24 +30,16 @@ final class QuickReplayChecker
      */
     void stopWatching()
     {
-        try
-        {
-            Class<?> clazz = Class.forName("android.os.SystemProperties");
-            clazz.getDeclaredMethod("removeChangeCallback", Runnable.class).invoke(clazz, watcher);
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        changeCallback("removeChangeCallback", watcher);
         watcher = null;
     }
 
-    private void registerCallback(Runnable callback)
+    private void changeCallback(String methodName, Runnable callback)
     {
         try
         {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Method method = clazz.getDeclaredMethod("addChangeCallback", Runnable.class);
+            Method method = clazz.getDeclaredMethod(methodName, Runnable.class);
             method.invoke(clazz, callback);
         }
         catch (Exception e)

@@ -217,19 +217,8 @@ public class RecognitionHandler implements AsrListener {
      */
     public SpeechSettingController getSettingController() {
         if (settingController == null) {
-            InputMethodHolder editorHolder = new InputMethodHolder() {
-                @Override
-                public EditorInfo getEditorInfo() {
-                    return inputView.getEditorInfo();
-                }
-
-                @Override
-                public void commitText(int type, String text, int cursor) {
-                    inputView.commitText(type, text, cursor);
-                }
-            };
             settingController = new SpeechSettingController(inputView.getContext(), assistService, imeShow,
-                    decodeSession.getSkinConfig(), null, editorHolder, getSpeechPanel(), inputState::isFloatMode);
+                    decodeSession.getSkinConfig(), null, inputView, getSpeechPanel(), inputState::isFloatMode);
         }
         return settingController;
     }

@@ -26,6 +26,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.center.DoutuContentView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.setting.SettingActivity;
+import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,7 +184,7 @@ public class ExpressionPanelTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSkinPictureIsBlurredOffTheMainThreadIntoThePanelBackground() throws Exception {
         ImeInitializer.setConfigString("setting", "setting_current_skin_id", "userdefine");
-        File picture = new File(ime.getFilesDir(), ExpressionTheme.SKIN_PICTURE);
+        File picture = new File(ime.getFilesDir(), UserDefineHelperActivity.SKIN_BACKGROUND_FILE);
         picture.getParentFile().mkdirs();
         Bitmap stripes = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 64; x++) {

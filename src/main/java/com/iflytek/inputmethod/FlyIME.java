@@ -52,7 +52,6 @@ import app.ClipBoardCallBackImpl;
 import app.ClipBoardManager;
 import app.ClipBoardPanelHost;
 import app.ClipBoardPopupController;
-import app.InputMethodHolder;
 import app.PopupController;
 import app.PopupDismisser;
 import app.PopupEventListener;
@@ -116,7 +115,7 @@ import java.util.List;
  * windows, relayouts, dialogs and activities.
  */
 public class FlyIME extends InputMethodService implements InputController, ImeStatusController, IImeShow, ClipBoardSettings,
-        ClipBoardPanelHost, InputMethodHolder, PopupHost, PopupDismisser, PopupController {
+        ClipBoardPanelHost, PopupHost, PopupDismisser, PopupController {
 
     private SmartDecode smartDecode;
     private DecodeSession decodeSession;
@@ -921,10 +920,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             // Closing the BiuBiu panel leaves plugin state 20, so that -69 opens it again.
             popupWindow.setOnDismissListener(() -> {
                 listener.onDismiss();
-                if (inputConfig.getMode(8) == 20) {
-                    setMode(8, 0);
-                    applyMode();
-                }
+                leavePluginState(20);
             });
         } else {
             popupWindow.setOnDismissListener(listener);
@@ -948,8 +944,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
     @Override
     public void dismissAll() {
         clipBoardPopup.onDismiss();
-        if (inputConfig.getMode(8) == 18) {
-            setMode(8, 0);
+        leavePluginState(18);
+    }
+
+    /**
+     * Back to the letters' mode 8 (0) when the plugin state holds it.
+     */
+    private void leavePluginState(int state) {
+        if (inputConfig.getMode(MODE_INPUT_TYPE) == state) {
+            setMode(MODE_INPUT_TYPE, 0);
             applyMode();
         }
     }

@@ -150,13 +150,14 @@ public class PlainSmartDecode implements SmartDecode {
         List<String> candidates = new ArrayList<>();
         String typed = composing.toString();
         if (!typed.isEmpty()) {
-            String phrase = customPhrases.get(typed.toLowerCase());
+            String code = typed.toLowerCase();
+            String phrase = customPhrases.get(code);
             if (phrase != null) {
                 candidates.add(phrase);
             }
             synchronized (classDicts) {
                 for (ClassDictInfo dict : classDicts) {
-                    String word = classDictWords.get(dict.getDictName()).get(typed.toLowerCase());
+                    String word = classDictWords.get(dict.getDictName()).get(code);
                     if (word != null) {
                         candidates.add(word);
                     }

@@ -78,19 +78,14 @@ public class PlainAsrInput implements AsrInput {
         if (current == null) {
             return;
         }
-        handler.removeCallbacksAndMessages(null);
-        listener = null;
+        String rest = String.join("", words);
+        cancel();
         if (errorCode != 0) {
             current.onError(errorCode);
             return;
         }
-        StringBuilder rest = new StringBuilder();
-        for (String word : words) {
-            rest.append(word);
-        }
-        words.clear();
         // The result arrives a moment after the speaker stops, as from an engine.
-        handler.postDelayed(() -> current.onResult(rest.toString(), true), WORD_INTERVAL);
+        handler.postDelayed(() -> current.onResult(rest, true), WORD_INTERVAL);
     }
 
     @Override

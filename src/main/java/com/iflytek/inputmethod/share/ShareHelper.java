@@ -14,15 +14,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.GridView;
 
+import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.inputmethod.codescan.encoding.IEncodeService;
 import com.iflytek.inputmethod.common.image.ImageUrl;
 import com.iflytek.inputmethod.common.image.OnImageDownloadResultListener;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -275,15 +274,9 @@ public class ShareHelper {
                         connection.setReadTimeout(10000);
                         code = connection.getResponseCode();
                         if (code == HttpURLConnection.HTTP_OK) {
-                            File dir = new File(context.getCacheDir(), "share");
-                            dir.mkdirs();
-                            File file = new File(dir, Integer.toHexString(url.hashCode()) + ".jpg");
-                            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                                byte[] buffer = new byte[8192];
-                                int n;
-                                while ((n = in.read(buffer)) > 0) {
-                                    out.write(buffer, 0, n);
-                                }
+                            File file = new File(new File(context.getCacheDir(), "share"), Integer.toHexString(url.hashCode()) + ".jpg");
+                            try (InputStream in = connection.getInputStream()) {
+                                FileUtils.saveFile(file.getPath(), in);
                             }
                             saved = file;
                         }

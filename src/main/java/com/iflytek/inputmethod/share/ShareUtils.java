@@ -114,9 +114,7 @@ public final class ShareUtils {
      */
     public static void launchFriendShare(Context context, String title, String summary, String link, String picUrl,
                                          String imagePath, String source, String extra, boolean shareFlag, int shareType) {
-        Intent chooser = Intent.createChooser(buildShareIntent(context, shareType, title, summary, link, imagePath), title);
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
+        shareAppByIntent(context, buildShareIntent(context, shareType, title, summary, link, imagePath), title);
     }
 
     /**

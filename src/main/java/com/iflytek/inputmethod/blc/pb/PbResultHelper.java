@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.blc.pb;
 
 import android.text.TextUtils;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictInfoItem;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictsInfo;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
@@ -34,11 +35,7 @@ public class PbResultHelper {
             NetworkClassDictInfoItem item = new NetworkClassDictInfoItem();
             item.mDictId = TextUtils.isEmpty(dict.dictId) ? null : dict.dictId;
             item.mDictName = dict.name;
-            try {
-                item.mDictVersion = Integer.parseInt(dict.version);
-            } catch (NumberFormatException e) {
-                item.mDictVersion = 0;
-            }
+            item.mDictVersion = ConvertUtils.getInt(dict.version);
             item.mDownloadUrl = dict.downUrl;
             item.mBackupDownloadUrl = dict.backupDownUrl;
             info.mDictInfoList.add(item);

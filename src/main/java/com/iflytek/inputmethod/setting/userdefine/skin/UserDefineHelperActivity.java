@@ -41,7 +41,7 @@ public class UserDefineHelperActivity extends Activity {
     private static final int MSG_OPEN_GALLERY = 2;
     private static final int MSG_HANDLE_PHOTO = 4;
     private static final long RETRY_DELAY_MS = 500;
-    private static final String SKIN_BACKGROUND_FILE = "userdefine" + File.separator + "skin_bg.png";
+    public static final String SKIN_BACKGROUND_FILE = "userdefine" + File.separator + "skin_bg.png";
 
     private ScanSdCardHandler scanHandler;
     private ScanSdFilesReceiver scanReceiver;
