@@ -28,6 +28,7 @@ public class BezelLessManager implements BezelLessStrategy {
     protected ImeStatusController layoutState;
     protected IImeShow imeShow;
     private NavigationModeObserver navModeObserver;
+    private Runnable propertyCallback;
     private DisplayCutout cutout;
 
     /**
@@ -64,7 +65,10 @@ public class BezelLessManager implements BezelLessStrategy {
         loadCutoutInsets();
         // Whenever system properties change, the insets are re-read and a relayout is requested. A
         // failed registration is only logged.
-        addPropertyCallback(new BezelLessRefresher(this));
+        if (propertyCallback == null) {
+            propertyCallback = new BezelLessRefresher(this);
+            addPropertyCallback(propertyCallback);
+        }
     }
 
     /**
@@ -132,6 +136,10 @@ public class BezelLessManager implements BezelLessStrategy {
     @Override
     public void release() {
         unregisterNavObserver();
+        if (propertyCallback != null) {
+            removePropertyCallback(propertyCallback);
+            propertyCallback = null;
+        }
         cutout = null;
 
     }
@@ -228,6 +236,16 @@ public class BezelLessManager implements BezelLessStrategy {
         }
     }
 
+    private void removePropertyCallback(Runnable runnable) {
+        try {
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            Method removeChange = systemProperties.getDeclaredMethod("removeChangeCallback", Runnable.class);
+            removeChange.invoke(systemProperties, runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 
     /**
      * 导航模式切换时更新导航栏高度
@@ -260,6 +278,7 @@ public class BezelLessManager implements BezelLessStrategy {
                         e.printStackTrace();
                     }
                 }
+                navModeObserver = null;
             }
         }
     }
