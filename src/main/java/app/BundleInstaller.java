@@ -167,7 +167,7 @@ public class BundleInstaller {
             return w.setCode(8);
         }
         String md5 = Md5Utils.md5EncodeFile(apkFile);
-        if (!TextUtils.isEmpty(md5) && !TextUtils.isEmpty(item.mMD5) && !md5.equalsIgnoreCase(item.mMD5)) {
+        if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(item.mMD5) || !md5.equalsIgnoreCase(item.mMD5)) {
             return w.setCode(9).setMismatch("MD5", item.mMD5, md5);
         }
         BundleInfo fullInfo = BundleUtils.parseBundleInfo(context, apkFile);
