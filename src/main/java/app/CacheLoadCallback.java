@@ -22,6 +22,7 @@ class CacheLoadCallback implements OnCacheDataLoadListener<CacheEntry> {
         if (exception != null && CrashHelper.isCrashCollectOpen()) {
             CrashHelper.throwCatchException(exception);
         }
+        owner.postCacheResult(null, finishListener);
     }
 
     @Override

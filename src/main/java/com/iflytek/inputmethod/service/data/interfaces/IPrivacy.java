@@ -12,7 +12,7 @@ public interface IPrivacy {
 
     /**
      * Loads the contents of a save type off the caller's thread; the listener gets them (null
-     * when there are none) on the main thread.
+     * when there are none or the load failed) on the main thread.
      */
     void getCacheContentByType(int saveType, OnFinishListener<List<String>> finishListener);
 
