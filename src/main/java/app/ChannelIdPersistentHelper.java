@@ -17,7 +17,7 @@ public class ChannelIdPersistentHelper {
 	/**
 	 * 渠道号是否已加载完成
 	 */
-	boolean loaded = false;
+	volatile boolean loaded = false;
 	
 	/**
 	 * 渠道号
