@@ -36,7 +36,9 @@ public class ClipBoardDataManager implements IClipBoardDataManager {
 
     private final File file;
 
-    private List<String> clips;
+    private static List<String> clips;
+
+    private static boolean unsaved;
 
     public ClipBoardDataManager(Context context) {
         file = new File(context.getFilesDir(), FILE_NAME);
@@ -122,9 +124,13 @@ public class ClipBoardDataManager implements IClipBoardDataManager {
     }
 
     /**
-     * Reads the file on each call, so a change made through the other instance is seen.
+     * Reads the file on each call, so a change made through the other instance is seen; while
+     * the last save failed, the history in memory is used instead.
      */
     private List<String> load() {
+        if (unsaved) {
+            return clips;
+        }
         clips = new ArrayList<String>();
         if (file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
@@ -152,8 +158,10 @@ public class ClipBoardDataManager implements IClipBoardDataManager {
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(array.toString().getBytes(StandardCharsets.UTF_8));
+            unsaved = false;
         } catch (IOException e) {
             // The history stays in memory; the next change tries the file again.
+            unsaved = true;
         }
     }
 }
