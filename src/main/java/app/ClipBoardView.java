@@ -94,7 +94,7 @@ public class ClipBoardView extends FrameLayout
         
         // Night mode lays a tinted view over the content. It is added after the content, so it
         // draws on top.
-        if (callBack.isNightModeEnable())
+        if (callBack != null && callBack.isNightModeEnable())
         {
             ImageView nightView = new ImageView(context);
             nightView.setBackgroundColor(0x881F1F1F);
@@ -199,7 +199,8 @@ public class ClipBoardView extends FrameLayout
         {
             Settings.setClipboardEnable(true);
             ToastUtils.show(context, dst.clipboard_enabled, false);
-            callBack.updateClipBoardStatus(true);
+            if (callBack != null)
+                callBack.updateClipBoardStatus(true);
             loadData();
         }
     }
