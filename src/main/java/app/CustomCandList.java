@@ -28,8 +28,7 @@ import org.json.JSONTokener;
 public class CustomCandList implements Parcelable, Cloneable
 {
     /**
-     * Optional. toJsonString leaves it out when null, but parseJson needs a "config" object and
-     * throws without one.
+     * Optional. toJsonString leaves it out when null, and parseJson then leaves it null.
      */
     private CustomCandInfo config;
 
@@ -167,6 +166,7 @@ public class CustomCandList implements Parcelable, Cloneable
                 items = new ArrayList<CustomCandEntry>();
             }
             List<CustomCandEntry> newItems = new ArrayList<CustomCandEntry>();
+            List<CustomCandEntry> matchedItems = new ArrayList<CustomCandEntry>();
             CustomCandEntry existEntry = null;
             // First pass. If items holds duplicate key ids, the break means only the first match
             // is updated.
@@ -196,6 +196,7 @@ public class CustomCandList implements Parcelable, Cloneable
                     {
                         existEntry.setKeyCode(-22);
                     }
+                    matchedItems.add(existEntry);
                     found = true;
                     break;
                 }
@@ -205,12 +206,12 @@ public class CustomCandList implements Parcelable, Cloneable
                     newItems.add(newEntry);
                 }
             }
-            // Second pass: validity comes from presence in other. If other holds duplicate ids,
-            // the styles of the last match win. New entries are added after this pass, so their
-            // own valid flag stays as received.
+            // Second pass: an entry is valid when it matched in the first pass or its id is present
+            // in other. If other holds duplicate ids, the styles of the last match win. New entries
+            // are added after this pass, so their own valid flag stays as received.
             for(CustomCandEntry oldEntry:items)
             {
-                boolean valid = false;
+                boolean valid = matchedItems.contains(oldEntry);
                 for (CustomCandEntry newEntry : other.getItems())
                 {
                     if(oldEntry.getKeyId() == newEntry.getKeyId())
@@ -377,14 +378,14 @@ public class CustomCandList implements Parcelable, Cloneable
 
     public void parseJson(String jsonStr) throws JSONException
     {
-        // The input must be a JSON object holding both "config" and "items". A missing key throws
-        // JSONException, and a top-level value that is not an object throws ClassCastException.
+        // The input must be a JSON object holding "items"; "config" is optional. A missing "items"
+        // throws JSONException, and a top-level value that is not an object throws ClassCastException.
         // Config is replaced before items are read, so a failure on "items" leaves the new config
         // with the old items. A failure inside the array leaves a partly filled list.
         JSONTokener jsonParser = new JSONTokener(jsonStr);
         JSONObject json = (JSONObject) jsonParser.nextValue();
-        JSONObject configJson = json.getJSONObject("config");
-        config = new CustomCandInfo(configJson);
+        JSONObject configJson = json.optJSONObject("config");
+        config = configJson != null ? new CustomCandInfo(configJson) : null;
         JSONArray array = json.getJSONArray("items");
         {
             items = new ArrayList<CustomCandEntry>();

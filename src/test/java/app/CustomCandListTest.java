@@ -2,8 +2,8 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class CustomCandListTest {
     }
 
     @Test
-    public void jsonRoundTripNeedsTheConfig() throws Exception {
+    public void jsonRoundTripKeepsItemsAndOptionalConfig() throws Exception {
         CustomCandList list = parse("{\"config\":{\"resolution\":[\"1280\",\"720\"]},\"items\":["
                 + "{\"keyId\":3999,\"keyCode\":-1376,\"longPressCode\":-1377,\"name\":\"n\",\"select\":true,\"valid\":false}]}");
         CustomCandList back = parse(list.toJsonString());
@@ -60,13 +60,8 @@ public class CustomCandListTest {
         assertTrue(entry.isSelected());
         assertFalse(entry.isValid());
 
-        // without a config the list is still written, but can't be read back
+        // without a config the list is written and read back without one
         list.setConfig(null);
-        try {
-            parse(list.toJsonString());
-            fail();
-        } catch (JSONException expected) {
-            // "config" is required
-        }
+        assertNull(parse(list.toJsonString()).getConfig());
     }
 }
