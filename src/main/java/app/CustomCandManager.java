@@ -564,7 +564,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             res.macthed_ratio_drawable = matchedResCache.macthed_ratio_drawable;
             matchedResCacheAlt = res;
         } else {
-            res = DataUtils.getResData(h, w, null, resolutions, visible);
+            res = DataUtils.getResData(w, h, null, resolutions, visible);
             matchedResCache = res;
         }
         return res;
