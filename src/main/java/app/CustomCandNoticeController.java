@@ -53,7 +53,7 @@ public class CustomCandNoticeController implements CandidateOperationListener,
      */
     private volatile NoticeItem currentNotice;
     private NoticeItem greetingNotice;
-    private boolean pendingLoad = false;
+    private boolean pendingLoad = true;
     private boolean loadingImage;
     private MyBitmapDrawable greetingDrawable;
     private AbsDrawable originalDrawable;
