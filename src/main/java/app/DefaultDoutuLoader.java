@@ -77,7 +77,10 @@ public class DefaultDoutuLoader implements DoutuLoader {
             final File file = fetch(url);
             mainHandler.post(() -> {
                 InputConnection connection = editor.getInputConnection();
-                if (file != null && connection != null) {
+                if (file == null) {
+                    commitSucceeded = false;
+                    callback.onNotSupported(url);
+                } else if (connection != null) {
                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                     connection.commitContent(new InputContentInfo(uri, new ClipDescription(file.getName(), new String[]{mimeType})),
                             InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
@@ -99,7 +102,7 @@ public class DefaultDoutuLoader implements DoutuLoader {
      * The sticker in files/doutu (fetched when not kept yet), or null when it can't be had.
      */
     private File fetch(String url) {
-        File file = new File(folder(), Uri.parse(url).getLastPathSegment());
+        File file = new File(folder(), new File(Uri.parse(url).getLastPathSegment()).getName());
         if (file.exists()) {
             return file;
         }

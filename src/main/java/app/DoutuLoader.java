@@ -14,8 +14,8 @@ public interface DoutuLoader {
     void searchExpressions(String keyword, LoadCallback<List<ExpPictureData>> callback);
 
     /**
-     * Commits the sticker at the URL as an image; an editor that takes no images goes to the
-     * callback. fromSpeech: chosen in the speech sticker bar.
+     * Commits the sticker at the URL as an image; an editor that takes no images, or a sticker that
+     * can't be fetched, goes to the callback. fromSpeech: chosen in the speech sticker bar.
      */
     void commitExpression(String url, boolean fromSpeech, ExpressionCallback callback);
 
