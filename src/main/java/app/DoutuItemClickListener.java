@@ -15,6 +15,10 @@ class DoutuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read when the click happens, so a rebound holder commits the item it
         // currently shows.
-        adapter.popupController.onDoutuSelected(adapter.items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.popupController.onDoutuSelected(adapter.items.get(position));
     }
 }
