@@ -27,6 +27,7 @@ class DrawableLoaderListener implements ImageGetterListener {
         int nid = ConvertUtils.getInt(id);
         MenuItemInfo item = menuData.getMenuItemInfo(nid);
         if (item == null) {
+            finishListener.onFinish(id, noMacth, null);
             return;
         }
         String sytletag = item.getStyleTag();
