@@ -196,7 +196,7 @@ public class ExpressionPageLayout extends FrameLayout
 
             this.bottomView = bottomView;
 
-            if(bottomContainer.indexOfChild(bottomView) == -1)
+            if(bottomView != null && bottomContainer.indexOfChild(bottomView) == -1)
             {
                 // A view can have only one parent, and addView throws IllegalStateException if it
                 // is still attached elsewhere.
