@@ -146,7 +146,7 @@ public class ExpressionTabBar
         // Stays -1 for views not matched below; those only vibrate.
         int type = -1;
 
-        int vibrateLevel = theme.getSettingManager().getKeyConfig().getVibrateLevel();
+        int vibrateLevel = theme != null ? theme.getSettingManager().getKeyConfig().getVibrateLevel() : 0;
         if(vibrateLevel > 0) {
         	VibrateUtils.vibrateKeyDown(getContext(), -1, vibrateLevel);
         	
