@@ -53,8 +53,8 @@ class FontSizeSeekListener
     {
         int i = seekbar.getProgress();
         int j = values[i];
-        // No write happens when the released value equals the size loaded at setup.
-        if(j != saveValue)
+        // No write happens when the released value equals the size already stored.
+        if(j != settingView.settings.getCandidateTextSize())
             settingView.settings.setCandidateTextSize(j);
     }
 }
