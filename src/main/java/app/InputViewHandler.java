@@ -543,9 +543,9 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
                             rowGap = (gridC.getTop() - gridA.getBottom()) / 2;
                             int col1Width = gridB.getLeft() - gridA.getLeft();
                             int row1Height = gridC.getTop() - gridA.getTop();
-                            // Layout 0 starts one full column left of gridA: 10 - 5 - 50 = -45 in
-                            // the example above. Layout 1 starts half a gap left of gridA: 5.
-                            gridPositioner.setGridPositions(gridA.getLeft() - colGap - col1Width, gridA.getTop() - rowGap, gridC.getLeft() - colGap, gridC.getTop() - rowGap, gridD.getLeft() - colGap, gridD.getTop() - rowGap, col1Width, row1Height);
+                            // Layout 0 starts half a gap left of gridA: 10 - 5 = 5 in the example
+                            // above. Layout 1 starts half a gap left of gridA: 5.
+                            gridPositioner.setGridPositions(gridA.getLeft() - colGap, gridA.getTop() - rowGap, gridC.getLeft() - colGap, gridC.getTop() - rowGap, gridD.getLeft() - colGap, gridD.getTop() - rowGap, col1Width, row1Height);
                             return;
                         }
                         return;
