@@ -166,6 +166,8 @@ class KeyGridAdapter extends BaseAdapter {
 			// The long-press code goes in cell 1, while cell 0 always holds the tap code.
 			p2 = new CellLayoutParams(entry.getLongPressCode());
 			child.setKeyParams(1, p2);
+		} else {
+			child.setSingleCell(true);
 		}
 
 		// Binds the real button to the shared animations in place of the placeholder. A reused
