@@ -151,7 +151,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
 
 
     public MenuItem getMenuItem(int position) {
-        return items == null ? null : (MenuItem) items.get(position);
+        return items == null ? null : (MenuItem) items.get(itemOffset + position);
     }
 
     // 处理GIF动画的监听
