@@ -149,7 +149,7 @@ public class MenuDataImpl implements IMenu, IDrawableLoader {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFinish(pageId, page != null, page);
+                listener.onFinish(pageId % GAME_PAGE_OFFSET, page != null, page);
             }
         });
     }
