@@ -439,7 +439,7 @@ class MenuDataLoader implements MenuDataProvider {
                                 if (PackageUtils.isPackageInstalled(this.service.context, clientId)) {
                                     isPluginInstalled = true;
                                 } else if (hashMap != null && hashMap.get(clientId) != null) {
-                                    break;
+                                    continue;
                                 }
                                 if (isPluginInstalled) {
                                     this.service.removeNotice(tempNoticeItem.mMsgId);
