@@ -621,21 +621,21 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
         PluginData oldData = this.getPluginData(pluginId);
         // A stale entry with enable state 0 and no file on disk is deleted. oldSummary is still
         // used for the conflict check below.
+        PluginSummary oldSummary = oldData != null ? oldData.getSummary() : null;
         if (oldData != null) {
             //对于之前就没安装上的插件,清除数据
-            PluginSummary oldSummary = oldData.getSummary();
             if (oldSummary != null) {
                 if (oldSummary.mPluginEnableState == 0
                         && !FileUtils.isExist(oldSummary.mPluginPath)) {
                     this.deletePluginData(pluginId);
                 }
             }
+        }
 
-            //检查版本兼容信息
-            result = this.checkVersionConflict(summary, oldSummary);
-            if (result != 0) {
-                return result;
-            }
+        //检查版本兼容信息
+        result = this.checkVersionConflict(summary, oldSummary);
+        if (result != 0) {
+            return result;
         }
 
         //检查版本信息，签名，版本更新需要走不同逻辑
