@@ -270,6 +270,12 @@ public class RecognitionHandler implements AsrListener {
      * A candidate was committed while speaking: the session's result is superseded.
      */
     public void onCandidateCommitted() {
+        if (isSpaceSpeechKey(sessionKey) && asrInput != null) {
+            asrInput.cancel();
+            if (spaceSpeechPopup != null) {
+                spaceSpeechPopup.setSpeechState(4);
+            }
+        }
         sessionKey = 0;
     }
 
