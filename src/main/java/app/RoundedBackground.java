@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -116,7 +117,7 @@ public class RoundedBackground
         rebuildShape();
         path.reset();
         path.addRoundRect(rect, radii, Path.Direction.CW);
-        shape.resize(rect.right - rect.left, rect.bottom - rect.top);
+        shape.resize(getBounds().width(), getBounds().height());
     }
     
     private void rebuildShape()
@@ -162,6 +163,6 @@ public class RoundedBackground
     @Override
     public int getOpacity()
     {
-        return fillPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 }
