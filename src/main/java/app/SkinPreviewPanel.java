@@ -39,6 +39,7 @@ public class SkinPreviewPanel {
         }
         View preview = new View(context);
         preview.setBackgroundColor(darkSkin ? Color.rgb(0x30, 0x30, 0x30) : Color.rgb(0xf2, 0xf2, 0xf2));
+        dismiss();
         popup = new PopupWindow(preview, ViewGroup.LayoutParams.MATCH_PARENT, anchor.getHeight());
         popup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
