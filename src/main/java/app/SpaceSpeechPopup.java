@@ -351,7 +351,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             if (this.compactMode) {
                 layoutParams.width = this.popupWindow.getWidth();
                 layoutParams.height = this.popupWindow.getHeight();
-            } else {
+            } else if (this.keyboardState == null || !this.keyboardState.isLandscape()) {
                 layoutParams.width = (this.layoutInfo.getKeyboardWidth() - i) - dimension;
                 // Example: a 1080x800 keyboard at scale 1, density 3 and ratio 0.77 gives a width
                 // of 1080 - 174 - 174 = 732 and a height of 616 - 30 = 586.
