@@ -41,11 +41,15 @@ class SparseLoadTask implements Runnable
 			}
 		owner.setKeyTypeCache(finalResource);
 		type = finalResource.get(keyId);
-		// After a fresh load the listener is called only when the key exists. A failed load
+		// After a fresh load the listener gets the entry, or null when the key is absent. A failed load
 		// reports null.
 		if (type != null)
 		{
 			owner.onKeyTypeLoaded(keyId, forceReload, type, listener);
+		}
+		else
+		{
+			owner.onKeyTypeLoaded(keyId, forceReload, (KeyTypeResource) null, listener);
 		}
 	}
 	else
