@@ -172,6 +172,7 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
 
     @Override
     public void setContainerView(ViewGroup viewGroup) {
+        hide();
         anchorView = viewGroup;
         // Dropping the window makes the next update build it against the new anchor.
         popupWindow = null;
