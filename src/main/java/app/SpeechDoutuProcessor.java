@@ -156,7 +156,7 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
                 mode = MODE_NORMAL;
                 Settings.setSpeechDoutuModeOpen(false);
                 inputHost.onEvent(128, null);
-            } else {
+            } else if (BlcConfig.getConfigValue("010086") != 0) {
                 mode = Settings.isSpeechDoutuModeOpen() ? MODE_SPEECH_DOUTU : MODE_NORMAL;
             }
             result = mode;
@@ -178,8 +178,6 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
     public boolean handleInput(String keyword, int source, boolean decodeFinished) {
         boolean busy = false;
 
-        keyword = stripLeadingPunctuation(keyword);
-
         if (lastResult == null && decodeFinished && source == 2) {
             // Reset first so showNoResult is not skipped because an earlier search already
             // finished.
@@ -191,15 +189,16 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
             return busy;
         }
 
+        keyword = stripLeadingPunctuation(keyword);
+
         // 如果首字符为标点,去掉首字符
         keyword = stripLeadingPunctuation(keyword);
         if (TextUtils.isEmpty(keyword)) {
-            // Input that was only punctuation still counts as consumed; for example ",," is empty
-            // after both strips.
-            return true;
+            // While the mode is open, input that was only punctuation still counts as consumed; for
+            // example ",," is empty after both strips. With the mode off it goes to the editor.
+            return isSpeechDoutuOpen();
         }
         // 语音刷表情模式检测到开关指令    来源 语音识别结果
-        this.busy = true;
         // With the mode off, only an open command is acted on; anything else returns false.
         if (!isSpeechDoutuOpen()) {
             if (canAutoOpen() && isOpenCommand(keyword)) {
@@ -222,6 +221,7 @@ public class SpeechDoutuProcessor implements ISearchSugSpeechDoutuCallback {
         } else if (lastResult == null) {
             // 非上屏状态才可以执行查表情
             lastResult = keyword;
+            this.busy = true;
             // The text shown and searched is cut to 20 chars, while lastResult keeps the full text
             // for the log.
             if (keyword.length() > 20) {
