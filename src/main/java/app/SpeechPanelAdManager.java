@@ -273,7 +273,9 @@ public class SpeechPanelAdManager implements OnImageLoadResultListener {
             if(duration > 0) {
                 LogAgent.collectStatLog("1459", duration);
                 this.viewStartTime = 0L;
-                LogAgent.collectAdBackLog(this.buildViewLog(duration));
+                if(this.noticeItem != null) {
+                    LogAgent.collectAdBackLog(this.buildViewLog(duration));
+                }
             }
         }
 
