@@ -413,7 +413,7 @@ public class FlyApp extends Application implements ServiceConnection
         Resources res = getResources();
         Configuration config = new Configuration();
         if (res != null) {
-            if (config.fontScale != 1.0f) {
+            if (res.getConfiguration().fontScale != 1.0f) {
                 config.setToDefaults();
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
