@@ -106,7 +106,9 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -142,6 +144,10 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
      */
     private int mainLayout;
     private final Deque<Integer> panelHistory = new ArrayDeque<>();
+    /**
+     * The popups shown over the keyboard, which a dialog may close.
+     */
+    private final List<PopupWindow> shownPopups = new ArrayList<>();
     private boolean customizing;
     private KeyboardMenuHost menuHost;
     private ModeManager modeManager;
@@ -925,6 +931,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         } else {
             popupWindow.setOnDismissListener(listener);
         }
+        trackPopup(popupWindow);
         popupWindow.showAsDropDown(inputRootView, x, y);
     }
 
@@ -935,6 +942,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             return;
         }
         popupWindow.setOnDismissListener(listener);
+        trackPopup(popupWindow);
         popupWindow.showAtLocation(anchor, gravity, x, y);
     }
 
@@ -955,6 +963,15 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
             setMode(MODE_INPUT_TYPE, 0);
             applyMode();
         }
+    }
+
+    private void trackPopup(PopupWindow popupWindow) {
+        for (Iterator<PopupWindow> it = shownPopups.iterator(); it.hasNext(); ) {
+            if (!it.next().isShowing()) {
+                it.remove();
+            }
+        }
+        shownPopups.add(popupWindow);
     }
 
     // ClipBoardPanelHost: the keyboard's sizes for the popups over it
@@ -1033,6 +1050,16 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         window.setAttributes(lp);
         window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        if (dismissPopups) {
+            dismissPopups(0);
+            for (PopupWindow popup : new ArrayList<>(shownPopups)) {
+                if (popup.isShowing()) {
+                    popup.dismiss();
+                }
+            }
+            shownPopups.clear();
+            leavePluginState(18);
+        }
         dialog.show();
         return true;
     }
