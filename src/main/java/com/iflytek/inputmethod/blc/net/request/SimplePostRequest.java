@@ -76,7 +76,7 @@ public class SimplePostRequest extends NetRequest {
     if (TextUtils.isEmpty(mUseragent)) {
       mUseragent = ClientInfoManager.getUserAgent();
     }
-    mHeaders.put("User-Agent", ClientInfoManager.getUserAgent());
+    mHeaders.put("User-Agent", mUseragent);
 
     initInterfaceMonitorLog();
     if (Logging.isDebugLogging()) {
