@@ -81,17 +81,21 @@ public class ImageLoader {
             public void run() {
                 Bitmap bitmap = null;
                 int code = -1;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     code = connection.getResponseCode();
                     if (code == HttpURLConnection.HTTP_OK) {
                         try (InputStream in = connection.getInputStream()) {
                             bitmap = BitmapFactory.decodeStream(in);
                         }
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     bitmap = null;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final Bitmap result = bitmap;
                 final int resultCode = code;
