@@ -49,7 +49,7 @@ public class IFlyImeSignCheck {
                     }
                 }
                 Certificate[] certificates = entry.getCertificates();
-                if (certificates == null || certificates.length == 0) {
+                if (certificates == null || certificates.length == 0 || !signedByOwn(certificates, own)) {
                     return false;
                 }
                 signer = certificates;
