@@ -58,7 +58,7 @@ public class BlcConfig extends BlcConfigConstants {
 
                 // Once the stored value is -3, server updates for this key are skipped and -3 is
                 // kept.
-                if (blcCode.equals("110087") && ImeInitializer.getConfig("url_blc", blcCode) == -3) {
+                if (blcCode.equals("110087") && Integer.valueOf(-3).equals(ImeInitializer.getConfig("url_blc", blcCode))) {
                     continue;
                 }
 
