@@ -48,7 +48,7 @@ public class DownloadTaskManager implements DownloadHelper {
     }
 
     @Override
-    public void bindObserver(int type, DownloadTaskCallBack callBack) {
+    public synchronized void bindObserver(int type, DownloadTaskCallBack callBack) {
         List<DownloadTaskCallBack> list = observers.get(type);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
