@@ -66,7 +66,8 @@ public class InputView extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            handlerGesture = touchHandler != null && event.getY() >= gridRoot.getTop();
+            handlerGesture = touchHandler != null && gridRoot.getVisibility() == VISIBLE
+                    && event.getY() >= gridRoot.getTop();
         }
         if (handlerGesture) {
             MotionEvent local = MotionEvent.obtain(event);
