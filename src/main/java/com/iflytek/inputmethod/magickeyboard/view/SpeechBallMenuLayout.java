@@ -69,7 +69,7 @@ public class SpeechBallMenuLayout extends LinearLayout {
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStyle(Paint.Style.FILL);
         // 阴影需要软件绘制
-        setLayerType(LAYER_TYPE_SOFTWARE, backgroundPaint);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         if (showShadow) {
             backgroundPaint.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetY, shadowColor);
         }
@@ -86,11 +86,12 @@ public class SpeechBallMenuLayout extends LinearLayout {
         contentRect.right =  width - (shadowRadius + shadowOffsetX);
         contentRect.bottom =  height - (shadowRadius + shadowOffsetY);
         // A radius of 0 produces pill ends at half the content height, for example (60 - 24) / 2 =
-        // 18px. The field is overwritten, so this is worked out only on the first draw.
-        if (cornerRadius == 0) {
-            cornerRadius = (contentRect.bottom - contentRect.top) / 2;
+        // 18px. This is worked out again on every draw.
+        float radius = cornerRadius;
+        if (radius == 0) {
+            radius = (contentRect.bottom - contentRect.top) / 2;
         }
-        canvas.drawRoundRect(contentRect, cornerRadius, cornerRadius, backgroundPaint);
+        canvas.drawRoundRect(contentRect, radius, radius, backgroundPaint);
         // The background is drawn first so the children paint on top of it.
         super.dispatchDraw(canvas);
     }
