@@ -33,8 +33,10 @@ public class CompositeAnimationData extends BaseAnimationData {
     @Override
     public void prepare(PositionedDrawableAnimation aTarget) {
         if (mCompositedAnimations != null) {
+            mDuration = 0;
             for (BaseAnimationData data : mCompositedAnimations) {
                 data.prepare(aTarget);
+                mDuration = Math.max(mDuration, data.getDuration());
             }
         }
     }
