@@ -29,6 +29,7 @@ public class MultiImageStyle extends BaseStyleData {
             ImageData image = mImages.get(state);
             drawable.addStateChild(image == null ? null : image.loadDrawable(aContext, aLoader, mStyleFrom, aLandscape));
         }
+        drawable.scale(aScaleRatio);
         drawable.setColorChangeArray(getColorChangeArray());
         return drawable;
     }
