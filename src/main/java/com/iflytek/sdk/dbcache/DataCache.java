@@ -169,6 +169,7 @@ public abstract class DataCache<T extends CacheSupport>
       catch (InterruptedException e)
       {
         this.mLastThrowable = e;
+        Thread.currentThread().interrupt();
       }
       catch (ExecutionException e)
       {
