@@ -58,7 +58,7 @@ public class SimpleGetRequest extends NetRequest {
         if (TextUtils.isEmpty(mUseragent)) {
             mUseragent = ClientInfoManager.getUserAgent();
         }
-        mHeaders.put("User-Agent", ClientInfoManager.getUserAgent());
+        mHeaders.put("User-Agent", mUseragent);
 
         initInterfaceMonitorLog();
         if (Logging.isDebugLogging()) {
