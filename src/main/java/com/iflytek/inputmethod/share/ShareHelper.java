@@ -268,8 +268,9 @@ public class ShareHelper {
                 int code = -1;
                 File saved = null;
                 if (!TextUtils.isEmpty(url)) {
+                    HttpURLConnection connection = null;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setConnectTimeout(10000);
                         connection.setReadTimeout(10000);
                         code = connection.getResponseCode();
@@ -280,9 +281,12 @@ public class ShareHelper {
                             }
                             saved = file;
                         }
-                        connection.disconnect();
                     } catch (Exception e) {
                         saved = null;
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
                 final String path = saved != null ? saved.getPath() : null;
