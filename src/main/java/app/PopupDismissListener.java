@@ -3,8 +3,8 @@ package app;
 import android.widget.PopupWindow;
 
 /**
- * Dismiss listener of SpaceSpeechPopup's window: the meters stop and queued layout or key messages
- * are dropped with the window.
+ * Dismiss listener of SpaceSpeechPopup's window: the meters stop and a queued layout message is
+ * dropped with the window; a delayed auto-send key message is still sent after it has gone.
  */
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
     private final SpaceSpeechPopup popup;
