@@ -1562,6 +1562,9 @@ public final class FunctionKeyHandler implements PluginHolder {
             flags.clear(1);
             inputView.clearCandidate();
         } else {
+            if (skinPreview != null) {
+                skinPreview.dismiss();
+            }
             skinPreview = new SkinPreviewPanel(context, SkinConstants.isNewerDefaultWhiteBlackSkin(skinConfig.getCurrentSkinId()));
             skinPreview.setInputController(candidateManager);
             skinPreview.show();
