@@ -28,7 +28,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 4: a downloaded bundle whose version, MD5, package and protocol versions check out is
+ * A downloaded bundle whose version, MD5, package and protocol versions check out is
  * installed under files/bundles/install and becomes the pending update of the known bundle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 1 (the floating keyboard): the game keyboard key floats the running keyboard and shows its
+ * The floating keyboard: the game keyboard key floats the running keyboard and shows its
  * drag handle; dragging the handle moves it and stores where it went, which a restarted keyboard
  * takes again; only the floating keyboard takes touches; the handle fades after 5 s idle.
  */
@@ -97,7 +97,7 @@ public class FloatKeyboardTest {
     }
 
     /**
-     * Job 2 from the running keyboard: a click on the floating keyboard's handle opens the adjust
+     * From the running keyboard, a click on the floating keyboard's handle opens the adjust
      * overlay over it; its alpha button steps the skin's keyboard alpha, a handle drag stores the
      * new width, and done closes it.
      */
@@ -134,7 +134,7 @@ public class FloatKeyboardTest {
     }
 
     /**
-     * Job 1 of the width: a right handle drag past the minimum narrows the keyboard on screen to
+     * The width: a right handle drag past the minimum narrows the keyboard on screen to
      * the minimum, half the screen; the bottom handle sets the keys' height; a restarted keyboard
      * keeps both; landscape keeps its own width.
      */

@@ -33,7 +33,7 @@ import java.util.List;
 import stub.server.LocalBlcServer;
 
 /**
- * Job 3 (the game dictionary): finishing input in a game with the game keyboard on asks the
+ * The game dictionary: finishing input in a game with the game keyboard on asks the
  * stand-in server for the game dictionaries; the newer one is downloaded into the decoder with
  * the toast; the next check waits out the interval, and then a current dictionary is not
  * downloaded again.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2 (the game keyboard's adjust overlay): its right handle resizes the area up to the
+ * The game keyboard's adjust overlay: its right handle resizes the area up to the
  * maximum, where the side borders take the limit colour, and letting go reports the new size; the
  * alpha and done buttons reach the callback.
  */

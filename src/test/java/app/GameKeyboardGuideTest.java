@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 2 (the game keyboard's one-time guide): the first -1367 in a game shows it over the
+ * The game keyboard's one-time guide: the first -1367 in a game shows it over the
  * keyboard; a touch outside leaves it open, its button closes it; turning the game keyboard off
  * and on again doesn't show it again.
  */

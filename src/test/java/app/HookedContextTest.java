@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: an activity started through HookedContext passes the framework's hook, which FlyApp's
+ * An activity started through HookedContext passes the framework's hook, which FlyApp's
  * config arms with its activity blacklist.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.zip.ZipOutputStream;
 import jdk.security.jarsigner.JarSigner;
 
 /**
- * Job 2: a signed plugin package is checked, copied and enabled; it comes back after a restart
+ * A signed plugin package is checked, copied and enabled; it comes back after a restart
  * from the cache database; disable and enable flip it; uninstall removes it; an unsigned package
  * is refused with its code.
  */

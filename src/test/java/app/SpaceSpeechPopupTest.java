@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Space speech (job 1): the popup over the keyboard as the engine reports into it: volume, then the
+ * Space speech: the popup over the keyboard as the engine reports into it: volume, then the
  * text "ni hao" reaches the editor; moving up past the cancel line shows the cancel tip; in compact
  * mode the text waits and is sent with the send key when the result is complete.
  */

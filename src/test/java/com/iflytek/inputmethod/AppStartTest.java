@@ -31,7 +31,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Job 1: FlyApp's attachBaseContext and onCreate start the main process; activity starts from the
+ * FlyApp's attachBaseContext and onCreate start the main process; activity starts from the
  * app go through the framework's gate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.iflytek.inputmethod.setting.SettingActivity;
 
-/** Job 4: the settings entry shows the splash and then the settings screen. */
+/** The settings entry shows the splash and then the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FlyImeSettingsTest {
 

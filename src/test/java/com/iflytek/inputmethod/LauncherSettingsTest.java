@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.inputmethod.setting.SettingActivity;
 
-/** Job 3: the settings shortcut opens settings from 11008, as 2048 with our IME current, else 512. */
+/** The settings shortcut opens settings from 11008, as 2048 with our IME current, else 512. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingsTest {
 

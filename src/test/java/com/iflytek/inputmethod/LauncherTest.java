@@ -22,7 +22,7 @@ import com.iflytek.inputmethod.setting.SettingActivity;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 2: the launcher entry shows the splash, goes on to settings and clears the icon badge. */
+/** The launcher entry shows the splash, goes on to settings and clears the icon badge. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

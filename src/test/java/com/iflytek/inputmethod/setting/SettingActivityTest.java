@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
-/** Job 5: the settings screen names the page asked for, and a tapped setting is stored. */
+/** The settings screen names the page asked for, and a tapped setting is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import stub.server.LocalBlcServer;
 
 /**
- * Job 1: the plugin centre asks the stand-in server for the plugin list and shows its entries; a
+ * The plugin centre asks the stand-in server for the plugin list and shows its entries; a
  * failing server leaves it in the error state.
  */
 @RunWith(RobolectricTestRunner.class)
