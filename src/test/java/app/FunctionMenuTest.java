@@ -489,6 +489,13 @@ public class FunctionMenuTest {
 
     @Test
     public void pluginInstallNoticeShowsAsAnItemAndIsMarkedPreviewed() {
+        // an earlier notice of a plugin that already has its item is passed over, not the end
+        NoticeItem listed = new NoticeItem();
+        listed.mMsgId = 5;
+        listed.mType = 2006;
+        listed.mCilentId = "com.example.listed";
+        notices.addNoticeData(listed);
+        manager.getPluginMenuManager().putPluginMenuItem("com.example.listed", new MenuItem(10000, -45, 10000, null));
         NoticeItem install = new NoticeItem();
         install.mMsgId = 6;
         install.mType = 2006;
