@@ -170,6 +170,20 @@ public class SpeechTest {
         touch(MotionEvent.ACTION_UP, y);
         idle(1000);
         assertEquals("ni hao ni hao", editText.getText().toString());
+
+        // A quick symbol committed while space is held ends the speech: the rest is not committed.
+        ime.getInputConfig().setMode(32768, 0);
+        holdSpace();
+        idle(300);
+        assertEquals("ni hao ni hao ni", editText.getText().toString());
+        // The symbol panel, the quick symbols on its bar, the first one committed.
+        FlyIMETest.press(ime, -1200);
+        FlyIMETest.press(ime, -1117);
+        FlyIMETest.press(ime, -2001);
+        assertEquals("ni hao ni hao ni\uff0c", editText.getText().toString());
+        touch(MotionEvent.ACTION_UP, y);
+        idle(1000);
+        assertEquals("ni hao ni hao ni\uff0c", editText.getText().toString());
     }
 
     @Test
