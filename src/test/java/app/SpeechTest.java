@@ -368,8 +368,14 @@ public class SpeechTest {
         waitFor(() -> ime.getString(R.string.speech_doutu_empty_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stickerBar.isShowing());
 
+        // A lone punctuation mark is taken by the open mode; with the mode off it is typed.
+        say("，");
+        assertEquals("", editText.getText().toString());
+
         say(ime.getString(R.string.speech_doutu_close_command));
         assertFalse(Settings.isSpeechDoutuModeOpen());
         assertEquals("", editText.getText().toString());
+        say("？");
+        assertEquals("？", editText.getText().toString());
     }
 }
