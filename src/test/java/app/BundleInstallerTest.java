@@ -73,6 +73,12 @@ public class BundleInstallerTest {
         assertEquals(9, result.getCode());
         assertFalse(new File(app.getFilesDir(), "bundles/install/" + PACKAGE + "/version.2").exists());
         assertFalse(new BundleHost(app, "test").getCurrentStore().getBundleInfo(PACKAGE).isNeedUpdate());
+
+        // No expected MD5 is refused the same way.
+        result = BundleFacade.installBundles(Collections.singletonList(item(null)));
+        assertEquals(9, result.getCode());
+        assertFalse(new File(app.getFilesDir(), "bundles/install/" + PACKAGE + "/version.2").exists());
+        assertFalse(new BundleHost(app, "test").getCurrentStore().getBundleInfo(PACKAGE).isNeedUpdate());
     }
 
     private BundleItem item(String md5) {
