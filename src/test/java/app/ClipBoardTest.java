@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -320,6 +321,15 @@ public class ClipBoardTest {
         TextView count = openPanel(new PanelHost()).findViewById(ResourceIds.clipboard_menu_list_count_tv);
         assertEquals("（100/100）", count.getText().toString());
         assertEquals(app.getResources().getColor(R.color.clipboard_menu_list_count_max_tv), count.getCurrentTextColor());
+
+        // While the file can't be written, a new clip stays listed; the next save writes the file again.
+        File file = new File(app.getFilesDir(), "clipboard_history.json");
+        assertTrue(file.delete() && file.mkdir());
+        copy("clip 101");
+        assertEquals(Collections.singletonList("clip 101"), history());
+        assertTrue(file.delete());
+        copy("clip 102");
+        assertEquals(Arrays.asList("clip 102", "clip 101"), history());
     }
 
     @Test
