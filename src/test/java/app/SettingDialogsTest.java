@@ -152,6 +152,13 @@ public class SettingDialogsTest {
         assertEquals("h", letterLabel('h'));
         capitals.performItemClick(capitals.getChildAt(2), 2, 2);
         assertEquals(2, Settings.getKeyCapitalType());
+
+        // Opened at 80%, a drag away and back stores 80% again.
+        settings.setCandidateTextSize(80);
+        textBar = fontSizeBar(R.id.font_size_candidate_preview_seekbar);
+        drag(textBar, 4, true);
+        drag(textBar, 0, true);
+        assertEquals(80, settings.getCandidateTextSize());
     }
 
     @Test
