@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Gravity;
@@ -122,6 +123,15 @@ public class BiuBiuTest {
             ShadowLooper.idleMainLooper();
             assertFalse(content.getView().isShowing());
         }
+        // A dialog shown over the keyboard closes the panel; the key opens it again.
+        FlyIMETest.press(ime, -69);
+        PopupWindow panel = ((ContentPopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(ime,
+                "biuBiuPopup"), "contentPopupWindow")).getView();
+        ime.showDialog(new AlertDialog.Builder(ime).setMessage("Hi").create());
+        assertFalse(panel.isShowing());
+        FlyIMETest.press(ime, -69);
+        assertTrue(((ContentPopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "biuBiuPopup"),
+                "contentPopupWindow")).getView().isShowing());
     }
 
     @Test
