@@ -106,7 +106,18 @@ public class ExpressionPanelTest {
         ExpressionTabBar tabs = ReflectionHelpers.getField(panel, "header");
         assertEquals("😀", ((GridView) page(panel)).getAdapter().getItem(0));
 
-        tap(tabs.findViewById(R.id.emoticon_category_text));
+        // A touch on the panel reaches its tab through the keyboard view, not the hidden keys.
+        View emoticon = tabs.findViewById(R.id.emoticon_category_text);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        emoticon.getLocationInWindow(at);
+        inputView.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + emoticon.getWidth() / 2f;
+        float y = at[1] - origin[1] + emoticon.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        inputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        inputView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals(1, (int) ReflectionHelpers.getField(tabs, "currentTab"));
         assertEquals("(^_^)", ((GridView) page(panel)).getAdapter().getItem(0));
 
