@@ -1,5 +1,6 @@
 package app;
 
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,41 +21,35 @@ class FontSizeSeekListener
     final TextView textView;
     final int values[];
 
-    FontSizeSeekListener(FontSizeSettingView fontsizesettingview, int ai[], int i, TextView textview, float f, CheckBox checkbox, int j)
+    FontSizeSeekListener(FontSizeSettingView settingView, int values[], int savedValue, TextView textView, float textRatio, CheckBox defaultCheck, int defaultIndex)
     {
-        settingView = fontsizesettingview;
-        values = ai;
-        saveValue = i;
-        textView = textview;
-        textRatio = f;
-        defaultCheck = checkbox;
-        defaultIndex = j;
+        this.settingView = settingView;
+        this.values = values;
+        saveValue = savedValue;
+        this.textView = textView;
+        this.textRatio = textRatio;
+        this.defaultCheck = defaultCheck;
+        this.defaultIndex = defaultIndex;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        textView.setTextSize(0, (float)values[i] * textRatio / 100F);
-        CheckBox checkbox = defaultCheck;
-        boolean flag1;
-        if(i == defaultIndex)
-            flag1 = true;
-        else
-            flag1 = false;
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, values[progress] * textRatio / 100F);
         // Checking the box from here runs FontSizeCheckListener, which saves the default size at
         // once.
-        checkbox.setChecked(flag1);
+        defaultCheck.setChecked(progress == defaultIndex);
     }
 
-    public void onStartTrackingTouch(SeekBar seekbar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
-        int i = seekbar.getProgress();
-        int j = values[i];
+        int progress = seekBar.getProgress();
+        int value = values[progress];
         // No write happens when the released value equals the size already stored.
-        if(j != settingView.settings.getCandidateTextSize())
-            settingView.settings.setCandidateTextSize(j);
+        if(value != settingView.settings.getCandidateTextSize())
+            settingView.settings.setCandidateTextSize(value);
     }
 }
