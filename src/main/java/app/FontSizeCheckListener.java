@@ -1,5 +1,6 @@
 package app;
 
+import android.util.TypedValue;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,24 +20,24 @@ class FontSizeCheckListener
     final TextView textView;
     final int values[];
 
-    FontSizeCheckListener(FontSizeSettingView fontsizesettingview, SeekBar seekbar, int i, TextView textview, int ai[], float f)
+    FontSizeCheckListener(FontSizeSettingView settingView, SeekBar seekBar, int defaultIndex, TextView textView, int values[], float textRatio)
     {
-        settingView = fontsizesettingview;
-        seekBar = seekbar;
-        defaultIndex = i;
-        textView = textview;
-        values = ai;
-        textRatio = f;
+        this.settingView = settingView;
+        this.seekBar = seekBar;
+        this.defaultIndex = defaultIndex;
+        this.textView = textView;
+        this.values = values;
+        this.textRatio = textRatio;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             // This runs FontSizeSeekListener, which checks the box again. The box is already
             // checked, so this listener is not called a second time.
             seekBar.setProgress(defaultIndex);
-            textView.setTextSize(0, (float)values[defaultIndex] * textRatio / 100F);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, values[defaultIndex] * textRatio / 100F);
             settingView.settings.setCandidateTextSize(values[defaultIndex]);
         }
     }
