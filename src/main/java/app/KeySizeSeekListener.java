@@ -16,31 +16,31 @@ class KeySizeSeekListener
     final int defaultIndex;
     final float values[];
 
-    KeySizeSeekListener(FontSizeSettingView fontsizesettingview, int i, CheckBox checkbox, float af[])
+    KeySizeSeekListener(FontSizeSettingView settingView, int defaultIndex, CheckBox defaultCheck, float values[])
     {
-        settingView = fontsizesettingview;
-        defaultIndex = i;
-        defaultCheck = checkbox;
-        values = af;
+        this.settingView = settingView;
+        this.defaultIndex = defaultIndex;
+        this.defaultCheck = defaultCheck;
+        this.values = values;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Checking the box runs KeySizeCheckListener, which sets this same progress again.
-        if(i != defaultIndex)
+        if(progress != defaultIndex)
             defaultCheck.setChecked(false);
         else
             defaultCheck.setChecked(true);
-        settingView.settings.setKeySize(values[i]);
+        settingView.settings.setKeySize(values[progress]);
         settingView.controller.relayout();
         settingView.controller.refresh(0x100080, null);
     }
 
-    public void onStartTrackingTouch(SeekBar seekbar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }
