@@ -16,17 +16,17 @@ class KeySizeCheckListener
     final SeekBar seekBar;
     final float values[];
 
-    KeySizeCheckListener(FontSizeSettingView fontsizesettingview, SeekBar seekbar, int i, float af[])
+    KeySizeCheckListener(FontSizeSettingView settingView, SeekBar seekBar, int defaultIndex, float values[])
     {
-        settingView = fontsizesettingview;
-        seekBar = seekbar;
-        defaultIndex = i;
-        values = af;
+        this.settingView = settingView;
+        this.seekBar = seekBar;
+        this.defaultIndex = defaultIndex;
+        this.values = values;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             // If the progress actually changes, KeySizeSeekListener also runs and saves and
             // refreshes once more.
