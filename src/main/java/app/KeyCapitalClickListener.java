@@ -17,16 +17,16 @@ class KeyCapitalClickListener
     final FontSizeSettingView settingView;
     final KeyCapitalAdapter adapter;
 
-    KeyCapitalClickListener(FontSizeSettingView fontsizesettingview, KeyCapitalAdapter keycapitaladapter)
+    KeyCapitalClickListener(FontSizeSettingView settingView, KeyCapitalAdapter adapter)
     {
-        settingView = fontsizesettingview;
-        adapter = keycapitaladapter;
+        this.settingView = settingView;
+        this.adapter = adapter;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Settings.setKeyCapitalType(i);
-        adapter.setClickPostion(i);
+        Settings.setKeyCapitalType(position);
+        adapter.setClickPostion(position);
         // Redraws the grid so the highlight moves before the keyboard is refreshed.
         adapter.notifyDataSetChanged();
         settingView.controller.refreshKeyCapital();
