@@ -44,36 +44,36 @@ public class SoundAdjustView extends LinearLayout
     Handler handler;
     private AssistProcessService assistService;
 
-    public SoundAdjustView(Context context1, boolean flag, SoundCallback soundcallback, AssistProcessService assistprocessservice)
+    public SoundAdjustView(Context context, boolean showKeyboardOption, SoundCallback callback, AssistProcessService assistService)
     {
-        super(context1);
+        super(context);
         keyboardOptionEnabled = false;
         volumeChanging = false;
         initialSelection = true;
         // Radio changes post volume updates here, so the bar moves only after the radio callback
         // has returned.
         handler = new VolumeUpdateHandler(this);
-        callback = soundcallback;
-        context = context1;
+        this.callback = callback;
+        this.context = context;
         // Must be set before initView, because refreshState reads it. assistService is set after
         // initView, so initView cannot use it.
-        keyboardOptionEnabled = flag;
+        keyboardOptionEnabled = showKeyboardOption;
         initView(context);
-        assistService = assistprocessservice;
+        this.assistService = assistService;
     }
 
-    private void initView(Context context1)
+    private void initView(Context context)
     {
         musicType = RunConfig.getCurrentMusicType();
         rootView = LayoutInflater.from(context).inflate(Layout.sound_adjust_layout, null);
-        radioGroup = (RadioGroup)rootView.findViewById(ResourceIds.radioGroup);
-        defaultRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_default_sound);
-        keyboardRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_music_keyboard);
-        skinRadio = (RadioButton)rootView.findViewById(ResourceIds.setting_select_skin_sound);
-        noSoundTip = (TextView)rootView.findViewById(ResourceIds.setting_no_sound_tip);
-        smallVoiceIcon = (ImageView)rootView.findViewById(ResourceIds.smallVoice);
+        radioGroup = rootView.findViewById(ResourceIds.radioGroup);
+        defaultRadio = rootView.findViewById(ResourceIds.setting_select_default_sound);
+        keyboardRadio = rootView.findViewById(ResourceIds.setting_select_music_keyboard);
+        skinRadio = rootView.findViewById(ResourceIds.setting_select_skin_sound);
+        noSoundTip = rootView.findViewById(ResourceIds.setting_no_sound_tip);
+        smallVoiceIcon = rootView.findViewById(ResourceIds.smallVoice);
         radioGroup.setOnCheckedChangeListener(new MusicTypeChangeListener(this));
-        volumeSeekBar = (SeekBar)rootView.findViewById(ResourceIds.sound_adjust_layout_seekbar);
+        volumeSeekBar = rootView.findViewById(ResourceIds.sound_adjust_layout_seekbar);
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         // Both listeners are attached before this runs. Its setProgress and setChecked calls can
         // reach them, and the flags it resets decide whether they play a sound.
@@ -86,27 +86,27 @@ public class SoundAdjustView extends LinearLayout
         initialSelection = true;
         if(keyboardOptionEnabled)
         {
-            keyboardRadio.setVisibility(0);
+            keyboardRadio.setVisibility(View.VISIBLE);
             if(callback.getMusicKeyboardName() != null)
                 keyboardRadio.setText(callback.getMusicKeyboardName());
             else
                 keyboardRadio.setText(context.getString(dst.setting_select_music_keyboard));
         } else
         {
-            keyboardRadio.setVisibility(8);
+            keyboardRadio.setVisibility(View.GONE);
         }
         // The skin option is only offered when the skin type is 1.
         if(RunConfig.getCurrentSkinType() == 1)
-            skinRadio.setVisibility(0);
+            skinRadio.setVisibility(View.VISIBLE);
         else
-            skinRadio.setVisibility(8);
+            skinRadio.setVisibility(View.GONE);
         if(VolumeAdjustUtil.isSystemNoSound(context))
-            noSoundTip.setVisibility(0);
+            noSoundTip.setVisibility(View.VISIBLE);
         else
-            noSoundTip.setVisibility(8);
+            noSoundTip.setVisibility(View.GONE);
         // Progress is max times the stored fraction, truncated. With max 100, a volume of 0.555
         // gives 55.
-        int i = volumeSeekBar.getMax();
+        int max = volumeSeekBar.getMax();
         switch(musicType)
         {
         case 1:
@@ -114,7 +114,7 @@ public class SoundAdjustView extends LinearLayout
                 smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
                 smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
-            volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicKeyboardVolume()));
+            volumeSeekBar.setProgress((int)(max * RunConfig.getMusicKeyboardVolume()));
             keyboardRadio.setChecked(true);
             return;
 
@@ -123,7 +123,7 @@ public class SoundAdjustView extends LinearLayout
                 smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_closed_ic));
             else
                 smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
-            volumeSeekBar.setProgress((int)((float)i * RunConfig.getMusicSkinVolume()));
+            volumeSeekBar.setProgress((int)(max * RunConfig.getMusicSkinVolume()));
             skinRadio.setChecked(true);
             return;
 
@@ -136,7 +136,7 @@ public class SoundAdjustView extends LinearLayout
                 smallVoiceIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_small_ic));
             break;
         }
-        volumeSeekBar.setProgress((int)((float)i * RunConfig.getDefaultSkinVolume()));
+        volumeSeekBar.setProgress((int)(max * RunConfig.getDefaultSkinVolume()));
         defaultRadio.setChecked(true);
     }
 
@@ -145,8 +145,8 @@ public class SoundAdjustView extends LinearLayout
         return rootView;
     }
 
-    public void setOnDialogDismissListener(SoundAdjustDismissListener soundadjustdismisslistener)
+    public void setOnDialogDismissListener(SoundAdjustDismissListener listener)
     {
-        dismissListener = soundadjustdismisslistener;
+        dismissListener = listener;
     }
 }
