@@ -22,12 +22,12 @@ public class VibrateSettingView
     private View rootView;
     private SeekBar vibrateSeekBar;
 
-    public VibrateSettingView(Context context1, FloatSettings floatsettings, InputController inputcontroller, SoundCallback soundcallback, AssistProcessService assistprocessservice)
+    public VibrateSettingView(Context context, FloatSettings settings, InputController controller, SoundCallback callback, AssistProcessService assistService)
     {
-        context = context1;
-        settings = floatsettings;
-        callback = soundcallback;
-        assistService = assistprocessservice;
+        this.context = context;
+        this.settings = settings;
+        this.callback = callback;
+        this.assistService = assistService;
         initView();
         // Must run after initView. The listener is already attached, so setting a level different
         // from the bar's start value calls VibrateSeekListener during construction.
@@ -36,18 +36,18 @@ public class VibrateSettingView
 
     private void initVibrateLevel()
     {
-        int i = settings.getVibrateLevel();
-        vibrateSeekBar.setProgress(i);
+        int level = settings.getVibrateLevel();
+        vibrateSeekBar.setProgress(level);
     }
 
     private void initView()
     {
         // false hides the music-keyboard sound option.
-        SoundAdjustView soundadjustview = new SoundAdjustView(context, false, callback, assistService);
+        SoundAdjustView soundView = new SoundAdjustView(context, false, callback, assistService);
         // The sound panel is added at index 0, ahead of the layout's existing children.
         rootView = LayoutInflater.from(context).inflate(Layout.key_setting_layout, null);
-        ((LinearLayout)rootView.findViewById(ResourceIds.key_setting_layout_ll)).addView(soundadjustview.getView(), 0);
-        vibrateSeekBar = (SeekBar)rootView.findViewById(ResourceIds.setting_key_vibrate_seekbar);
+        ((LinearLayout)rootView.findViewById(ResourceIds.key_setting_layout_ll)).addView(soundView.getView(), 0);
+        vibrateSeekBar = rootView.findViewById(ResourceIds.setting_key_vibrate_seekbar);
         vibrateSeekBar.setOnSeekBarChangeListener(new VibrateSeekListener(this));
     }
 
