@@ -10,37 +10,37 @@ class VolumeSeekListener
 
     final SoundAdjustView soundView;
 
-    VolumeSeekListener(SoundAdjustView soundadjustview)
+    VolumeSeekListener(SoundAdjustView soundView)
     {
-        soundView = soundadjustview;
+        this.soundView = soundView;
     }
 
     /**
      * Saves the fraction for the current type on every change, including changes made in code by
      * the handler and refreshState.
      */
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        if(i == 0)
+        if(progress == 0)
             soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_closed_ic));
         else
             soundView.smallVoiceIcon.setImageDrawable(soundView.context.getResources().getDrawable(R.drawable.voice_small_ic));
         // Progress 30 with max 100 stores 0.3.
-        float f = (float)i / (float)seekbar.getMax();
+        float volume = (float)progress / seekBar.getMax();
         switch(soundView.musicType)
         {
         default:
-            RunConfig.setDefaultSkinVolume(f);
+            RunConfig.setDefaultSkinVolume(volume);
             break;
 
         case 1:
-            RunConfig.setMusicKeyboardVolume(f);
+            RunConfig.setMusicKeyboardVolume(volume);
             // Only the music-keyboard volume is also pushed live to the callback.
-            soundView.callback.setMusicVolume(f);
+            soundView.callback.setMusicVolume(volume);
             break;
 
         case 2:
-            RunConfig.setMusicSkinVolume(f);
+            RunConfig.setMusicSkinVolume(volume);
             break;
         }
         // The first change after a reset is silent. Later changes play a preview sound.
@@ -53,11 +53,11 @@ class VolumeSeekListener
             soundView.initialSelection = false;
     }
 
-    public void onStartTrackingTouch(SeekBar seekbar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }
