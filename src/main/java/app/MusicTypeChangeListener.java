@@ -14,16 +14,16 @@ class MusicTypeChangeListener
 
     final SoundAdjustView soundView;
 
-    MusicTypeChangeListener(SoundAdjustView soundadjustview)
+    MusicTypeChangeListener(SoundAdjustView soundView)
     {
-        soundView = soundadjustview;
+        this.soundView = soundView;
     }
 
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        int j = soundView.volumeSeekBar.getMax();
+        int max = soundView.volumeSeekBar.getMax();
         Message message;
-        if(i == soundView.keyboardRadio.getId())
+        if(checkedId == soundView.keyboardRadio.getId())
         {
             RunConfig.setCurrentMusicType(1);
             // Only when the music skin is disabled, the no-music-skin effect is set to match: 1
@@ -33,18 +33,18 @@ class MusicTypeChangeListener
             soundView.musicType = 1;
             message = Message.obtain();
             message.what = 1;
-            message.arg1 = (int)((float)j * RunConfig.getMusicKeyboardVolume());
+            message.arg1 = (int)(max * RunConfig.getMusicKeyboardVolume());
             // The bar is moved through the handler, so the move happens after volumeChanging is
             // reset below. The seek callback it causes therefore plays no sound.
             soundView.handler.sendMessage(message);
         } else
-        if(i == soundView.skinRadio.getId())
+        if(checkedId == soundView.skinRadio.getId())
         {
             RunConfig.setCurrentMusicType(2);
             soundView.musicType = 2;
             message = Message.obtain();
             message.what = 1;
-            message.arg1 = (int)((float)j * RunConfig.getMusicSkinVolume());
+            message.arg1 = (int)(max * RunConfig.getMusicSkinVolume());
             soundView.handler.sendMessage(message);
         } else
         {
@@ -54,7 +54,7 @@ class MusicTypeChangeListener
             soundView.musicType = 0;
             message = Message.obtain();
             message.what = 1;
-            message.arg1 = (int)((float)j * RunConfig.getDefaultSkinVolume());
+            message.arg1 = (int)(max * RunConfig.getDefaultSkinVolume());
             soundView.handler.sendMessage(message);
         }
         // The first selection, which happens during setup, is silent. Later selections play a
