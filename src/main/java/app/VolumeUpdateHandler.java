@@ -12,9 +12,9 @@ class VolumeUpdateHandler extends Handler
 
     final SoundAdjustView soundView;
 
-    VolumeUpdateHandler(SoundAdjustView soundadjustview)
+    VolumeUpdateHandler(SoundAdjustView soundView)
     {
-        soundView = soundadjustview;
+        this.soundView = soundView;
     }
 
     public void handleMessage(Message message)
