@@ -12,18 +12,18 @@ class VibrateSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final VibrateSettingView settingView;
 
-    VibrateSeekListener(VibrateSettingView vibratesettingview) {
-        settingView = vibratesettingview;
+    VibrateSeekListener(VibrateSettingView settingView) {
+        this.settingView = settingView;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        settingView.settings.setVibrateLevel(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        settingView.settings.setVibrateLevel(progress);
     }
 
-    public void onStartTrackingTouch(SeekBar seekbar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    public void onStopTrackingTouch(SeekBar seekbar) {
-        VibrateUtils.vibrateKeyDown(settingView.context, -1, seekbar.getProgress());
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        VibrateUtils.vibrateKeyDown(settingView.context, -1, seekBar.getProgress());
     }
 }
