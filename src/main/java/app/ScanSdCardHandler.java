@@ -24,23 +24,23 @@ public class ScanSdCardHandler extends Handler
     private int retryCount;
     private WeakReference activityRef;
 
-    public ScanSdCardHandler(Looper looper, UserDefineHelperActivity userdefinehelperactivity)
+    public ScanSdCardHandler(Looper looper, UserDefineHelperActivity activity)
     {
         super(looper);
         cancelled = false;
         retryCount = 0;
-        activityRef = new WeakReference(userdefinehelperactivity);
+        activityRef = new WeakReference(activity);
     }
 
     public void handleMessage(Message message)
     {
-        UserDefineHelperActivity userdefinehelperactivity;
-        userdefinehelperactivity = (UserDefineHelperActivity)activityRef.get();
+        UserDefineHelperActivity activity;
+        activity = (UserDefineHelperActivity)activityRef.get();
         // A message is dropped if the activity has been collected, has finished, or the user
         // cancelled the scan.
-        if(userdefinehelperactivity == null)
+        if(activity == null)
             return;
-        if(UserDefineHelperActivity.isActivityFinished(userdefinehelperactivity))
+        if(UserDefineHelperActivity.isActivityFinished(activity))
             return;
         if(cancelled)
             return;
@@ -50,34 +50,34 @@ public class ScanSdCardHandler extends Handler
         {
         case 0:
             cancelled = false;
-            UserDefineHelperActivity.setScanDialog(userdefinehelperactivity, DialogUtils.createIndeterminateProgressDlg(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_sd_card_titile), userdefinehelperactivity.getString(dst.scan_sd_card_msg), new CancelScanListener(this, userdefinehelperactivity), userdefinehelperactivity.getString(dst.button_text_cancel)));
-            UserDefineHelperActivity.getScanDialog(userdefinehelperactivity).setOnDismissListener(new ResetOnDismissListener(this, userdefinehelperactivity));
-            UserDefineHelperActivity.getScanDialog(userdefinehelperactivity).show();
+            UserDefineHelperActivity.setScanDialog(activity, DialogUtils.createIndeterminateProgressDlg(activity, activity.getString(dst.scan_sd_card_titile), activity.getString(dst.scan_sd_card_msg), new CancelScanListener(this, activity), activity.getString(dst.button_text_cancel)));
+            UserDefineHelperActivity.getScanDialog(activity).setOnDismissListener(new ResetOnDismissListener(this, activity));
+            UserDefineHelperActivity.getScanDialog(activity).show();
             break;
 
         case 1:
             // The receiver is unregistered and then nulled, so it gets no further scan broadcasts
             // and is never unregistered twice.
-            if(UserDefineHelperActivity.getScanReceiver(userdefinehelperactivity) != null)
+            if(UserDefineHelperActivity.getScanReceiver(activity) != null)
             {
-                userdefinehelperactivity.unregisterReceiver(UserDefineHelperActivity.getScanReceiver(userdefinehelperactivity));
-                UserDefineHelperActivity.setScanReceiver(userdefinehelperactivity, null);
+                activity.unregisterReceiver(UserDefineHelperActivity.getScanReceiver(activity));
+                UserDefineHelperActivity.setScanReceiver(activity, null);
             }
-            UserDefineHelperActivity.finishScan(userdefinehelperactivity);
-            Uri uri = UserDefineHelperActivity.findPhotoUri(UserDefineHelperActivity.getPhotoPath(userdefinehelperactivity));
+            UserDefineHelperActivity.finishScan(activity);
+            Uri uri = UserDefineHelperActivity.findPhotoUri(UserDefineHelperActivity.getPhotoPath(activity));
             // If no photo is found, an error dialog is shown, and dismissing it finishes the
             // activity.
             if(uri != null)
             {
-                UserDefineHelperActivity.openPhoto(userdefinehelperactivity, uri, 3, null);
+                UserDefineHelperActivity.openPhoto(activity, uri, 3, null);
                 break;
             }
-            UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_photo_fail), 900018, new FinishOnPhotoFailListener(this, userdefinehelperactivity));
+            UserDefineHelperActivity.showErrorDialog(activity, activity.getString(dst.scan_photo_fail), 900018, new FinishOnPhotoFailListener(this, activity));
             break;
 
         case 2:
             Uri galleryUri = (Uri)message.obj;
-            UserDefineHelperActivity.openGallery(userdefinehelperactivity, userdefinehelperactivity, userdefinehelperactivity.getString(dst.gallery_name), galleryUri);
+            UserDefineHelperActivity.openGallery(activity, activity, activity.getString(dst.gallery_name), galleryUri);
             break;
 
         case 4:
@@ -86,14 +86,14 @@ public class ScanSdCardHandler extends Handler
             {
                 // retryCount counts failures in a row and any success resets it. After 10 failures
                 // the next message is not tried: it resets the count and shows the error instead.
-                if(UserDefineHelperActivity.handlePhotoIntent(userdefinehelperactivity, (Intent)message.obj, message.arg1))
+                if(UserDefineHelperActivity.handlePhotoIntent(activity, (Intent)message.obj, message.arg1))
                     retryCount = 0;
                 else
                     retryCount = 1 + retryCount;
             } else
             {
                 retryCount = 0;
-                UserDefineHelperActivity.showErrorDialog(userdefinehelperactivity, userdefinehelperactivity.getString(dst.scan_photo_fail), 900004, new FinishOnRetryFailListener(this, userdefinehelperactivity));
+                UserDefineHelperActivity.showErrorDialog(activity, activity.getString(dst.scan_photo_fail), 900004, new FinishOnRetryFailListener(this, activity));
             }
             break;
 
