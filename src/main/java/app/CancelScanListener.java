@@ -14,18 +14,18 @@ class CancelScanListener
     final ScanSdCardHandler handler;
     final UserDefineHelperActivity activity;
 
-    CancelScanListener(ScanSdCardHandler scansdcardhandler, UserDefineHelperActivity userdefinehelperactivity)
+    CancelScanListener(ScanSdCardHandler handler, UserDefineHelperActivity activity)
     {
-        handler = scansdcardhandler;
-        activity = userdefinehelperactivity;
+        this.handler = handler;
+        this.activity = activity;
     }
 
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         // Set before anything else, so a scan-finished message already queued is ignored by the
         // handler.
         handler.cancelled = true;
-        dialoginterface.dismiss();
+        dialog.dismiss();
         UserDefineHelperActivity.onScanDialogClosed(activity);
     }
 }

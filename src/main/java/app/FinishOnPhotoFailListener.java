@@ -15,13 +15,13 @@ class FinishOnPhotoFailListener
     final ScanSdCardHandler handler;
     final UserDefineHelperActivity activity;
 
-    FinishOnPhotoFailListener(ScanSdCardHandler scansdcardhandler, UserDefineHelperActivity userdefinehelperactivity)
+    FinishOnPhotoFailListener(ScanSdCardHandler handler, UserDefineHelperActivity activity)
     {
-        handler = scansdcardhandler;
-        activity = userdefinehelperactivity;
+        this.handler = handler;
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         activity.finish();
     }

@@ -15,13 +15,13 @@ class FinishOnRetryFailListener
     final ScanSdCardHandler handler;
     final UserDefineHelperActivity activity;
 
-    FinishOnRetryFailListener(ScanSdCardHandler scansdcardhandler, UserDefineHelperActivity userdefinehelperactivity)
+    FinishOnRetryFailListener(ScanSdCardHandler handler, UserDefineHelperActivity activity)
     {
-        handler = scansdcardhandler;
-        activity = userdefinehelperactivity;
+        this.handler = handler;
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         activity.finish();
     }

@@ -15,13 +15,13 @@ class ResetOnDismissListener
     final ScanSdCardHandler handler;
     final UserDefineHelperActivity activity;
 
-    ResetOnDismissListener(ScanSdCardHandler scansdcardhandler, UserDefineHelperActivity userdefinehelperactivity)
+    ResetOnDismissListener(ScanSdCardHandler handler, UserDefineHelperActivity activity)
     {
-        handler = scansdcardhandler;
-        activity = userdefinehelperactivity;
+        this.handler = handler;
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         UserDefineHelperActivity.onScanDialogClosed(activity);
     }
