@@ -28,13 +28,13 @@ public class ScanSdFilesReceiver extends BroadcastReceiver
         // Broadcasts that arrive after the activity has finished are ignored.
         if(UserDefineHelperActivity.isActivityFinished(activity))
             return;
-        String s = intent.getAction();
+        String action = intent.getAction();
         if(Logging.isDebugLogging())
-            Logging.d("UserDefineHelperActivity", (new StringBuilder()).append("ScanSdFilesReceiver action = ").append(s).toString());
-        if("android.intent.action.MEDIA_SCANNER_STARTED".equals(s))
+            Logging.d("UserDefineHelperActivity", (new StringBuilder()).append("ScanSdFilesReceiver action = ").append(action).toString());
+        if(Intent.ACTION_MEDIA_SCANNER_STARTED.equals(action))
             UserDefineHelperActivity.getScanHandler(activity).sendEmptyMessage(0);
         else
-        if("android.intent.action.MEDIA_SCANNER_FINISHED".equals(s))
+        if(Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(action))
             UserDefineHelperActivity.getScanHandler(activity).sendEmptyMessage(1);
     }
 }
