@@ -16,14 +16,14 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        KeyboardVideoView.setSurfaceWidth(this.videoView, i2);
-        KeyboardVideoView.setSurfaceHeight(this.videoView, i3);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        KeyboardVideoView.setSurfaceWidth(this.videoView, width);
+        KeyboardVideoView.setSurfaceHeight(this.videoView, height);
         // Playback restarts only when the target state is 3 and the surface size equals the video
         // size exactly.
-        boolean z = KeyboardVideoView.getTargetState(this.videoView) == 3;
-        boolean z2 = KeyboardVideoView.getVideoWidth(this.videoView) == i2 && KeyboardVideoView.getVideoHeight(this.videoView) == i3;
-        if (KeyboardVideoView.getMediaPlayer(this.videoView) != null && z && z2) {
+        boolean targetPlaying = KeyboardVideoView.getTargetState(this.videoView) == 3;
+        boolean sizeMatches = KeyboardVideoView.getVideoWidth(this.videoView) == width && KeyboardVideoView.getVideoHeight(this.videoView) == height;
+        if (KeyboardVideoView.getMediaPlayer(this.videoView) != null && targetPlaying && sizeMatches) {
             // A seek stored before preparation is applied before starting; zero means none is
             // pending.
             if (KeyboardVideoView.getSeekWhenPrepared(this.videoView) != 0) {
