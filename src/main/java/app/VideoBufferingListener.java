@@ -15,7 +15,7 @@ public class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateList
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        KeyboardVideoView.setBufferPercentage(this.videoView, i);
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        KeyboardVideoView.setBufferPercentage(this.videoView, percent);
     }
 }
