@@ -25,24 +25,24 @@ public abstract class SharedElementCallbackBase {
     private static int MAX_SNAPSHOT_PIXELS = 1048576;
     private Matrix snapshotMatrix;
 
-    public void onSharedElementStart(List<String> list, List<View> list2, List<View> list3) {
+    public void onSharedElementStart(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
     }
 
-    public void onSharedElementEnd(List<String> list, List<View> list2, List<View> list3) {
+    public void onSharedElementEnd(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
     }
 
-    public void onRejectSharedElements(List<View> list) {
+    public void onRejectSharedElements(List<View> rejectedSharedElements) {
     }
 
-    public void onMapSharedElements(List<String> list, Map<String, View> map) {
+    public void onMapSharedElements(List<String> sharedElementNames, Map<String, View> sharedElements) {
     }
 
     /**
      * An ImageView with a drawable and no background gives a Bundle holding its bitmap, its scale
      * type name and, for MATRIX, the 9 matrix values. Any other view is drawn into a bitmap sized
-     * by rectF. Returns null when rectF rounds to zero width or height.
+     * by bounds. Returns null when bounds rounds to zero width or height.
      */
-    public Parcelable captureSnapshot(View view, Matrix matrix, RectF rectF) {
+    public Parcelable captureSnapshot(View view, Matrix matrix, RectF bounds) {
         if (view instanceof ImageView) {
             ImageView imageView = (ImageView) view;
             Drawable drawable = imageView.getDrawable();
@@ -50,31 +50,31 @@ public abstract class SharedElementCallbackBase {
             // Capturing only the drawable would lose a background, so a view with a background
             // falls through to a full draw.
             if (drawable != null && background == null) {
-                Bitmap drawableToBitmap = drawableToBitmap(drawable);
-                if (drawableToBitmap != null) {
+                Bitmap bitmap = drawableToBitmap(drawable);
+                if (bitmap != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("sharedElement:snapshot:bitmap", drawableToBitmap);
+                    bundle.putParcelable("sharedElement:snapshot:bitmap", bitmap);
                     // The enum name is stored so createSnapshotView can restore it with valueOf.
                     bundle.putString("sharedElement:snapshot:imageScaleType", imageView.getScaleType().toString());
                     if (imageView.getScaleType() == ImageView.ScaleType.MATRIX) {
                         Matrix imageMatrix = imageView.getImageMatrix();
-                        float[] fArr = new float[9];
-                        imageMatrix.getValues(fArr);
-                        bundle.putFloatArray("sharedElement:snapshot:imageMatrix", fArr);
+                        float[] matrixValues = new float[9];
+                        imageMatrix.getValues(matrixValues);
+                        bundle.putFloatArray("sharedElement:snapshot:imageMatrix", matrixValues);
                     }
                     return bundle;
                 }
             }
         }
-        int round = Math.round(rectF.width());
-        int round2 = Math.round(rectF.height());
+        int width = Math.round(bounds.width());
+        int height = Math.round(bounds.height());
         Parcelable parcelable = null;
-        if (round > 0 && round2 > 0) {
-            // Example: a 2000x1000 rect is 2,000,000 pixels, so min = 0.524288 and the bitmap is
+        if (width > 0 && height > 0) {
+            // Example: a 2000x1000 rect is 2,000,000 pixels, so scale = 0.524288 and the bitmap is
             // 1048x524.
-            float min = Math.min(1.0f, ((float) MAX_SNAPSHOT_PIXELS) / ((float) (round * round2)));
-            int i = (int) (((float) round) * min);
-            int i2 = (int) (((float) round2) * min);
+            float scale = Math.min(1.0f, ((float) MAX_SNAPSHOT_PIXELS) / ((float) (width * height)));
+            int bitmapWidth = (int) (width * scale);
+            int bitmapHeight = (int) (height * scale);
             // Created on first use and then reused; set() overwrites whatever the last call left
             // in it.
             if (this.snapshotMatrix == null) {
@@ -83,9 +83,9 @@ public abstract class SharedElementCallbackBase {
             // The order matters: apply the view's matrix, move the rect's top-left to the origin,
             // then shrink to the bitmap scale.
             this.snapshotMatrix.set(matrix);
-            this.snapshotMatrix.postTranslate(-rectF.left, -rectF.top);
-            this.snapshotMatrix.postScale(min, min);
-            parcelable = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            this.snapshotMatrix.postTranslate(-bounds.left, -bounds.top);
+            this.snapshotMatrix.postScale(scale, scale);
+            parcelable = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas((Bitmap) parcelable);
             canvas.concat(this.snapshotMatrix);
             view.draw(canvas);
@@ -104,27 +104,27 @@ public abstract class SharedElementCallbackBase {
         if (intrinsicWidth <= 0 || intrinsicHeight <= 0) {
             bitmap = null;
         } else {
-            float min = Math.min(1.0f, ((float) MAX_SNAPSHOT_PIXELS) / ((float) (intrinsicWidth * intrinsicHeight)));
+            float scale = Math.min(1.0f, ((float) MAX_SNAPSHOT_PIXELS) / ((float) (intrinsicWidth * intrinsicHeight)));
             if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                if (min == 1.0f) {
+                if (scale == 1.0f) {
                     return bitmapDrawable.getBitmap();
                 }
             }
-            int i = (int) (((float) intrinsicWidth) * min);
-            int i2 = (int) (((float) intrinsicHeight) * min);
-            bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            int bitmapWidth = (int) (intrinsicWidth * scale);
+            int bitmapHeight = (int) (intrinsicHeight * scale);
+            bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Rect bounds = drawable.getBounds();
-            int i3 = bounds.left;
-            int i4 = bounds.top;
-            int i5 = bounds.right;
-            int i6 = bounds.bottom;
+            int oldLeft = bounds.left;
+            int oldTop = bounds.top;
+            int oldRight = bounds.right;
+            int oldBottom = bounds.bottom;
             // The bounds are set to the bitmap size so the draw fills it. The old bounds are
             // restored afterwards because the drawable stays in use by its view.
-            drawable.setBounds(0, 0, i, i2);
+            drawable.setBounds(0, 0, bitmapWidth, bitmapHeight);
             drawable.draw(canvas);
-            drawable.setBounds(i3, i4, i5, i6);
+            drawable.setBounds(oldLeft, oldTop, oldRight, oldBottom);
         }
         return bitmap;
     }
@@ -137,25 +137,25 @@ public abstract class SharedElementCallbackBase {
         ImageView imageView = null;
         if (parcelable instanceof Bundle) {
             Bundle bundle = (Bundle) parcelable;
-            Bitmap bitmap = (Bitmap) bundle.getParcelable("sharedElement:snapshot:bitmap");
+            Bitmap bitmap = bundle.getParcelable("sharedElement:snapshot:bitmap");
             if (bitmap != null) {
-                ImageView imageView2 = new ImageView(context);
-                imageView2.setImageBitmap(bitmap);
+                ImageView snapshotView = new ImageView(context);
+                snapshotView.setImageBitmap(bitmap);
                 // valueOf needs the scale type string that captureSnapshot always writes next to
                 // the bitmap.
-                imageView2.setScaleType(ImageView.ScaleType.valueOf(bundle.getString("sharedElement:snapshot:imageScaleType")));
-                if (imageView2.getScaleType() == ImageView.ScaleType.MATRIX) {
-                    float[] floatArray = bundle.getFloatArray("sharedElement:snapshot:imageMatrix");
+                snapshotView.setScaleType(ImageView.ScaleType.valueOf(bundle.getString("sharedElement:snapshot:imageScaleType")));
+                if (snapshotView.getScaleType() == ImageView.ScaleType.MATRIX) {
+                    float[] matrixValues = bundle.getFloatArray("sharedElement:snapshot:imageMatrix");
                     Matrix matrix = new Matrix();
-                    matrix.setValues(floatArray);
-                    imageView2.setImageMatrix(matrix);
+                    matrix.setValues(matrixValues);
+                    snapshotView.setImageMatrix(matrix);
                 }
-                imageView = imageView2;
+                imageView = snapshotView;
             }
         } else if (parcelable instanceof Bitmap) {
-            Bitmap bitmap2 = (Bitmap) parcelable;
+            Bitmap bitmap = (Bitmap) parcelable;
             imageView = new ImageView(context);
-            imageView.setImageBitmap(bitmap2);
+            imageView.setImageBitmap(bitmap);
         }
         return imageView;
     }
@@ -163,7 +163,7 @@ public abstract class SharedElementCallbackBase {
     /**
      * By default reports ready at once.
      */
-    public void onSharedElementsArrived(List<String> list, List<View> list2, ArrivalListener arrivalListener) {
+    public void onSharedElementsArrived(List<String> sharedElementNames, List<View> sharedElements, ArrivalListener arrivalListener) {
         arrivalListener.onReady();
     }
 }
