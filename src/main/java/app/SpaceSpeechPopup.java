@@ -2,11 +2,13 @@ package app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,18 +109,18 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     @Override
-    public void onEvent(int i, Object obj) {
+    public void onEvent(int eventType, Object values) {
     }
 
-    public void setVolumeScale(float f) {
-        this.volumeScale = f;
+    public void setVolumeScale(float scale) {
+        this.volumeScale = scale;
         // The scale is applied only when the drawables are built, so the popup is discarded and
         // rebuilt with the new value.
         dismissPopup();
     }
 
     @Override
-    public void onShowRequest(int i) {
+    public void onShowRequest(int type) {
         // Buffered text from an earlier session is cleared before showing.
         this.pendingText.delete(0, this.pendingText.length());
         showPopup();
@@ -133,17 +135,17 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean isShow) {
     }
 
-    public void appendSpeechText(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void appendSpeechText(String text) {
+        if (!TextUtils.isEmpty(text)) {
             // In send or compact mode the text is held back so it can be committed at once and
             // then followed by the send action.
             if (isSendMode() || this.compactMode) {
-                this.pendingText.append(str);
+                this.pendingText.append(text);
             } else if (this.inputBridge != null) {
-                this.inputBridge.commitText(117440512, str, 0);
+                this.inputBridge.commitText(117440512, text, 0);
             }
         }
     }
@@ -152,16 +154,16 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
      * State 3 commits buffered text and shows the recording view. State 1 shows the waiting
      * animation and text. State 4 dismisses the window. Any other value is only stored.
      */
-    public void setSpeechState(int i) {
-        this.speechState = i;
-        if (i == 3) {
-            setRecordingVisible(false);
+    public void setSpeechState(int state) {
+        this.speechState = state;
+        if (state == 3) {
+            setWaitingVisible(false);
             commitSpeechText();
             if (this.titleView != null) {
                 this.titleView.setText(dst.speech_tip_msg_recording);
             }
-        } else if (i == 1) {
-            setRecordingVisible(true);
+        } else if (state == 1) {
+            setWaitingVisible(true);
             startWaitAnimation();
             if (this.titleView != null) {
                 if (this.compactMode) {
@@ -173,7 +175,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             if (this.cancelTipView != null) {
                 this.cancelTipView.setText(dst.space_speech_input_wait);
             }
-        } else if (i == 4 && this.popupWindow != null) {
+        } else if (state == 4 && this.popupWindow != null) {
             this.popupWindow.dismiss();
         }
     }
@@ -191,24 +193,24 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     /**
-     * Builds the window if needed and positions it with gravity 51 (Gravity.TOP | Gravity.LEFT).
+     * Builds the window if needed and positions it with Gravity.LEFT | Gravity.TOP.
      * If the anchor is not attached, nothing after positioning runs, and sendMode keeps its old
      * value.
      */
     public void showPopup() {
         createPopupView();
-        int i = 0;
+        int bezelSize = 0;
         if (this.inputViewLayout.isBezelLess()) {
-            i = this.inputViewLayout.getBezelSize();
+            bezelSize = this.inputViewLayout.getBezelSize();
         }
-        setRecordingVisible(false);
+        setWaitingVisible(false);
         if (this.compactMode) {
             // In compact mode the popup is placed its own height above the anchor.
-            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i, -this.popupWindow.getHeight());
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, Gravity.LEFT | Gravity.TOP, bezelSize, -this.popupWindow.getHeight());
         } else if (this.keyboardState == null || !this.keyboardState.isFloatMode()) {
-            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), this.layoutInfo.getPopupOffsetY());
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, Gravity.LEFT | Gravity.TOP, bezelSize + this.layoutInfo.getPopupOffsetX(), this.layoutInfo.getPopupOffsetY());
         } else {
-            WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, i + this.layoutInfo.getPopupOffsetX(), 0);
+            WindowUtils.getWindowLocation(this.anchorView, windowLocation, Gravity.LEFT | Gravity.TOP, bezelSize + this.layoutInfo.getPopupOffsetX(), 0);
         }
         if (isViewAttached(this.anchorView)) {
             if (FeatureGate.isEnabled()) {
@@ -217,20 +219,19 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
                 // This path places the popup at FeatureGate's location against the parent view.
                 // The shown flag is set before showing.
                 FeatureGate.shown = true;
-                this.popupWindow.showAtLocation(parentView, 51, location[0], location[1] + this.layoutInfo.getPopupOffsetY());
+                this.popupWindow.showAtLocation(parentView, Gravity.LEFT | Gravity.TOP, location[0], location[1] + this.layoutInfo.getPopupOffsetY());
             } else {
                 if (this.anchorView instanceof InputView) {
                     if (this.compactMode) {
                         // The fixed 58dp x matches the side margin used by updatePopupSize in
                         // compact mode.
                         windowLocation[0] = CalculateUtils.convertDipOrPx(this.context, 58);
-                        int[] iArr = windowLocation;
-                        iArr[1] = iArr[1] + CalculateUtils.convertDipOrPx(this.context, 12);
+                        windowLocation[1] = windowLocation[1] + CalculateUtils.convertDipOrPx(this.context, 12);
                     } else {
                         windowLocation[1] = windowLocation[1] + ((InputView) this.anchorView).getPopupHeight();
                     }
                 }
-                this.popupWindow.showAtLocation(this.anchorView, 51, windowLocation[0], windowLocation[1]);
+                this.popupWindow.showAtLocation(this.anchorView, Gravity.LEFT | Gravity.TOP, windowLocation[0], windowLocation[1]);
             }
             // Removing first keeps at most one message 2 queued.
             this.handler.removeMessages(2);
@@ -256,12 +257,12 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     private void createPopupView() {
         if (this.popupWindow == null || this.modeChanged) {
             this.popupView = LayoutInflater.from(this.context).inflate(Layout.speech_popup_view, null);
-            this.titleView = (TextView) this.popupView.findViewById(ResourceIds.space_speech_title);
-            this.volumeImage = (ImageView) this.popupView.findViewById(ResourceIds.volume_imageview);
-            this.waitResultImage = (ImageView) this.popupView.findViewById(ResourceIds.wait_result_imageview);
-            this.cancelTipView = (TextView) this.popupView.findViewById(ResourceIds.speech_view_cancel_tips);
-            this.animationArea = (FrameLayout) this.popupView.findViewById(ResourceIds.speech_animation_area);
-            this.revokeImage = (ImageView) this.popupView.findViewById(ResourceIds.revoke_imageview);
+            this.titleView = this.popupView.findViewById(ResourceIds.space_speech_title);
+            this.volumeImage = this.popupView.findViewById(ResourceIds.volume_imageview);
+            this.waitResultImage = this.popupView.findViewById(ResourceIds.wait_result_imageview);
+            this.cancelTipView = this.popupView.findViewById(ResourceIds.speech_view_cancel_tips);
+            this.animationArea = this.popupView.findViewById(ResourceIds.speech_animation_area);
+            this.revokeImage = this.popupView.findViewById(ResourceIds.revoke_imageview);
             this.lowView = this.popupView.findViewById(ResourceIds.aqc_low);
             this.highView = this.popupView.findViewById(ResourceIds.aqc_high);
             this.volumeDrawable = new VolumeDrawable();
@@ -283,8 +284,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             this.waitResultImage.setImageDrawable(this.waitDrawable);
             this.popupWindow = new FixedPopupWindow(this.context);
             updatePopupSize();
-            // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-            this.popupWindow.setInputMethodMode(2);
+            this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             this.popupWindow.setOutsideTouchable(true);
             this.popupWindow.setContentView(this.popupView);
             this.popupWindow.setClippingEnabled(false);
@@ -292,7 +292,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             this.popupWindow.setFocusable(this.compactMode);
             this.popupWindow.setAnimationStyle(0);
             if (this.compactMode) {
-                this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 // Integer.MIN_VALUE is 0x80000000, which is black at half alpha. Compact mode uses
                 // a fully transparent background.
@@ -303,16 +303,16 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     /**
-     * Compact example: on a 1080x2160 screen at density 3, 58dp is 174px and 10dp is 30px. i =
-     * 837, so the width is 732 and the height is (int)(837 - 192.41) - 30 = 614.
+     * Compact example: on a 1080x2160 screen at density 3, 58dp is 174px and 10dp is 30px.
+     * areaHeight = 837, so the width is 732 and the height is (int)(837 - 192.41) - 30 = 614.
      */
     private void updatePopupSize() {
         if (this.compactMode) {
-            int convertDipOrPx = CalculateUtils.convertDipOrPx(this.context, 58);
-            int convertDipOrPx2 = CalculateUtils.convertDipOrPx(this.context, 10);
-            int i = (int) (((float) this.screenSize[1]) * 0.3875f);
-            this.popupWindow.setWidth(this.screenSize[0] - (2 * convertDipOrPx));
-            this.popupWindow.setHeight(((int) (((float) i) - (((float) i) / 4.35f))) - convertDipOrPx2);
+            int sideMargin = CalculateUtils.convertDipOrPx(this.context, 58);
+            int bottomMargin = CalculateUtils.convertDipOrPx(this.context, 10);
+            int areaHeight = (int) (this.screenSize[1] * 0.3875f);
+            this.popupWindow.setWidth(this.screenSize[0] - (2 * sideMargin));
+            this.popupWindow.setHeight(((int) (areaHeight - (areaHeight / 4.35f))) - bottomMargin);
             return;
         }
         this.popupWindow.setWidth(this.layoutInfo.getKeyboardWidth());
@@ -325,47 +325,47 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
 
     final void layoutPopupContent() {
         if (this.layoutInfo != null && this.popupView != null) {
-            int dimension;
-            int dimension2;
-            int i;
+            int rightMargin;
+            int topMargin;
+            int leftMargin;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.popupView.getLayoutParams();
             float layoutRatio = getLayoutRatio();
             if (this.keyboardState != null && this.keyboardState.isLandscape()) {
-                dimension = (int) (((float) CalculateUtils.convertDipOrPx(this.context, 58)) * this.layoutInfo.getScale());
-                dimension2 = (int) (this.layoutInfo.getScale() * ((float) CalculateUtils.convertDipOrPx(this.context, 10)));
+                rightMargin = (int) (CalculateUtils.convertDipOrPx(this.context, 58) * this.layoutInfo.getScale());
+                topMargin = (int) (this.layoutInfo.getScale() * CalculateUtils.convertDipOrPx(this.context, 10));
                 // The wide margin triples the left inset.
-                i = useWideMargin() ? dimension * 3 : dimension;
-                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - i) - dimension;
+                leftMargin = useWideMargin() ? rightMargin * 3 : rightMargin;
+                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - leftMargin) - rightMargin;
                 int bezelOffset = this.inputViewLayout.getBezelOffset();
-                layoutParams.height = ((int) (((float) (this.layoutInfo.getKeyboardHeight() - bezelOffset)) * layoutRatio)) - dimension2;
-                layoutParams.setMargins(i, dimension2, dimension, bezelOffset);
+                layoutParams.height = ((int) ((this.layoutInfo.getKeyboardHeight() - bezelOffset) * layoutRatio)) - topMargin;
+                layoutParams.setMargins(leftMargin, topMargin, rightMargin, bezelOffset);
             } else if (this.compactMode) {
-                i = CalculateUtils.convertDipOrPx(this.context, 58);
-                dimension2 = CalculateUtils.convertDipOrPx(this.context, 10);
-                dimension = i;
+                leftMargin = CalculateUtils.convertDipOrPx(this.context, 58);
+                topMargin = CalculateUtils.convertDipOrPx(this.context, 10);
+                rightMargin = leftMargin;
             } else {
-                dimension = (int) (((float) CalculateUtils.convertDipOrPx(this.context, 58)) * this.layoutInfo.getScale());
-                dimension2 = (int) (this.layoutInfo.getScale() * ((float) CalculateUtils.convertDipOrPx(this.context, 10)));
-                i = dimension;
+                rightMargin = (int) (CalculateUtils.convertDipOrPx(this.context, 58) * this.layoutInfo.getScale());
+                topMargin = (int) (this.layoutInfo.getScale() * CalculateUtils.convertDipOrPx(this.context, 10));
+                leftMargin = rightMargin;
             }
             if (this.compactMode) {
                 layoutParams.width = this.popupWindow.getWidth();
                 layoutParams.height = this.popupWindow.getHeight();
             } else if (this.keyboardState == null || !this.keyboardState.isLandscape()) {
-                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - i) - dimension;
+                layoutParams.width = (this.layoutInfo.getKeyboardWidth() - leftMargin) - rightMargin;
                 // Example: a 1080x800 keyboard at scale 1, density 3 and ratio 0.77 gives a width
                 // of 1080 - 174 - 174 = 732 and a height of 616 - 30 = 586.
-                layoutParams.height = ((int) (this.layoutInfo.getKeyboardHeight() * layoutRatio)) - dimension2;
-                layoutParams.setMargins(i, dimension2, dimension, this.inputViewLayout.getBezelOffset());
+                layoutParams.height = ((int) (this.layoutInfo.getKeyboardHeight() * layoutRatio)) - topMargin;
+                layoutParams.setMargins(leftMargin, topMargin, rightMargin, this.inputViewLayout.getBezelOffset());
             }
             this.popupView.setLayoutParams(layoutParams);
             if (this.titleView != null) {
                 if (this.compactMode) {
-                    this.titleView.setVisibility(0);
+                    this.titleView.setVisibility(View.VISIBLE);
                 } else if ((this.keyboardState != null && (this.keyboardState.isLandscape() || this.keyboardState.isFloatMode())) || this.layoutInfo.getScale() < 0.95f) {
-                    this.titleView.setVisibility(8);
+                    this.titleView.setVisibility(View.GONE);
                 } else {
-                    this.titleView.setVisibility(0);
+                    this.titleView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -377,7 +377,6 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
      * mode or no keyboard state, gives 0.77.
      */
     private float getLayoutRatio() {
-        float f = 0.83f;
         if (this.keyboardState == null || this.compactMode) {
             return 0.77f;
         }
@@ -385,10 +384,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             return 0.95f;
         }
         if (this.keyboardState.isLandscape()) {
-            if (this.keyboardState.getMode(16) != 5) {
-                f = 0.77f;
-            }
-            return f;
+            return this.keyboardState.getMode(16) != 5 ? 0.77f : 0.83f;
         }
         switch (this.keyboardState.getMode(16)) {
             case 0:
@@ -409,15 +405,11 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
      * keyboardState is null.
      */
     private boolean useWideMargin() {
-        boolean z = true;
         if (this.keyboardState != null) {
             switch (this.keyboardState.getMode(16)) {
                 case 0:
                     int layoutMode = this.keyboardState.getMode(8);
-                    if (layoutMode != 0 && layoutMode != 1) {
-                        z = false;
-                    }
-                    return z;
+                    return layoutMode == 0 || layoutMode == 1;
                 case 3:
                     return true;
             }
@@ -439,8 +431,7 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
             } else if (isSendMode()) {
                 InputConnection inputConnection = this.inputBridge.getInputConnection();
                 if (inputConnection != null) {
-                    // Action 4 is EditorInfo.IME_ACTION_SEND.
-                    inputConnection.performEditorAction(4);
+                    inputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     return;
                 }
                 return;
@@ -454,10 +445,10 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
      */
     public void scheduleAutoSend() {
         EditorInfo editorInfo = this.inputBridge.getEditorInfo();
-        String str = editorInfo != null ? editorInfo.packageName : "";
-        if (!TextUtils.isEmpty(str)) {
+        String packageName = editorInfo != null ? editorInfo.packageName : "";
+        if (!TextUtils.isEmpty(packageName)) {
             for (String pkg : unsupportedPackages) {
-                if (str.equals(pkg)) {
+                if (packageName.equals(pkg)) {
                     this.handler.sendEmptyMessageDelayed(3, 800L);
                     return;
                 }
@@ -509,14 +500,14 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         return true;
     }
 
-    public void setVolume(int i) {
+    public void setVolume(int volume) {
         if (this.volumeDrawable != null && this.volumeDrawable.isVisible()) {
             // A negative volume disables the meter. Calls are ignored while the drawable is
             // missing or hidden.
-            if (i < 0) {
+            if (volume < 0) {
                 this.volumeDrawable.disable();
             } else {
-                this.volumeDrawable.setVolume(i);
+                this.volumeDrawable.setVolume(volume);
             }
         }
     }
@@ -525,28 +516,28 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
      * true shows only the wait image; false shows only the volume image. The revoke image is
      * hidden either way.
      */
-    private void setRecordingVisible(boolean z) {
-        if (z) {
+    private void setWaitingVisible(boolean waiting) {
+        if (waiting) {
             if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(8);
+                this.volumeImage.setVisibility(View.GONE);
             }
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(0);
+                this.waitResultImage.setVisibility(View.VISIBLE);
             }
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(8);
+                this.revokeImage.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if (this.volumeImage != null) {
-            this.volumeImage.setVisibility(0);
+            this.volumeImage.setVisibility(View.VISIBLE);
         }
         if (this.waitResultImage != null) {
-            this.waitResultImage.setVisibility(8);
+            this.waitResultImage.setVisibility(View.GONE);
         }
         if (this.revokeImage != null) {
-            this.revokeImage.setVisibility(8);
+            this.revokeImage.setVisibility(View.GONE);
         }
     }
 
@@ -610,10 +601,10 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     }
 
     @Override
-    public void scheduleDrawable(Drawable drawable, Runnable runnable, long j) {
+    public void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
         // Drawable.scheduleSelf passes an uptimeMillis time, which matches what Handler.postAtTime
         // expects.
-        this.handler.postAtTime(runnable, j);
+        this.handler.postAtTime(runnable, when);
     }
 
     @Override
@@ -628,10 +619,10 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
     /**
      * windowState is updated after the switch, so both cases compare against the previous state.
      */
-    public void onKey(int i, int i2) {
-        switch (i) {
+    public void onKey(int keyCode, int newWindowState) {
+        switch (keyCode) {
             case -1362:
-                if (this.windowState != i2 && this.speechState == 0) {
+                if (this.windowState != newWindowState && this.speechState == 0) {
                     showMoveUpTip();
                 }
                 break;
@@ -641,19 +632,19 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
                 }
                 break;
         }
-        this.windowState = i2;
+        this.windowState = newWindowState;
     }
 
     private void showRecordingView() {
         if (this.revokeImage != null) {
-            this.revokeImage.setVisibility(8);
+            this.revokeImage.setVisibility(View.GONE);
         }
         if (this.speechState == 1) {
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(0);
+                this.waitResultImage.setVisibility(View.VISIBLE);
             }
         } else if (this.volumeImage != null) {
-            this.volumeImage.setVisibility(0);
+            this.volumeImage.setVisibility(View.VISIBLE);
         }
         if (this.titleView != null) {
             this.titleView.setText(dst.speech_tip_msg_recording);
@@ -673,13 +664,13 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
 
     private void showMoveUpTip() {
         if (this.revokeImage != null) {
-            this.revokeImage.setVisibility(0);
+            this.revokeImage.setVisibility(View.VISIBLE);
         }
         if (this.volumeImage != null) {
-            this.volumeImage.setVisibility(8);
+            this.volumeImage.setVisibility(View.GONE);
         }
         if (this.waitResultImage != null) {
-            this.waitResultImage.setVisibility(8);
+            this.waitResultImage.setVisibility(View.GONE);
         }
         if (isSendMode()) {
             if (this.titleView != null) {
@@ -699,31 +690,26 @@ public class SpaceSpeechPopup implements Drawable.Callback, SpeechPopupListener 
         }
     }
 
-    public void setCompactMode(boolean z) {
+    public void setCompactMode(boolean compact) {
         // True only when the value actually flips, which makes createPopupView rebuild the window.
-        this.modeChanged = this.compactMode != z;
-        this.compactMode = z;
+        this.modeChanged = this.compactMode != compact;
+        this.compactMode = compact;
     }
 
-    public void logSpeechStat(int i) {
+    public void logSpeechStat(int statId) {
         EditorInfo editorInfo = this.inputBridge.getEditorInfo();
-        LogAgent.collectStatLog("Z_" + i + "_" + (editorInfo != null ? editorInfo.packageName : ""), 1);
+        LogAgent.collectStatLog("Z_" + statId + "_" + (editorInfo != null ? editorInfo.packageName : ""), 1);
     }
 
     /**
      * 1 shows the high view, -1 the low view, and any other value hides both.
      */
-    public void updateVolumeLevelViews(int i) {
-        int i2 = 0;
+    public void updateVolumeLevelViews(int level) {
         if (this.highView != null) {
-            this.highView.setVisibility(i == 1 ? 0 : 8);
+            this.highView.setVisibility(level == 1 ? View.VISIBLE : View.GONE);
         }
         if (this.lowView != null) {
-            View view = this.lowView;
-            if (i != -1) {
-                i2 = 8;
-            }
-            view.setVisibility(i2);
+            this.lowView.setVisibility(level == -1 ? View.VISIBLE : View.GONE);
         }
     }
 }
