@@ -45,7 +45,7 @@ public class CacheFrameWork
   /**
    * Throws CacheException if called before a successful init.
    */
-  public <D extends DataCache<? extends CacheSupport>> D getDataCache(Class<D> paramClass)
+  public <D extends DataCache<? extends CacheSupport>> D getDataCache(Class<D> cacheClass)
   {
     synchronized (this.lock)
     {
@@ -53,7 +53,7 @@ public class CacheFrameWork
       {
         throw new CacheException("cache framework not inited!");
       }
-      return this.mCacheConfiguration.getDataCache(paramClass);
+      return this.mCacheConfiguration.getDataCache(cacheClass);
     }
   }
   
@@ -61,25 +61,25 @@ public class CacheFrameWork
    * Only the first call with a non-null configuration takes effect. Later calls, and calls with
    * null, are ignored without error.
    */
-  public void init(CacheConfiguration paramCacheConfiguration, Context paramContext)
+  public void init(CacheConfiguration configuration, Context context)
   {
     synchronized (this.lock)
     {
-      if ((!this.inited) && (paramCacheConfiguration != null))
+      if ((!this.inited) && (configuration != null))
       {
-        SqliteDbCache localSqliteDbCache = new SqliteDbCache(paramContext, paramCacheConfiguration);
-        SaveDiskTask localSaveDiskTask = new SaveDiskTask(localSqliteDbCache);
-        CloseDiskTask localCloseDiskTask = new CloseDiskTask(localSqliteDbCache);
-        DbStructScanTask localDbStructScanTask = new DbStructScanTask(paramContext, localSqliteDbCache, paramCacheConfiguration);
-        CacheHandler localCacheHandler = new CacheHandler(paramCacheConfiguration.getSaveDbInterval(), localSaveDiskTask, localCloseDiskTask, localDbStructScanTask);
+        SqliteDbCache diskCache = new SqliteDbCache(context, configuration);
+        SaveDiskTask saveTask = new SaveDiskTask(diskCache);
+        CloseDiskTask closeTask = new CloseDiskTask(diskCache);
+        DbStructScanTask scanTask = new DbStructScanTask(context, diskCache, configuration);
+        CacheHandler cacheHandler = new CacheHandler(configuration.getSaveDbInterval(), saveTask, closeTask, scanTask);
         // every registered cache shares the same handler and disk cache
-        for (DataCache localDataCache : paramCacheConfiguration.getDataCaches().values())
+        for (DataCache dataCache : configuration.getDataCaches().values())
         {
-          localDataCache.setCacheHandler(localCacheHandler);
-          localDataCache.setDiskCache(localSqliteDbCache);
+          dataCache.setCacheHandler(cacheHandler);
+          dataCache.setDiskCache(diskCache);
         }
-        this.mCacheHandler = localCacheHandler;
-        this.mCacheConfiguration = paramCacheConfiguration;
+        this.mCacheHandler = cacheHandler;
+        this.mCacheConfiguration = configuration;
         this.inited = true;
       }
       return;
@@ -90,8 +90,7 @@ public class CacheFrameWork
   {
     synchronized (this.lock)
     {
-      boolean bool = this.inited;
-      return bool;
+      return this.inited;
     }
   }
   

@@ -43,23 +43,23 @@ public abstract class DataCache<T extends CacheSupport>
    */
   protected Throwable mLastThrowable = null;
   
-  void setDiskCache(DiskCache paramDiskCache)
+  void setDiskCache(DiskCache diskCache)
   {
-    this.diskCache = paramDiskCache;
+    this.diskCache = diskCache;
   }
   
-  void setCacheHandler(CacheHandler paramCacheHandler)
+  void setCacheHandler(CacheHandler cacheHandler)
   {
-    this.cacheHandler = paramCacheHandler;
+    this.cacheHandler = cacheHandler;
   }
   
   /**
    * Every update must carry at least one condition. A null or empty list throws on the caller's
    * thread.
    */
-  private void checkConditions(String... paramVarArgs)
+  private void checkConditions(String... conditions)
   {
-    if ((paramVarArgs == null) || (paramVarArgs.length == 0)) {
+    if ((conditions == null) || (conditions.length == 0)) {
       throw new CacheException("conditions illegal! with empty condition");
     }
   }
@@ -72,77 +72,77 @@ public abstract class DataCache<T extends CacheSupport>
     postTaskAsync(new CloseDiskTask(this.diskCache));
   }
   
-  protected void delete(Class<T> paramClass, String... paramVarArgs)
+  protected void delete(Class<T> rowClass, String... conditions)
   {
-    DeleteTask localDeleteTask = new DeleteTask(this.diskCache);
-    localDeleteTask.detele(paramClass, paramVarArgs);
-    postTaskAsync(localDeleteTask);
+    DeleteTask task = new DeleteTask(this.diskCache);
+    task.detele(rowClass, conditions);
+    postTaskAsync(task);
   }
   
-  protected void deleteAll(Class<T> paramClass)
+  protected void deleteAll(Class<T> rowClass)
   {
-    DeleteTask localDeleteTask = new DeleteTask(this.diskCache);
-    localDeleteTask.detele(paramClass);
-    postTaskAsync(localDeleteTask);
+    DeleteTask task = new DeleteTask(this.diskCache);
+    task.detele(rowClass);
+    postTaskAsync(task);
   }
   
-  protected void deleteDatas(Class<T> paramClass, Collection<String[]> paramCollection)
+  protected void deleteDatas(Class<T> rowClass, Collection<String[]> conditionsList)
   {
-    DeleteAllTask localDeleteAllTask = new DeleteAllTask(this.diskCache);
-    localDeleteAllTask.detele(paramClass, paramCollection);
-    postTaskAsync(localDeleteAllTask);
+    DeleteAllTask task = new DeleteAllTask(this.diskCache);
+    task.detele(rowClass, conditionsList);
+    postTaskAsync(task);
   }
   
-  protected void find(Class<T> paramClass, ClusterQuery paramClusterQuery, OnCacheDataLoadListener<T> paramOnCacheDataLoadListener)
+  protected void find(Class<T> rowClass, ClusterQuery query, OnCacheDataLoadListener<T> listener)
   {
-    QueryTask localQueryTask = new QueryTask(this.diskCache);
-    localQueryTask.buildFindParms(paramClass, paramClusterQuery, paramOnCacheDataLoadListener);
-    postTaskAsync(localQueryTask);
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindParms(rowClass, query, listener);
+    postTaskAsync(task);
   }
   
-  protected void findFirst(Class<T> paramClass, ClusterQuery paramClusterQuery, OnCacheDataLoadListener<T> paramOnCacheDataLoadListener)
+  protected void findFirst(Class<T> rowClass, ClusterQuery query, OnCacheDataLoadListener<T> listener)
   {
-    QueryTask localQueryTask = new QueryTask(this.diskCache);
-    localQueryTask.buildFindFirstParms(paramClass, paramClusterQuery, paramOnCacheDataLoadListener);
-    postTaskAsync(localQueryTask);
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindFirstParms(rowClass, query, listener);
+    postTaskAsync(task);
   }
   
-  protected void findLast(Class<T> paramClass, ClusterQuery paramClusterQuery, OnCacheDataLoadListener<T> paramOnCacheDataLoadListener)
+  protected void findLast(Class<T> rowClass, ClusterQuery query, OnCacheDataLoadListener<T> listener)
   {
-    QueryTask localQueryTask = new QueryTask(this.diskCache);
-    localQueryTask.buildFindLastParms(paramClass, paramClusterQuery, paramOnCacheDataLoadListener);
-    postTaskAsync(localQueryTask);
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindLastParms(rowClass, query, listener);
+    postTaskAsync(task);
   }
   
-  public void insert(T paramT)
+  public void insert(T row)
   {
-    InsertTask localInsertTask = new InsertTask(this.diskCache);
-    localInsertTask.insertData(paramT);
-    postTaskAsync(localInsertTask);
+    InsertTask task = new InsertTask(this.diskCache);
+    task.insertData(row);
+    postTaskAsync(task);
   }
   
-  public void insertAll(List<T> paramList)
+  public void insertAll(List<T> rows)
   {
-    InsertTask localInsertTask = new InsertTask(this.diskCache);
-    localInsertTask.insertDatas(paramList);
-    postTaskAsync(localInsertTask);
+    InsertTask task = new InsertTask(this.diskCache);
+    task.insertDatas(rows);
+    postTaskAsync(task);
   }
   
-  protected <V> CustomTask<V> obtainCustomTask(CustomRunnable<V> paramCustomRunnable)
+  protected <V> CustomTask<V> obtainCustomTask(CustomRunnable<V> runnable)
   {
-    CustomTask<V> localCustomTask = new CustomTask<>(this.diskCache);
-    localCustomTask.setRunnable(paramCustomRunnable);
-    return localCustomTask;
+    CustomTask<V> task = new CustomTask<>(this.diskCache);
+    task.setRunnable(runnable);
+    return task;
   }
   
   /**
    * A non-null tryQuickCall result means the task is already done. It is not queued, and its
    * result is dropped.
    */
-  protected <V> void postTaskAsync(CacheTask<V> paramCacheTask)
+  protected <V> void postTaskAsync(CacheTask<V> task)
   {
-    if (paramCacheTask.tryQuickCall() == null) {
-      this.cacheHandler.postCacheTask(new FutureTask(paramCacheTask));
+    if (task.tryQuickCall() == null) {
+      this.cacheHandler.postCacheTask(new FutureTask<>(task));
     }
   }
   
@@ -150,21 +150,21 @@ public abstract class DataCache<T extends CacheSupport>
    * Returns null on interruption, execution failure or timeout, with the cause stored in
    * mLastThrowable. Most callers below turn null into 0, false or null.
    */
-  protected <V> V postTaskSync(CacheTask<V> paramCacheTask)
+  protected <V> V postTaskSync(CacheTask<V> task)
   {
-    Object localObject1 = paramCacheTask.tryQuickCall();
-    if (localObject1 == null)
+    V result = task.tryQuickCall();
+    if (result == null)
     {
       // waiting on the cache thread may block on database access
       if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
         throw new RuntimeException("can not perform a time-consuming operation on ui thread, this case may read database");
       }
-      FutureTask localFutureTask = new FutureTask<>(paramCacheTask);
-      this.cacheHandler.postCacheTask(localFutureTask);
+      FutureTask<V> future = new FutureTask<>(task);
+      this.cacheHandler.postCacheTask(future);
       try
       {
         // Waits at most 25 seconds. On timeout the task is not cancelled and may still run later.
-        return (V)localFutureTask.get(25L, TimeUnit.SECONDS);
+        return future.get(25L, TimeUnit.SECONDS);
       }
       catch (InterruptedException e)
       {
@@ -181,143 +181,143 @@ public abstract class DataCache<T extends CacheSupport>
         Logging.e("DataCache", "sync timeout:" + e.toString());
       }
       // All three failure paths end here with a null result.
-      localObject1 = null;
+      result = null;
     }
-    return (V)localObject1;
+    return result;
   }
   
-  protected void save(T paramT)
+  protected void save(T row)
   {
-    SaveTask localSaveTask = new SaveTask(this.diskCache);
-    localSaveTask.save(paramT);
-    postTaskAsync(localSaveTask);
+    SaveTask task = new SaveTask(this.diskCache);
+    task.save(row);
+    postTaskAsync(task);
   }
   
-  protected void saveAll(Collection<T> paramCollection)
+  protected void saveAll(Collection<T> rows)
   {
-    SaveTask localSaveTask = new SaveTask(this.diskCache);
-    localSaveTask.saveAll(paramCollection);
-    postTaskAsync(localSaveTask);
+    SaveTask task = new SaveTask(this.diskCache);
+    task.saveAll(rows);
+    postTaskAsync(task);
   }
   
-  protected T syncFindFirst(Class<T> paramClass, ClusterQuery paramClusterQuery)
+  protected T syncFindFirst(Class<T> rowClass, ClusterQuery query)
   {
-    QueryTask localQueryTask = new QueryTask(this.diskCache);
-    localQueryTask.buildFindFirstParms(paramClass, paramClusterQuery, null);
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindFirstParms(rowClass, query, null);
     // No match, a null result and a failed call all give null.
-    List localList = (List)postTaskSync(localQueryTask);
-    if (BaseUtils.isNullOrEmpty(localList)) {
+    List<T> rows = postTaskSync(task);
+    if (BaseUtils.isNullOrEmpty(rows)) {
       return null;
     }
-    return (T)localList.get(0);
+    return rows.get(0);
   }
   
-  protected T syncFindLast(Class<T> paramClass, ClusterQuery paramClusterQuery)
+  protected T syncFindLast(Class<T> rowClass, ClusterQuery query)
   {
-    QueryTask localQueryTask = new QueryTask(this.diskCache);
-    localQueryTask.buildFindLastParms(paramClass, paramClusterQuery, null);
-    List localList = (List)postTaskSync(localQueryTask);
-    if (BaseUtils.isNullOrEmpty(localList)) {
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindLastParms(rowClass, query, null);
+    List<T> rows = postTaskSync(task);
+    if (BaseUtils.isNullOrEmpty(rows)) {
       return null;
     }
     // Takes the last element of whatever list the query returned.
-    return (T)localList.get(localList.size() - 1);
+    return rows.get(rows.size() - 1);
   }
   
-  protected int syncDelete(Class<T> paramClass, String... paramVarArgs)
+  protected int syncDelete(Class<T> rowClass, String... conditions)
   {
-    DeleteTask localDeleteTask = new DeleteTask(this.diskCache);
-    localDeleteTask.detele(paramClass, paramVarArgs);
-    Integer localInteger = (Integer)postTaskSync(localDeleteTask);
+    DeleteTask task = new DeleteTask(this.diskCache);
+    task.detele(rowClass, conditions);
+    Integer count = postTaskSync(task);
     // A failure or timeout is reported as zero rows deleted.
-    if (localInteger == null) {
+    if (count == null) {
       return 0;
     }
-    return localInteger.intValue();
+    return count.intValue();
   }
   
-  protected int syncDeleteDatas(Class<T> paramClass, Collection<String[]> paramCollection)
+  protected int syncDeleteDatas(Class<T> rowClass, Collection<String[]> conditionsList)
   {
-    DeleteAllTask localDeleteAllTask = new DeleteAllTask(this.diskCache);
-    localDeleteAllTask.detele(paramClass, paramCollection);
-    Integer localInteger = (Integer)postTaskSync(localDeleteAllTask);
-    if (localInteger == null) {
+    DeleteAllTask task = new DeleteAllTask(this.diskCache);
+    task.detele(rowClass, conditionsList);
+    Integer count = postTaskSync(task);
+    if (count == null) {
       return 0;
     }
-    return localInteger.intValue();
+    return count.intValue();
   }
   
-  protected List<T> syncFind(Class<T> paramClass, ClusterQuery paramClusterQuery)
+  protected List<T> syncFind(Class<T> rowClass, ClusterQuery query)
   {
-    Object localObject = new QueryTask(this.diskCache);
-    ((QueryTask)localObject).buildFindParms(paramClass, paramClusterQuery, null);
+    QueryTask<T> task = new QueryTask<>(this.diskCache);
+    task.buildFindParms(rowClass, query, null);
     // Unlike the other sync helpers, this returns null on failure instead of an empty list.
-    return (List)postTaskSync((CacheTask)localObject);
+    return postTaskSync(task);
   }
   
-  protected boolean syncSave(T paramT)
+  protected boolean syncSave(T row)
   {
-    SaveTask localSaveTask = new SaveTask(this.diskCache);
-    localSaveTask.save(paramT);
-    Boolean localBoolean = (Boolean)postTaskSync(localSaveTask);
+    SaveTask task = new SaveTask(this.diskCache);
+    task.save(row);
+    Boolean saved = postTaskSync(task);
     // false means either "not saved" or "the call failed". mLastThrowable tells them apart only if
     // a failure happened.
-    if (localBoolean == null) {
+    if (saved == null) {
       return false;
     }
-    return localBoolean.booleanValue();
+    return saved.booleanValue();
   }
   
-  protected boolean syncSaveAll(Collection<T> paramCollection)
+  protected boolean syncSaveAll(Collection<T> rows)
   {
-    SaveTask localSaveTask = new SaveTask(this.diskCache);
-    localSaveTask.saveAll(paramCollection);
-    Boolean localBoolean = (Boolean)postTaskSync(localSaveTask);
-    if (localBoolean == null) {
+    SaveTask task = new SaveTask(this.diskCache);
+    task.saveAll(rows);
+    Boolean saved = postTaskSync(task);
+    if (saved == null) {
       return false;
     }
-    return localBoolean.booleanValue();
+    return saved.booleanValue();
   }
   
-  protected int syncUpdate(Class<T> paramClass, ContentValues paramContentValues, String... paramVarArgs)
+  protected int syncUpdate(Class<T> rowClass, ContentValues values, String... conditions)
   {
     // Conditions are checked before any task is built, so an empty list never reaches the handler.
-    checkConditions(paramVarArgs);
-    UpdateTask localUpdateTask = new UpdateTask(this.diskCache);
-    localUpdateTask.update(paramClass, paramContentValues, paramVarArgs);
-    Integer localInteger = (Integer)postTaskSync(localUpdateTask);
-    if (localInteger == null) {
+    checkConditions(conditions);
+    UpdateTask task = new UpdateTask(this.diskCache);
+    task.update(rowClass, values, conditions);
+    Integer count = postTaskSync(task);
+    if (count == null) {
       return 0;
     }
-    return localInteger.intValue();
+    return count.intValue();
   }
   
-  protected int syncUpdate(T paramT, String... paramVarArgs)
+  protected int syncUpdate(T row, String... conditions)
   {
-    checkConditions(paramVarArgs);
-    UpdateTask localUpdateTask = new UpdateTask(this.diskCache);
-    localUpdateTask.update(paramT, paramVarArgs);
-    Integer localInteger = (Integer)postTaskSync(localUpdateTask);
-    if (localInteger == null) {
+    checkConditions(conditions);
+    UpdateTask task = new UpdateTask(this.diskCache);
+    task.update(row, conditions);
+    Integer count = postTaskSync(task);
+    if (count == null) {
       return 0;
     }
-    return localInteger.intValue();
+    return count.intValue();
   }
   
-  protected void update(Class<T> paramClass, ContentValues paramContentValues, String... paramVarArgs)
+  protected void update(Class<T> rowClass, ContentValues values, String... conditions)
   {
     // The async update checks conditions up front too. delete does not check them.
-    checkConditions(paramVarArgs);
-    UpdateTask localUpdateTask = new UpdateTask(this.diskCache);
-    localUpdateTask.update(paramClass, paramContentValues, paramVarArgs);
-    postTaskAsync(localUpdateTask);
+    checkConditions(conditions);
+    UpdateTask task = new UpdateTask(this.diskCache);
+    task.update(rowClass, values, conditions);
+    postTaskAsync(task);
   }
   
-  protected void update(T paramT, String... paramVarArgs)
+  protected void update(T row, String... conditions)
   {
-    checkConditions(paramVarArgs);
-    UpdateTask localUpdateTask = new UpdateTask(this.diskCache);
-    localUpdateTask.update(paramT, paramVarArgs);
-    postTaskAsync(localUpdateTask);
+    checkConditions(conditions);
+    UpdateTask task = new UpdateTask(this.diskCache);
+    task.update(row, conditions);
+    postTaskAsync(task);
   }
 }
