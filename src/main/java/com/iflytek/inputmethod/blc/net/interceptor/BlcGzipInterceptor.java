@@ -22,16 +22,16 @@ public class BlcGzipInterceptor extends BlcInterceptor {
     }
 
     @Override
-    protected Map<String, String> requestHeader(Object obj) {
+    protected Map<String, String> requestHeader(Object tag) {
         boolean isNoZip = false;
         boolean noGzipHeader = false;
-        if (obj instanceof Map) {
-            Map<String, Object> tag = (Map<String, Object>) obj;
-            if (tag.containsKey("no_gzip")) {
-                isNoZip = (boolean) tag.get("no_gzip");
+        if (tag instanceof Map) {
+            Map<String, Object> tagMap = (Map<String, Object>) tag;
+            if (tagMap.containsKey("no_gzip")) {
+                isNoZip = (boolean) tagMap.get("no_gzip");
             }
-            if (tag.containsKey("no_gzipheader")) {
-                noGzipHeader = (boolean) tag.get("no_gzipheader");
+            if (tagMap.containsKey("no_gzipheader")) {
+                noGzipHeader = (boolean) tagMap.get("no_gzipheader");
             }
         }
         Map<String, String> headers = null;
@@ -47,13 +47,13 @@ public class BlcGzipInterceptor extends BlcInterceptor {
     }
 
     @Override
-    protected byte[] processRequestBody(byte[] body, Object obj) throws FlyLocalNetException {
+    protected byte[] processRequestBody(byte[] body, Object tag) throws FlyLocalNetException {
         try {
             boolean isNoZip = false;
-            if (obj instanceof Map) {
-                Map<String, Object> tag = (Map<String, Object>) obj;
-                if (tag.containsKey("no_gzip")) {
-                    isNoZip = (boolean) tag.get("no_gzip");
+            if (tag instanceof Map) {
+                Map<String, Object> tagMap = (Map<String, Object>) tag;
+                if (tagMap.containsKey("no_gzip")) {
+                    isNoZip = (boolean) tagMap.get("no_gzip");
                 }
             }
             if (!isNoZip) {
@@ -68,13 +68,13 @@ public class BlcGzipInterceptor extends BlcInterceptor {
     }
 
     @Override
-    protected byte[] processResponseBody(byte[] body, Object obj) throws FlyLocalNetException {
+    protected byte[] processResponseBody(byte[] body, Object tag) throws FlyLocalNetException {
         try {
             boolean isNoZip = false;
-            if (obj instanceof Map) {
-                Map<String, Object> tag = (Map<String, Object>) obj;
-                if (tag.containsKey("no_gzip")) {
-                    isNoZip = (boolean) tag.get("no_gzip");
+            if (tag instanceof Map) {
+                Map<String, Object> tagMap = (Map<String, Object>) tag;
+                if (tagMap.containsKey("no_gzip")) {
+                    isNoZip = (boolean) tagMap.get("no_gzip");
                 }
             }
             if (!isNoZip) {

@@ -17,7 +17,7 @@ public class BlcHeaderInterceptor extends BlcInterceptor {
     }
 
     @Override
-    protected Map<String, String> requestHeader(Object obj) {
+    protected Map<String, String> requestHeader(Object tag) {
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent",
                 ClientInfoManager.getUserAgent());
@@ -25,12 +25,12 @@ public class BlcHeaderInterceptor extends BlcInterceptor {
     }
 
     @Override
-    protected byte[] processRequestBody(byte[] body, Object obj) {
+    protected byte[] processRequestBody(byte[] body, Object tag) {
         return new byte[0];
     }
 
     @Override
-    protected byte[] processResponseBody(byte[] body, Object obj) {
+    protected byte[] processResponseBody(byte[] body, Object tag) {
         return new byte[0];
     }
 }
