@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.blc.net.request;
 
 import android.text.TextUtils;
 
+import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.lib.net.request.NetRequest$RequestType;
 import com.iflytek.common.util.data.StringUtils;
@@ -117,7 +118,7 @@ public class SimpleGetRequest extends NetRequest {
             mInterfaceMonitorLog.mResponseSize = String.valueOf(rawData.length);
         } else {
             mInterfaceMonitorLog.mState = "failure";
-            mInterfaceMonitorLog.mErrorCode = String.valueOf(806);
+            mInterfaceMonitorLog.mErrorCode = String.valueOf(FlyNetException.NETWORK_ERROR);
             mInterfaceMonitorLog.mEndResponse = System.currentTimeMillis();
         }
         mInterfaceMonitorLog.mEndRequest = System.currentTimeMillis();
