@@ -57,8 +57,7 @@ import com.iflytek.figi.services.FlytekActivity;
        */
       @Override
       protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-          // 11101: QQ登录请求码
-          if (requestCode == 11101) {
+          if (requestCode == TencentClient.REQUEST_LOGIN) {
               TencentClient.handleActivityResult(requestCode, resultCode, data, mLoginListener);
           }
           super.onActivityResult(requestCode, resultCode, data);
