@@ -810,7 +810,7 @@ public final class FunctionKeyHandler implements PluginHolder {
                 }
                 exitGame = true;
                 break;
-            case -1367: {
+            case GameDictPackages.KEYCODE_GAME_KEYBOARD: {
                 // Replays -1010 first so that the game keyboard toggles from the main panel. The
                 // params come from a pool and are recycled right after the call.
                 CellLayoutParams params = CellLayoutParams.obtain();
