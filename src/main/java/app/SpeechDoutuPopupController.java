@@ -2,6 +2,7 @@ package app;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -80,9 +81,9 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
 
     private void showAtAnchor() {
         if (popupWindow != null && !popupWindow.isShowing() && !permissionDenied && anchorView != null) {
-            // 51 is Gravity.LEFT | Gravity.TOP. The vertical offset centres the popup in the
-            // keyboard; for example, a keyboard of 825 and a popup of 240 give (825-240)/2 = 292.
-            WindowUtils.getWindowLocation(anchorView, location, 51, inputHost.getKeyboardLeft(), (int) (0.5 * (inputHost.getKeyboardHeight() - popupHeight)));
+            // The vertical offset centres the popup in the keyboard; for example, a keyboard of 825
+            // and a popup of 240 give (825-240)/2 = 292.
+            WindowUtils.getWindowLocation(anchorView, location, Gravity.LEFT | Gravity.TOP, inputHost.getKeyboardLeft(), (int) (0.5 * (inputHost.getKeyboardHeight() - popupHeight)));
             // Shows only while the anchor is on screen with a live window token; otherwise nothing
             // is shown.
             if (isViewAttached(anchorView)) {
@@ -103,13 +104,12 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
         popupWindow.setClippingEnabled(false);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         // This width is overwritten below by the keyboard width.
-        popupWindow.setWidth(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Uses the same ratio as DoutuViewHolder: a keyboard height of 825 gives 240 px.
-        popupHeight = (int) ((float) inputHost.getKeyboardHeight() / 825.0F * 240.0F);
+        popupHeight = (int) (inputHost.getKeyboardHeight() / 825.0F * 240.0F);
         popupWindow.setHeight(popupHeight);
         popupWindow.setWidth(inputHost.getKeyboardWidth());
-        // Transparent background.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setContentView(contentView);
     }
 
@@ -147,14 +147,14 @@ public class SpeechDoutuPopupController implements SpeechPopupListener {
     }
 
     private boolean isViewAttached(View view) {
-        boolean b = false;
+        boolean attached = false;
         if (view != null && view.isShown()) {
             IBinder token = view.getWindowToken();
             if (token != null) {
-                b = token.isBinderAlive();
+                attached = token.isBinderAlive();
             }
         }
-        return b;
+        return attached;
     }
 
     /**
