@@ -48,18 +48,16 @@ public class SpeechDoutuContainer extends FrameLayout {
                 // Copied into a list so the adapter gets an indexed snapshot.
                 list.addAll(this.keywords);
                 View view = LayoutInflater.from(this.context).inflate(Layout.speech_doutu_recycler, null);
-                // -1 is MATCH_PARENT in both directions.
-                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 view.setLayoutParams(layoutParams);
                 SpeechDoutuAdapter adapter = new SpeechDoutuAdapter(list, this.context, this.doutuActionHandler, this.panelController);
-                RecyclerView recyclerView = (RecyclerView)view.findViewById(ResourceIds.speech_doutu_recycle);
+                RecyclerView recyclerView = view.findViewById(ResourceIds.speech_doutu_recycle);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-                // 0 is the horizontal orientation.
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setBackgroundDrawable(null);
                 // Spacing is scaled against a 1080px reference width.
-                float scale = (float)this.panelController.getDisplayWidth() / 1080.0F;
+                float scale = this.panelController.getDisplayWidth() / 1080.0F;
                 // Both spacings scale with the display width; 1080 px gives 45 px and 720 px gives
                 // 30 px.
                 SpacingItemDecoration decoration = new SpacingItemDecoration((int)(45.0F * scale), (int)(45.0F * scale), list.size());
