@@ -269,7 +269,7 @@ public class SpeechPanelAdManager implements OnImageLoadResultListener {
     public void reportViewDuration() {
         if(this.viewStartTime != 0L) {
             this.viewEndTime = System.currentTimeMillis();
-            int duration = (int)Math.ceil((double)((this.viewEndTime - this.viewStartTime) / 1000L));
+            int duration = (int)((this.viewEndTime - this.viewStartTime) / 1000L);
             if(duration > 0) {
                 LogAgent.collectStatLog("1459", duration);
                 this.viewStartTime = 0L;
