@@ -27,15 +27,15 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
     @Override
     public boolean sendImageToQQMM(String expPath) {
         boolean isSuccess = true;
-        File f = new File(expPath);
-        if (f.exists() && f.length() > 0) {
+        File imageFile = new File(expPath);
+        if (imageFile.exists() && imageFile.length() > 0) {
             // Marks the image folder before sharing.
             DoutuLianXiangHelper.createNoMedia(expPath);
             if (DeviceUtil.isAndroidVersionOverQ()) {
                 // On Q and later the file is shared as a content URI through the FileProvider. The
                 // authority must match the provider declared as "<package>.fileProvider".
-                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", f);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", imageFile);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 if (uri != null) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -44,11 +44,11 @@ public class EmojiQQHigherSdk extends EmojiQQMMHandler {
             if (!TextUtils.isEmpty(expPath)) {
                 // The auto-send flag is set even if the file then turns out to be missing.
                 EmojiUtils.setQQPicAutoSend(true);
-                File f = new File(expPath);
+                File imageFile = new File(expPath);
 
-                if (f.exists() && f.length() > 0) {
+                if (imageFile.exists() && imageFile.length() > 0) {
                     DoutuLianXiangHelper.createNoMedia(expPath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     // androidQ之前这样写没问题,androidQ需要特殊处理一下
                     if (DeviceUtil.isAndroidVersionOverQ()) {
@@ -70,7 +70,7 @@ public class EmojiQQHigherSdk extends EmojiQQMMHandler {
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                     } else {
                         // Below Q the original file is shared directly as a file URI.
-                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
                     }
                     // The target package comes from resources, while the activity class is fixed.
                     String pkg = mContext.getString(dst.setting_qq_package);

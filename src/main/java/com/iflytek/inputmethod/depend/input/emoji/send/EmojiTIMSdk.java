@@ -36,11 +36,11 @@ public class EmojiTIMSdk extends EmojiQQMMHandler {
     public boolean sendImageToQQMM(String expPath) {
         try {
             // A null path makes the File constructor throw, and the catch below handles it.
-            File f = new File(expPath);
+            File imageFile = new File(expPath);
 
             // Unlike the QQ sender, no .nomedia marker is created and no auto-send flag is set.
-            if (f.exists() && f.length() > 0) {
-                Intent intent = new Intent("android.intent.action.SEND");
+            if (imageFile.exists() && imageFile.length() > 0) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 if (DeviceUtil.isAndroidVersionOverQ()) {
                     String uuid = UUID.randomUUID().toString();
@@ -60,7 +60,7 @@ public class EmojiTIMSdk extends EmojiQQMMHandler {
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 } else {
                     // Below Q the original file is passed directly as a file URI.
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
                 }
                 String pkg = mContext.getString(dst.setting_tim_package);
                 ComponentName componentName = new ComponentName(pkg, "com.tencent.mobileqq.activity.JumpActivity");
