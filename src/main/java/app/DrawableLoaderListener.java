@@ -18,7 +18,7 @@ class DrawableLoaderListener implements ImageGetterListener {
     }
 
     @Override
-    public void loadDrawable(String id, boolean noMacth, OnIdFinishListener<AbsDrawable> finishListener) {
+    public void loadDrawable(String id, boolean selected, OnIdFinishListener<AbsDrawable> finishListener) {
         AbsDrawable drawable;
         if (finishListener == null) {
             return;
@@ -27,24 +27,24 @@ class DrawableLoaderListener implements ImageGetterListener {
         int nid = ConvertUtils.getInt(id);
         MenuItemInfo item = menuData.getMenuItemInfo(nid);
         if (item == null) {
-            finishListener.onFinish(id, noMacth, null);
+            finishListener.onFinish(id, selected, null);
             return;
         }
-        String sytletag = item.getStyleTag();
-        if (TextUtils.isEmpty(sytletag)) {
-            finishListener.onFinish(id, noMacth, null);
+        String styleTag = item.getStyleTag();
+        if (TextUtils.isEmpty(styleTag)) {
+            finishListener.onFinish(id, selected, null);
             return;
         }
         if (Logging.isDebugLogging()) {
-            Logging.i("MenuDataImpl","id|styletag: " + id + " " + sytletag);
+            Logging.i("MenuDataImpl","id|styletag: " + id + " " + styleTag);
         }
-        drawable = menuData.getMenuItemOrIconCache(sytletag);
+        drawable = menuData.getMenuItemOrIconCache(styleTag);
         if (drawable != null) {
             menuData.replaceMenuItemDrawableCompat(nid, drawable);
-            finishListener.onFinish(id, noMacth, drawable);
+            finishListener.onFinish(id, selected, drawable);
             return;
         }
 
-        AsyncExecutor.executeSerial(new StyleDrawableTask(this, sytletag, id, finishListener, noMacth, nid), "skin");
+        AsyncExecutor.executeSerial(new StyleDrawableTask(this, styleTag, id, finishListener, selected, nid), "skin");
     }
 }
