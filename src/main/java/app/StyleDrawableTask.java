@@ -20,18 +20,18 @@ class StyleDrawableTask implements Runnable {
 
     final String id;
 
-    final boolean useCache;
+    final boolean selected;
 
     final OnIdFinishListener finishListener;
 
     final int menuId;
 
-    StyleDrawableTask(DrawableLoaderListener loader, String styleTag, String id, OnIdFinishListener finishListener, boolean useCache, int menuId) {
+    StyleDrawableTask(DrawableLoaderListener loader, String styleTag, String id, OnIdFinishListener finishListener, boolean selected, int menuId) {
         this.loader = loader;
         this.styleTag = styleTag;
         this.id = id;
         this.finishListener = finishListener;
-        this.useCache = useCache;
+        this.selected = selected;
         this.menuId = menuId;
     }
 
@@ -40,20 +40,20 @@ class StyleDrawableTask implements Runnable {
         AbsDrawable drawable;
         drawable = loader.menuData.getMenuItemOrIconCache(styleTag);
         if (drawable != null) {
-            loader.menuData.notifyDrawableLoaded(styleTag, id, drawable, finishListener, useCache);
+            loader.menuData.notifyDrawableLoaded(styleTag, id, drawable, finishListener, selected);
             return;
         }
         String[] stagArray = StringUtils.splitString(
                 styleTag, '|');
         if (stagArray == null || stagArray.length == 0) {
-            loader.menuData.notifyDrawableLoaded(styleTag, id, null, finishListener, useCache);
+            loader.menuData.notifyDrawableLoaded(styleTag, id, null, finishListener, selected);
             return;
         }
 
         if (stagArray.length == 1) {
             BaseStyleData data = loader.menuData.menuLoader.get().getStyleData(stagArray[0]);
             if (data == null) {
-                loader.menuData.notifyDrawableLoaded(styleTag, id, null, finishListener, useCache);
+                loader.menuData.notifyDrawableLoaded(styleTag, id, null, finishListener, selected);
                 return;
             }
 
@@ -100,6 +100,6 @@ class StyleDrawableTask implements Runnable {
         if (Logging.isDebugLogging()) {
             Logging.i("MenuDataImpl","id|styletag in runnable: " + id + " " + styleTag);
         }
-        loader.menuData.notifyDrawableLoaded(styleTag, id, drawable, finishListener, useCache);
+        loader.menuData.notifyDrawableLoaded(styleTag, id, drawable, finishListener, selected);
     }
 }
