@@ -130,7 +130,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         if (!item.hasBadge() || item.getBadgeLoader() == null) {
             button.setBadgeDrawable((AbsDrawable) null);
         }  else if (!menuArea.animEnabled) {
-            item.getBadgeLoader().loadDrawable(celltag.drawableKey, item.getResourceKey(), celltag.iconListener);
+            item.getBadgeLoader().loadDrawable(celltag.drawableKey, item.isSelected(), celltag.iconListener);
         }
 
 
@@ -143,7 +143,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         layoutparams.setActionValue(item.getActionValue());
         // An item's data (a plugin's for -45) goes on with its key; an item without data hands on none.
         layoutparams.setData(item.getExtra().data != null ? item.getExtra() : null);
-        item.getIconLoader().loadDrawable(celltag.drawableKey, item.getResourceKey(), celltag.gifListener);
+        item.getIconLoader().loadDrawable(celltag.drawableKey, item.isSelected(), celltag.gifListener);
         return button;
     }
 

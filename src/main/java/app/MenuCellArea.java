@@ -190,7 +190,7 @@ public class MenuCellArea extends CellGrid {
                     if (itemIndex >= 0 && itemIndex < size) {
                         MenuItem child = (MenuItem) items.get(itemIndex);
                         if (getChildAt(i) instanceof ActionButton) {
-                            ExpressionDebugCollector.logLocation((ActionButton) getChildAt(i), child.getResourceKey(), child.hasBadge());
+                            ExpressionDebugCollector.logLocation((ActionButton) getChildAt(i), child.isSelected(), child.hasBadge());
                         }
                     }
                 }

@@ -55,7 +55,7 @@ public class MenuItem {
     }
 
     /** The icon variant to load: the selected one while the item is selected. */
-    public boolean getResourceKey() {
+    public boolean isSelected() {
         return selected;
     }
 
