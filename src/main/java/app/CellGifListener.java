@@ -22,11 +22,11 @@ class CellGifListener implements OnIdFinishListener<AbsDrawable> {
         this.position = position;
     }
 
-    public void onFinish(String s, boolean flag, AbsDrawable data) {
-        onDrawableLoaded(s, flag, data);
+    public void onFinish(String key, boolean selected, AbsDrawable data) {
+        onDrawableLoaded(key, selected, data);
     }
 
-    public void onDrawableLoaded(String key, boolean loaded, AbsDrawable data) {
+    public void onDrawableLoaded(String key, boolean selected, AbsDrawable data) {
         // Stale loads, where the key changed through recycling, and null results are dropped.
         if (key.equals(tag.drawableKey) && data != null) {
             AbsDrawable drawable;
@@ -40,10 +40,10 @@ class CellGifListener implements OnIdFinishListener<AbsDrawable> {
 
                 for (int idx = 0; idx < childCount; idx++) {
                     drawable = absdrawablecontainer.getChildAt(idx);
-                    adapter.applyDrawableStyle(drawable, loaded, key);
+                    adapter.applyDrawableStyle(drawable, selected, key);
                 }
             } else {
-                adapter.applyDrawableStyle(data, loaded, key);
+                adapter.applyDrawableStyle(data, selected, key);
             }
             // The icon is set and the area invalidated even when detached. Layout runs only when
             // attached; layoutChild covers it later otherwise.

@@ -15,18 +15,18 @@ class CellIconListener implements OnIdFinishListener<AbsDrawable> {
         this.cell = cell;
     }
 
-    public void onFinish(String s, boolean flag, AbsDrawable data) {
-        onDrawableLoaded(s, flag, data);
+    public void onFinish(String key, boolean selected, AbsDrawable data) {
+        onDrawableLoaded(key, selected, data);
     }
 
     /**
      * Results for a key the cell no longer shows, and null drawables, are ignored. Relayout
      * happens only when attached; otherwise layoutChild places the badge later.
      */
-    public void onDrawableLoaded(String s, boolean flag, AbsDrawable absdrawable) {
-        if (s.equals(tag.drawableKey) && absdrawable != null) {
-            absdrawable.scale(adapter.menuArea.drawableScale);
-            cell.setBadgeDrawable(absdrawable);
+    public void onDrawableLoaded(String key, boolean selected, AbsDrawable drawable) {
+        if (key.equals(tag.drawableKey) && drawable != null) {
+            drawable.scale(adapter.menuArea.drawableScale);
+            cell.setBadgeDrawable(drawable);
             if (cell.isAttached()) {
                 adapter.layoutBadge(cell);
                 cell.invalidate();

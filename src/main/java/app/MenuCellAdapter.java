@@ -161,7 +161,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         menuArea.gifStates.put(position, gifbitmapdrawable_gifstate);
     }
 
-    /* package */ void applyDrawableStyle(AbsDrawable drawable, boolean flag, String resId) {
+    /* package */ void applyDrawableStyle(AbsDrawable drawable, boolean selected, String resId) {
         // On API 29+ with the default skin, color-changeable drawables get only the theme
         // highlight color and no scaling.
         if (Build.VERSION.SDK_INT >= 29 && RunConfig.isDefaultSkinEnabled() && drawable != null

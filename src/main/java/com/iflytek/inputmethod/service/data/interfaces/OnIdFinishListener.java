@@ -6,5 +6,5 @@ package com.iflytek.inputmethod.service.data.interfaces;
  */
 public interface OnIdFinishListener<T> {
 
-    void onFinish(String id, boolean flag, T data);
+    void onFinish(String id, boolean selected, T data);
 }
