@@ -168,9 +168,9 @@ public class KeyGroupView extends GridGroup implements OnSimpleFinishListener {
 	}
 
 	@Override
-	public void onFinish(Object obj) {
-		// obj must be a CustomCandList or null, because null is ignored by updateKeys.
-		updateKeys((CustomCandList) obj);
+	public void onFinish(Object result) {
+		// result must be a CustomCandList or null, because null is ignored by updateKeys.
+		updateKeys((CustomCandList) result);
 	}
 
 	public void updateKeys(CustomCandList cands) {
@@ -400,9 +400,9 @@ public class KeyGroupView extends GridGroup implements OnSimpleFinishListener {
 	 * Syncs switch drawables with the current settings. For the listed codes the drawable must be
 	 * a SwitchDrawable, or the cast throws. The adapter passes the key code here, not the key id.
 	 */
-	void applySettingState(int keyId, AbsDrawable drawable) {
+	void applySettingState(int keyCode, AbsDrawable drawable) {
 		((InputAttachHost) getAttachInterface()).getImeContext();
-		switch (keyId) {
+		switch (keyCode) {
 		case -9988:
 			boolean isCurrentEnable = Settings.isTextTranslateOn();
 			SwitchDrawable switchDrawable = (SwitchDrawable) drawable;
@@ -413,20 +413,20 @@ public class KeyGroupView extends GridGroup implements OnSimpleFinishListener {
 			}
 			break;
 		case -34: {
-			boolean login = Settings.isNightModeEnable();
-			SwitchDrawable day_Night = (SwitchDrawable) drawable;
-			if (login) {
-				day_Night.setOpenDefalut();
+			boolean nightMode = Settings.isNightModeEnable();
+			SwitchDrawable nightSwitch = (SwitchDrawable) drawable;
+			if (nightMode) {
+				nightSwitch.setOpenDefalut();
 			} else {
-				day_Night.setCloseDefault();
+				nightSwitch.setCloseDefault();
 			}
 			break;
 		}
 		case -21: {
 			// This switch is inverted: it shows open when the setting is off.
-			boolean login = Settings.isTraditionalChinese();
+			boolean traditionalChinese = Settings.isTraditionalChinese();
 			SwitchDrawable traditional = (SwitchDrawable) drawable;
-			if (login) {
+			if (traditionalChinese) {
 				traditional.setCloseDefault();
 			} else {
 				traditional.setOpenDefalut();
@@ -435,13 +435,13 @@ public class KeyGroupView extends GridGroup implements OnSimpleFinishListener {
 		}
 		case -55: {
 			// This one is also inverted: it is open when the display style is not 0.
-			boolean isFlodMain = Settings
+			boolean defaultDisplayStyle = Settings
 					.getInputDisplayStyle() == 0;
-			SwitchDrawable switchDrawable1 = (SwitchDrawable) drawable;
-			if (isFlodMain) {
-				switchDrawable1.setCloseDefault();
+			SwitchDrawable displaySwitch = (SwitchDrawable) drawable;
+			if (defaultDisplayStyle) {
+				displaySwitch.setCloseDefault();
 			} else {
-				switchDrawable1.setOpenDefalut();
+				displaySwitch.setOpenDefalut();
 			}
 			break;
 		}
