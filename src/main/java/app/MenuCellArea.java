@@ -48,8 +48,8 @@ public class MenuCellArea extends CellGrid {
 
         // Landscape without gesture navigation gets five columns, otherwise four.
         // onAttachedToWindow repeats this so the count follows orientation at attach time.
-        boolean isFullScreen = PhoneInfoUtils.isLandscape( context);
-        if (isFullScreen && !GestureNavigationUtils.isEnabled()) {
+        boolean isLandscape = PhoneInfoUtils.isLandscape( context);
+        if (isLandscape && !GestureNavigationUtils.isEnabled()) {
             setColumnSpan(5);
         } else {
             setColumnSpan(4);
@@ -58,44 +58,44 @@ public class MenuCellArea extends CellGrid {
         setRowSpan(3);
         Resources resources = mContext.getResources();
         setHeightOffset((int)resources.getDimension(R.dimen.DIP_3));
-        int i = (int)resources.getDimension(R.dimen.DIP_12);
-        setPadding(i, 0, i, 0);
+        int padding = (int)resources.getDimension(R.dimen.DIP_12);
+        setPadding(padding, 0, padding, 0);
         setVerticalSpacing((int)resources.getDimension(R.dimen.DIP_1));
         setHorizontalSpacing((int)resources.getDimension(R.dimen.DIP_20));
-        int ai[] = new int[2];
-        PhoneInfoUtils.getScreenResolution(context, ai);
-        int j = ai[0];
-        int k = ai[1];
+        int screenSize[] = new int[2];
+        PhoneInfoUtils.getScreenResolution(context, screenSize);
+        int shortSide = screenSize[0];
+        int otherSide = screenSize[1];
         // The icon size follows the shorter screen side at 40 px per 480, so a short side of 1080
         // gives 90.
-        if (j > k) {
-            j = k;
+        if (shortSide > otherSide) {
+            shortSide = otherSide;
         }
-        iconSize = (int)((float)j / 480F * 40F);
+        iconSize = (int)(shortSide / 480F * 40F);
         // This must come after cellAdapter is created, because setPlaceholder forwards to it.
         setPlaceholder(new ResDrawable(mContext, R.drawable.def_logo));
     }
 
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AbsDrawable absdrawable = ((InputAttachHost) getAttachInterface()).getImeContext().getResourceManager().getDrawable(670, false);
-        MultiColorTextDrawable multicolortextdrawable;
-        if (absdrawable != null && (absdrawable instanceof MultiColorTextDrawable)) {
-            multicolortextdrawable = (MultiColorTextDrawable)absdrawable;
+        AbsDrawable drawable = ((InputAttachHost) getAttachInterface()).getImeContext().getResourceManager().getDrawable(670, false);
+        MultiColorTextDrawable textDrawable;
+        if (drawable != null && (drawable instanceof MultiColorTextDrawable)) {
+            textDrawable = (MultiColorTextDrawable)drawable;
         } else {
-            multicolortextdrawable = null;
+            textDrawable = null;
         }
         // themeColors is set only when drawable 670 is a MultiColorTextDrawable; otherwise it
         // keeps its previous value, which starts as null.
-        if (multicolortextdrawable != null) {
+        if (textDrawable != null) {
             themeColors = new int[2];
-            themeColors[0] = multicolortextdrawable.getColor(KeyState.NORMAL_SET);
-            themeColors[1] = multicolortextdrawable.getColor(KeyState.NORMAL_SET);
+            themeColors[0] = textDrawable.getColor(KeyState.NORMAL_SET);
+            themeColors[1] = textDrawable.getColor(KeyState.NORMAL_SET);
         }
 
-        boolean isFullScreen = PhoneInfoUtils.isLandscape( this.mContext);
+        boolean isLandscape = PhoneInfoUtils.isLandscape( this.mContext);
 
-        if (isFullScreen && !GestureNavigationUtils.isEnabled())
+        if (isLandscape && !GestureNavigationUtils.isEnabled())
             setColumnSpan(5);
         else
             setColumnSpan(4);
@@ -135,7 +135,7 @@ public class MenuCellArea extends CellGrid {
 
 
             do {
-                if (i >= items.size() || ((MenuItem)items.get(i)).getTypeId() == scrollTo) {
+                if (i >= items.size() || items.get(i).getTypeId() == scrollTo) {
                     if (i < items.size()) {
                         scrollState = 0;
                         mHandler.post(new ScrollToPositionTask(this, i));
@@ -147,8 +147,8 @@ public class MenuCellArea extends CellGrid {
         }
     }
 
-    public boolean touchEvent(MotionEvent motionevent) {
-        boolean flag;
+    public boolean touchEvent(MotionEvent event) {
+        boolean handled;
         // A running scroll with no fling left goes back to idle. While not idle, touches are
         // dropped and touch targets cleared.
         if (scrollState == 1 && !isFling()) {
@@ -156,17 +156,17 @@ public class MenuCellArea extends CellGrid {
         }
         if (scrollState != 2) {     //isScrolling
             cancelAndClearTouchTargets(null);
-            flag = false;
+            handled = false;
         } else {
-            flag = super.touchEvent(motionevent);
+            handled = super.touchEvent(event);
         }
-        return flag;
+        return handled;
     }
 
-    public void notifyInputDataChanged(int i, Object obj) {
+    public void notifyInputDataChanged(int dataType, Object data) {
 
-        inputDataType = i;
-        inputData = obj;
+        inputDataType = dataType;
+        inputData = data;
         // Items reload asynchronously into MenuDataListener. Without an ImeContext or menu data
         // provider, only the stored data changes.
         ImeContext imeContext = ((InputAttachHost) getAttachInterface()).getImeContext();
@@ -204,23 +204,23 @@ public class MenuCellArea extends CellGrid {
         drawableScale = sx;
     }
 
-    public void setColorDrawable(MultiColorDrawable multicolordrawable) {
-        colorDrawable = multicolordrawable;
+    public void setColorDrawable(MultiColorDrawable drawable) {
+        colorDrawable = drawable;
     }
 
-    public void setHighlightMode(int i) {
-        highlightMode = i;
+    public void setHighlightMode(int mode) {
+        highlightMode = mode;
     }
 
-    public void setIconScale(float f) {
-        iconScale = f;
+    public void setIconScale(float scale) {
+        iconScale = scale;
     }
 
     public void setItems(List<MenuItem> allMenuItems, int offset, int count) {
         cellAdapter.setItems(allMenuItems, offset, count);
     }
 
-    public void setPlaceholder(AbsDrawable absdrawable) {
-        cellAdapter.setPlaceholder(absdrawable);
+    public void setPlaceholder(AbsDrawable placeholder) {
+        cellAdapter.setPlaceholder(placeholder);
     }
 }
