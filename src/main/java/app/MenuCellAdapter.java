@@ -24,6 +24,7 @@ import com.iflytek.inputmethod.common.view.widget.interfaces.BaseAdapter;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.service.data.interfaces.ImageGetterDirect;
+import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,17 +42,17 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
     private int itemCount;
     final MenuCellArea menuArea;
 
-    protected MenuCellAdapter(MenuCellArea menuarea) {
+    protected MenuCellAdapter(MenuCellArea area) {
         cellHandlers = new HashMap<ActionButton, GifFrameHandler>();
-        menuArea = menuarea;
+        menuArea = area;
     }
 
     public Object getItem(int offset) {
         return getMenuItem(offset);
     }
 
-    public void setPlaceholder(AbsDrawable absdrawable) {
-        placeholder = absdrawable;
+    public void setPlaceholder(AbsDrawable drawable) {
+        placeholder = drawable;
     }
 
     public void setItems(List<MenuItem> allMenuItems, int offset, int count) {
@@ -88,15 +89,15 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         super.notifyDataSetChanged();
     }
 
-    public Grid getGrid(int position, Grid grid, GridGroup gridgroup) {
+    public Grid getGrid(int position, Grid grid, GridGroup parent) {
         ActionButton button = null;
-        CellLoadTag celltag = null;
+        CellLoadTag cellTag = null;
         // Recycled cells keep their tag and listeners. New cells get pair 0 for the icon, pair 1
         // for the lower area, and listeners bound to this button.
         if (grid != null) {
             button = (ActionButton) grid;
             button.setVibrateOpportunity(0);
-            celltag = (CellLoadTag) button.getTag();
+            cellTag = (CellLoadTag) button.getTag();
         } else {
             button = new ActionButton(menuArea.mContext);
             button.setVibrateOpportunity(0);
@@ -106,10 +107,10 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
             CellLayoutParams layoutParams = new CellLayoutParams();
             layoutParams.setActionType(3);
             button.setKeyParams(0, layoutParams);
-            celltag = new CellLoadTag();
-            celltag.iconListener = new CellIconListener(this, celltag, button);
-            celltag.gifListener = new CellGifListener(this, celltag, button, position);
-            button.setTag(celltag);
+            cellTag = new CellLoadTag();
+            cellTag.iconListener = new CellIconListener(this, cellTag, button);
+            cellTag.gifListener = new CellGifListener(this, cellTag, button, position);
+            button.setTag(cellTag);
         }
 
         MenuItem item = items.get(itemOffset + position);
@@ -119,10 +120,10 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         button.getDrawablePair(0).second = placeholder;
         // The key is the item id. Listeners drop results whose key no longer matches, so a
         // recycled cell ignores late loads for its previous item.
-        celltag.drawableKey = String.valueOf(itemId);
-        ImageGetterDirect imagegetterdirect = item.getImageGetter();
-        if (imagegetterdirect != null) {
-            button.getDrawablePair(1).second = imagegetterdirect.getDrawable(celltag.drawableKey, menuArea.mKeyForeground);
+        cellTag.drawableKey = String.valueOf(itemId);
+        ImageGetterDirect titleGetter = item.getImageGetter();
+        if (titleGetter != null) {
+            button.getDrawablePair(1).second = titleGetter.getDrawable(cellTag.drawableKey, menuArea.mKeyForeground);
         }
         button.setHighlight(item.isHighlighted());
         // The badge is cleared when there is no badge or loader, and it is loaded only while
@@ -130,20 +131,20 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         if (!item.hasBadge() || item.getBadgeLoader() == null) {
             button.setBadgeDrawable((AbsDrawable) null);
         }  else if (!menuArea.animEnabled) {
-            item.getBadgeLoader().loadDrawable(celltag.drawableKey, item.isSelected(), celltag.iconListener);
+            item.getBadgeLoader().loadDrawable(cellTag.drawableKey, item.isSelected(), cellTag.iconListener);
         }
 
 
-        CellLayoutParams layoutparams = button.getKeyParams(0);
+        CellLayoutParams params = button.getKeyParams(0);
         // The action type 3 set at creation is replaced by 28 on every bind.
-        layoutparams.setActionType(28);
-        layoutparams.setKeyCode(item.getKeyCode());
-        layoutparams.setKeyId(button.getID());
-        layoutparams.setTypeId(item.getTypeId());
-        layoutparams.setActionValue(item.getActionValue());
+        params.setActionType(28);
+        params.setKeyCode(item.getKeyCode());
+        params.setKeyId(button.getID());
+        params.setTypeId(item.getTypeId());
+        params.setActionValue(item.getActionValue());
         // An item's data (a plugin's for -45) goes on with its key; an item without data hands on none.
-        layoutparams.setData(item.getExtra().data != null ? item.getExtra() : null);
-        item.getIconLoader().loadDrawable(celltag.drawableKey, item.isSelected(), celltag.gifListener);
+        params.setData(item.getExtra().data != null ? item.getExtra() : null);
+        item.getIconLoader().loadDrawable(cellTag.drawableKey, item.isSelected(), cellTag.gifListener);
         return button;
     }
 
@@ -151,43 +152,43 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
 
 
     public MenuItem getMenuItem(int position) {
-        return items == null ? null : (MenuItem) items.get(itemOffset + position);
+        return items == null ? null : items.get(itemOffset + position);
     }
 
     // 处理GIF动画的监听
-    public void onAnimProgressing(int position, GifBitmapDrawable$GifState gifbitmapdrawable_gifstate) {
+    public void onAnimProgressing(int position, GifBitmapDrawable$GifState state) {
         // GIF progress is stored by position so that a rebound cell can resume its animation
         // state.
-        menuArea.gifStates.put(position, gifbitmapdrawable_gifstate);
+        menuArea.gifStates.put(position, state);
     }
 
-    /* package */ void applyDrawableStyle(AbsDrawable drawable, boolean selected, String resId) {
+    /* package */ void applyDrawableStyle(AbsDrawable drawable, boolean selected, String key) {
         // On API 29+ with the default skin, color-changeable drawables get only the theme
         // highlight color and no scaling.
-        if (Build.VERSION.SDK_INT >= 29 && RunConfig.isDefaultSkinEnabled() && drawable != null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && RunConfig.isDefaultSkinEnabled() && drawable != null
                 && drawable.getColorChangeArray() != null) {
             drawable.setHighLightColor(ColorThemeUtil.getThemeColor(menuArea.mContext, 0x3FC263));
         } else if (drawable instanceof MultiColorTextDrawable) {
             if (menuArea.colorDrawable != null) {
-                SparseIntArray sparseintarray = menuArea.colorDrawable.getAllColors();
-                // Slots 3 and 2 holding 0x3FC263 take the slot 1 color.
-                if (sparseintarray.get(3) == 0x3FC263) {
-                    sparseintarray.put(3, sparseintarray.get(1));
+                SparseIntArray colors = menuArea.colorDrawable.getAllColors();
+                // Slots 3 and 2 holding INVALID_COLOR (0x3FC263) take the slot 1 color.
+                if (colors.get(3) == BaseStyleData.INVALID_COLOR) {
+                    colors.put(3, colors.get(1));
                 }
-                if (sparseintarray.get(2) == 0x3FC263) {
-                    sparseintarray.put(2, sparseintarray.get(1));
+                if (colors.get(2) == BaseStyleData.INVALID_COLOR) {
+                    colors.put(2, colors.get(1));
                 }
 
-                if (sparseintarray.size() > 0) {
+                if (colors.size() > 0) {
                     // While speech runs, items 1010 and 1011 get slots 0 and 1 overridden on a
                     // clone, so the shared array keeps its colors.
-                    if (SpeechStatus.isRunning() && (resId.equals(String.valueOf(1011)) || resId.equals(String.valueOf(1010)))) {
-                        SparseIntArray sparseintarray1 = sparseintarray.clone();
-                        sparseintarray1.put(0, Color.parseColor("#26555555"));
-                        sparseintarray1.put(1, Color.parseColor("#26555555"));
-                        drawable.setColorFilter(sparseintarray1);
+                    if (SpeechStatus.isRunning() && (key.equals(String.valueOf(1011)) || key.equals(String.valueOf(1010)))) {
+                        SparseIntArray speechColors = colors.clone();
+                        speechColors.put(0, Color.parseColor("#26555555"));
+                        speechColors.put(1, Color.parseColor("#26555555"));
+                        drawable.setColorFilter(speechColors);
                     } else {
-                        drawable.setColorFilter(sparseintarray);
+                        drawable.setColorFilter(colors);
                     }
                 }
             } else {
@@ -209,10 +210,10 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
         button.setBounds(left, top, right, bottom);
         layoutIcon(button);
         // The lower area starts half the height down (1.5 thirds), so height 90 gives top + 45.
-        int i = button.getHeight() / 3;
+        int thirdHeight = button.getHeight() / 3;
         Pair pair = button.getDrawablePair(1);
-        int j = (int) (i * 1.5D);
-        int lowerTop = button.getTop() + j;
+        int lowerOffset = (int) (thirdHeight * 1.5D);
+        int lowerTop = button.getTop() + lowerOffset;
         ((Rect)pair.first).set(button.getLeft(), lowerTop, button.getRight(), button.getBottom());
         layoutBadge(button);
     }
@@ -238,13 +239,13 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable$An
      * button at (0,0) gives (40,0,80,60).
      */
     final void layoutIcon(ActionButton button) {
-        int i = (button.getWidth()) / 3;
-        int j = (button.getHeight()) / 3;
-        int k = button.getLeft() + i;
-        int l = button.getTop();
-        int i1 = ( button.getTop())  + (j * 2);
+        int thirdWidth = (button.getWidth()) / 3;
+        int thirdHeight = (button.getHeight()) / 3;
+        int left = button.getLeft() + thirdWidth;
+        int top = button.getTop();
+        int bottom = ( button.getTop())  + (thirdHeight * 2);
         Pair pair = button.getDrawablePair(0);
-        Grid.mTmpInvalRect.set(k, l, k + i, i1);
+        Grid.mTmpInvalRect.set(left, top, left + thirdWidth, bottom);
         MeasureUtils.measurePosition((Rect)pair.first, (Drawable) pair.second, ImageView.ScaleType.CENTER, Grid.mTmpInvalRect);
     }
 
