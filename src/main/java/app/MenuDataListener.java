@@ -9,21 +9,21 @@ import java.util.List;
 class MenuDataListener implements OnTypeFinishListener {
 
     final MenuCellArea menu;
-    final ImeContext dataHub;
+    final ImeContext imeContext;
 
-    MenuDataListener(MenuCellArea menuarea, ImeContext imecontext) {
-        menu = menuarea;
-        dataHub = imecontext;
+    MenuDataListener(MenuCellArea area, ImeContext context) {
+        menu = area;
+        imeContext = context;
     }
 
-    public void onFinish(int i, boolean flag, Object obj) {
+    public void onFinish(int type, boolean success, Object data) {
         // The cast expects the loader to deliver a MenuItemPage.
-        onTypeLoaded(i, flag, (MenuItemPage) obj);
+        onTypeLoaded(type, success, (MenuItemPage) data);
     }
 
-    public void onTypeLoaded(int i, boolean flag, MenuItemPage menuitemwrapper) {
-        menu.setPlaceholder(dataHub.getMenuDataProvider().getMenuConvertStyle());
-        List<MenuItem> allMenuItems = menuitemwrapper.getItems();
+    public void onTypeLoaded(int type, boolean success, MenuItemPage page) {
+        menu.setPlaceholder(imeContext.getMenuDataProvider().getMenuConvertStyle());
+        List<MenuItem> allMenuItems = page.getItems();
 
         // A new area adapter is built on every load and linked to the cell adapter before
         // setAdapter. Old GIF states are cleared because positions may now hold other items.
@@ -32,19 +32,19 @@ class MenuDataListener implements OnTypeFinishListener {
         menu.setAdapter(menu.menuAdapter);
         menu.clearGifStates();
         Resources resources = menu.mContext.getResources();
-        int j = (int) resources.getDimension(R.dimen.DIP_12);
-        int k = (int) resources.getDimension(R.dimen.DIP_8);
+        int outerInset = (int) resources.getDimension(R.dimen.DIP_12);
+        int innerInset = (int) resources.getDimension(R.dimen.DIP_8);
         // The inset is DIP_12 minus DIP_8.
-        menu.menuAdapter.setHorizontalInset(j - k);
+        menu.menuAdapter.setHorizontalInset(outerInset - innerInset);
         menu.setItems(allMenuItems, 0, allMenuItems.size());
-        PendingScrollState pendingState = dataHub.getPendingScrollState();
+        PendingScrollState pendingState = imeContext.getPendingScrollState();
         if (pendingState != null) {
-            int l = pendingState.getTargetType();
+            int targetType = pendingState.getTargetType();
             // Resetting the target type to 0 first means a pending scroll fires only once; 0 means
             // no target.
-            if (l != 0) {
+            if (targetType != 0) {
                 pendingState.setTargetType(0);
-                menu.scrollToItem(allMenuItems, l);
+                menu.scrollToItem(allMenuItems, targetType);
             }
         }
     }
