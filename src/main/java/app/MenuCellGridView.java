@@ -16,11 +16,11 @@ public class MenuCellGridView extends Grid {
         super(context);
     }
 
-    public void setMenuListener(MenuCellListener menucelllistener) {
-        menuListener = menucelllistener;
+    public void setMenuListener(MenuCellListener listener) {
+        menuListener = listener;
     }
 
-    public void setPager(MenuPager menupager) {
-        pager = menupager;
+    public void setPager(MenuPager menuPager) {
+        pager = menuPager;
     }
 }
