@@ -4,7 +4,6 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawableContainer;
 import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable;
-import com.iflytek.inputmethod.common.view.widget.drawable.GifBitmapDrawable$GifState;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 
 class CellGifListener implements OnIdFinishListener<AbsDrawable> {
@@ -35,11 +34,11 @@ class CellGifListener implements OnIdFinishListener<AbsDrawable> {
             }
             // Containers are styled child by child, and the container itself is left unstyled.
             if (data instanceof AbsDrawableContainer) {
-                AbsDrawableContainer absdrawablecontainer = (AbsDrawableContainer) data;
-                int childCount = absdrawablecontainer.getChildCount();
+                AbsDrawableContainer container = (AbsDrawableContainer) data;
+                int childCount = container.getChildCount();
 
                 for (int idx = 0; idx < childCount; idx++) {
-                    drawable = absdrawablecontainer.getChildAt(idx);
+                    drawable = container.getChildAt(idx);
                     adapter.applyDrawableStyle(drawable, selected, key);
                 }
             } else {
@@ -54,26 +53,26 @@ class CellGifListener implements OnIdFinishListener<AbsDrawable> {
                 adapter.layoutBadge(cell);
             }
             if (data instanceof GifBitmapDrawable) {
-                GifBitmapDrawable gifbitmapdrawable = (GifBitmapDrawable) data;
+                GifBitmapDrawable gifDrawable = (GifBitmapDrawable) data;
                 // Only GIFs with at least one frame animate. A saved state for this position
                 // restores their progress.
-                if (gifbitmapdrawable.getFrameCount() >= 1) {
+                if (gifDrawable.getFrameCount() >= 1) {
                     if (adapter.menuArea.gifStates.containsKey(position)) {
-                        gifbitmapdrawable.setAnimState((GifBitmapDrawable$GifState) adapter.menuArea.gifStates.get(position));
+                        gifDrawable.setAnimState(adapter.menuArea.gifStates.get(position));
                     }
-                    gifbitmapdrawable.setAnimListener(adapter, position);
-                    GifFrameHandler gifframehandler = null;
+                    gifDrawable.setAnimListener(adapter, position);
+                    GifFrameHandler frameHandler = null;
                     // There is one handler per cell, reused across loads. bind retargets it to
                     // this position before the first frame is queued 80 ms later.
                     if (!adapter.cellHandlers.containsKey(cell)) {
                         GifFrameHandler handler = new GifFrameHandler(adapter, cell, position);
                         adapter.cellHandlers.put(cell, handler);
-                        gifframehandler = handler;
+                        frameHandler = handler;
                     } else {
-                        gifframehandler = adapter.cellHandlers.get(cell);
+                        frameHandler = adapter.cellHandlers.get(cell);
                     }
-                    gifframehandler.bind(cell, position);
-                    gifframehandler.sendEmptyMessageDelayed(0, 80L);
+                    frameHandler.bind(cell, position);
+                    frameHandler.sendEmptyMessageDelayed(0, 80L);
                 }
             }
         }
