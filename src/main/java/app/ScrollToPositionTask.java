@@ -7,9 +7,9 @@ class ScrollToPositionTask implements Runnable {
     final MenuCellArea menu;
     final int position;
 
-    ScrollToPositionTask(MenuCellArea menuarea, int i) {
-        menu = menuarea;
-        position = i;
+    ScrollToPositionTask(MenuCellArea area, int itemPosition) {
+        menu = area;
+        position = itemPosition;
     }
 
     public void run() {
@@ -18,9 +18,9 @@ class ScrollToPositionTask implements Runnable {
         menu.getChildMargin(Grid.mTmpInvalRect);
         // Position 9 in 4 columns is row 2, so the distance is twice the pitch of margin, column
         // height and spacing.
-        int i = position / menu.getColumnSpan();
-        int j = Grid.mTmpInvalRect.height();
-        int k = i * (j + (menu.getColumnHeight() + menu.getVerticalSpacing()));
-        menu.smoothScrollBy(k, 1000, false);
+        int row = position / menu.getColumnSpan();
+        int marginHeight = Grid.mTmpInvalRect.height();
+        int distance = row * (marginHeight + (menu.getColumnHeight() + menu.getVerticalSpacing()));
+        menu.smoothScrollBy(distance, 1000, false);
     }
 }
