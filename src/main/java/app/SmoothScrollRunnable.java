@@ -11,9 +11,9 @@ class SmoothScrollRunnable implements Runnable {
         menu.scrollState = 1;
         menu.getChildMargin(Grid.mTmpInvalRect);
         // The scroll distance is the row index times the row pitch, animated over 1000 ms.
-        int i = position / menu.getColumnSpan();
-        int j = Grid.mTmpInvalRect.height();
-        int k = i * (j + (menu.getColumnHeight() + menu.getVerticalSpacing()));
-        menu.smoothScrollBy(k, 1000, false);
+        int row = position / menu.getColumnSpan();
+        int marginHeight = Grid.mTmpInvalRect.height();
+        int distance = row * (marginHeight + (menu.getColumnHeight() + menu.getVerticalSpacing()));
+        menu.smoothScrollBy(distance, 1000, false);
     }
 }
