@@ -146,14 +146,11 @@ class MenuDataLoader implements MenuDataProvider {
             case 1012:
                 // Items 1012 and 1013 both need the toggle to be available, and the toggle state
                 // picks exactly one of them.
-                boolean showMenu1012 = this.service.isToggleAvailable() && !this.service.isToggleOn();
-                return showMenu1012;
+                return this.service.isToggleAvailable() && !this.service.isToggleOn();
             case 1013:
-                boolean showMenu1013 = this.service.isToggleAvailable() && this.service.isToggleOn();
-                return showMenu1013;
+                return this.service.isToggleAvailable() && this.service.isToggleOn();
             case 1015:
-                boolean showMenu1015 = this.service.isBlcEnabled("110066");
-                return showMenu1015;
+                return this.service.isBlcEnabled("110066");
             case 1019:
                 // Config 110054 hides the item outright. Otherwise the highlight is set or cleared
                 // on every pass so a reused item never keeps a stale one.
@@ -168,17 +165,13 @@ class MenuDataLoader implements MenuDataProvider {
                 return true;
             case 1021:
                 // Items 1021 to 1024 are shown only while their custom code is not valid.
-                boolean showMenu1021 = !isCustomValid(-1064);
-                return showMenu1021;
+                return !isCustomValid(-1064);
             case 1022:
-                boolean showMenu1022 = !isCustomValid(-1049);
-                return showMenu1022;
+                return !isCustomValid(-1049);
             case 1023:
-                boolean showMenu1023 = !isCustomValid(-19);
-                return showMenu1023;
+                return !isCustomValid(-19);
             case 1024:
-                boolean showMenu1024 = !isCustomValid(-1045);
-                return showMenu1024;
+                return !isCustomValid(-1045);
             case 1025:
                 // The red point is only cleared here, never set, so otherwise it keeps the value
                 // the item came with.
@@ -286,8 +279,7 @@ class MenuDataLoader implements MenuDataProvider {
                 }
                 return false;
             case 1056:
-                boolean showMenu1056 = this.service.isBlcEnabled("010045");
-                return showMenu1056;
+                return this.service.isBlcEnabled("010045");
             case 1059:
                 // Shown when config 010073 equals 1 or a font id is currently enabled.
                 boolean isHasEnabledFont = TextUtils.isEmpty(Settings.getCurrentEnabledFontId()) ? false : true;
