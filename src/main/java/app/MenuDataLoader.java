@@ -310,7 +310,7 @@ class MenuDataLoader implements MenuDataProvider {
         SparseArray<MenuItemGroup> newGroups = new SparseArray();
         for (int k = 0; k < groups.size(); k++) {
             int key = groups.keyAt(k);
-            MenuItemGroup group = (MenuItemGroup) groups.valueAt(k);
+            MenuItemGroup group = groups.valueAt(k);
             MenuItemGroup newGroup = new MenuItemGroup();
             Iterator it = group.getItems().iterator();
             while (it.hasNext()) {
@@ -389,7 +389,7 @@ class MenuDataLoader implements MenuDataProvider {
                         while (i < newGroup.getItems().size()) {
                             if (newGroup.getItem(i).getId() == 1039) {
                                 index = i + 1;
-                                MenuItem emojiSearchMenuItem = (MenuItem) hashMap.get("7409B1E8-E141-D99B-F6E9-B155506E2D20");
+                                MenuItem emojiSearchMenuItem = hashMap.get("7409B1E8-E141-D99B-F6E9-B155506E2D20");
                                 if (emojiSearchMenuItem != null) {
                                     newGroup.addItem(index, emojiSearchMenuItem);
                                     hashMap.remove("7409B1E8-E141-D99B-F6E9-B155506E2D20");
@@ -397,7 +397,7 @@ class MenuDataLoader implements MenuDataProvider {
                                 }
                                 // This entry is removed from the map so the loop below does not
                                 // insert it.
-                                if (((MenuItem) hashMap.get("com.iflytek.inputmethod.pretend")) != null) {
+                                if (hashMap.get("com.iflytek.inputmethod.pretend") != null) {
                                     hashMap.remove("com.iflytek.inputmethod.pretend");
                                     index++;
                                     break;
@@ -410,7 +410,7 @@ class MenuDataLoader implements MenuDataProvider {
                         // unspecified, starting at index. One key is always skipped.
                         for (String key2 : hashMap.keySet()) {
                             if (key2 == null || !key2.equals("e0b1bba0-922f-11e4-b4a9-0800200c9a66")) {
-                                MenuItem otherInstalledMenuItem = (MenuItem) hashMap.get(key2);
+                                MenuItem otherInstalledMenuItem = hashMap.get(key2);
                                 if (otherInstalledMenuItem != null) {
                                     newGroup.addItem(index, otherInstalledMenuItem);
                                     index++;
@@ -421,7 +421,7 @@ class MenuDataLoader implements MenuDataProvider {
                     ArrayList<NoticeItem> unReadLogoMenuInstalledNotice = this.service.getUnreadNotices(2006);
                     if (!(unReadLogoMenuInstalledNotice == null || unReadLogoMenuInstalledNotice.isEmpty())) {
                         for (i = 0; i < unReadLogoMenuInstalledNotice.size(); i++) {
-                            NoticeItem tempNoticeItem = (NoticeItem) unReadLogoMenuInstalledNotice.get(i);
+                            NoticeItem tempNoticeItem = unReadLogoMenuInstalledNotice.get(i);
                             String clientId = tempNoticeItem.mCilentId;
                             boolean isPluginInstalled = false;
                             // Every notice is marked notified, including those with an empty
@@ -460,7 +460,7 @@ class MenuDataLoader implements MenuDataProvider {
                     ArrayList<NoticeItem> unReadLogoMenuHotNews = this.service.getUnreadNotices(2007);
                     if (!(unReadLogoMenuHotNews == null || unReadLogoMenuHotNews.isEmpty())) {
                         for (i = 0; i < unReadLogoMenuHotNews.size(); i++) {
-                            NoticeItem temHotNoticeItem = (NoticeItem) unReadLogoMenuHotNews.get(i);
+                            NoticeItem temHotNoticeItem = unReadLogoMenuHotNews.get(i);
                             if (temHotNoticeItem != null) {
                                 MenuItem logoMenuHotNewsNoticeMenuItem = this.service.createNoticeMenuItem(temHotNoticeItem, -57, temHotNoticeItem.mPicUrl, 9997);
                                 if (!temHotNoticeItem.mPreviewed) {
@@ -546,7 +546,7 @@ class MenuDataLoader implements MenuDataProvider {
                         int index = 0;
                         int menuItemIndex = 0;
                         while (menuItemIndex < newGroup.getItems().size()) {
-                            int keyCode = ((MenuItem) newGroup.getItems().get(menuItemIndex)).getKeyCode();
+                            int keyCode = newGroup.getItems().get(menuItemIndex).getKeyCode();
                             boolean isFind = false;
                             i = 0;
                             while (!isFind && i < talkBackSupportKeycodes.length) {
@@ -555,7 +555,7 @@ class MenuDataLoader implements MenuDataProvider {
                                     if (keyCode != -45 || newGroup.getItems().get(menuItemIndex) == null) {
                                         isValid = true;
                                     } else {
-                                        Object data = ((MenuItem) newGroup.getItems().get(menuItemIndex)).getExtra().data;
+                                        Object data = newGroup.getItems().get(menuItemIndex).getExtra().data;
                                         if (data == null || !(data instanceof PluginData)) {
                                             isValid = true;
                                         } else {
@@ -571,7 +571,7 @@ class MenuDataLoader implements MenuDataProvider {
                                         // The item moves from menuItemIndex to index, which is
                                         // never greater. Later items keep their positions, so the
                                         // forward scan skips nothing.
-                                        newGroup.addItem(index, (MenuItem) newGroup.getItems().remove(menuItemIndex));
+                                        newGroup.addItem(index, newGroup.getItems().remove(menuItemIndex));
                                         isFind = true;
                                         index++;
                                     }
