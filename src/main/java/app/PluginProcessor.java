@@ -191,12 +191,12 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
         String path = installRequest.pluginPath;
 
         PluginData item = this.pluginFileReader.getPluginDataFromFile(path);
-        this.processInstall2(item, installRequest);
+        this.processInstall(item, installRequest);
     }
 
     public void uninstall(PluginInstallRequest installRequest){
         PluginData data = this.getPluginData(installRequest.pluginId);
-        this.processUninstall2(data, installRequest);
+        this.processUninstall(data, installRequest);
     }
 
     /**
@@ -204,13 +204,13 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
      */
     public void enable(PluginOperation operation){
         PluginData data = this.getPluginData(operation.pluginId);
-        this.processEnable2(data, operation);
+        this.processEnable(data, operation);
     }
 
     public void disable(PluginOperation operation){
         //禁用插件
         PluginData data = this.getPluginData(operation.pluginId);
-        this.processDisable2(data, operation);
+        this.processDisable(data, operation);
     }
     
     public void connectPlugin(String pluginId, PluginConnection connection){
@@ -497,7 +497,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
      * pool and cache, then passed on to enable. Null data or a null summary deletes the source
      * file.
      */
-    private void processInstall2(PluginData data, PluginInstallRequest installRequest) {
+    private void processInstall(PluginData data, PluginInstallRequest installRequest) {
         if (Logging.isDebugLogging()) {
             Logging.d("PluginProcessor", "processInstall()");
         }
@@ -572,7 +572,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
                 }
             }
 
-            // Extras are passed on, so need_auto_enable in them decides whether processEnable2
+            // Extras are passed on, so need_auto_enable in them decides whether processEnable
             // connects the plugin.
             PluginOperation operation = new PluginOperation();
             operation.pluginId = data.getPluginId();
@@ -580,7 +580,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
                 operation.extras = installRequest.extras;
             }
 
-            this.processEnable2(data, operation);
+            this.processEnable(data, operation);
         }
     }
 
@@ -694,7 +694,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
      * The pool, cache and state store are cleared even when the uninstall call returns an error.
      * Only the notice log depends on success.
      */
-    private void processUninstall2(PluginData data, PluginInstallRequest uninstallRequest) {
+    private void processUninstall(PluginData data, PluginInstallRequest uninstallRequest) {
         if (Logging.isDebugLogging()) {
             Logging.d("PluginProcessor", "processUninstall()");
         }
@@ -742,7 +742,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
      * is true. No result is posted for a non-third-party plugin that is skipped or already in
      * state 2.
      */
-    private void processEnable2(PluginData data, PluginOperation operation){
+    private void processEnable(PluginData data, PluginOperation operation){
         if (Logging.isDebugLogging()) {
             Logging.d("PluginProcessor", "processEnable()");
         }
@@ -775,7 +775,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
     /**
      * Third-party plugins are not disabled here and always get 700009.
      */
-    private void processDisable2(PluginData data, PluginOperation operation ) {
+    private void processDisable(PluginData data, PluginOperation operation ) {
         if (Logging.isDebugLogging()) {
             Logging.d("PluginProcessor", "processDisable()");
         }
