@@ -22,7 +22,7 @@ public class BundleBootstrap {
         }
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         if (RuntimeConfig.enabled) {
             if (BundleFacade.engine != null && BundleFacade.engine.getBundleStorage() != null) {
                 Resources resources = BundleFacade.engine.getBundleStorage().getResources();

@@ -40,7 +40,7 @@ public class BundleRuntime {
 
             @Override
             public Resources getResources() {
-                return BundleBootstrap.getResources2();
+                return BundleBootstrap.getResources();
             }
         };
     }

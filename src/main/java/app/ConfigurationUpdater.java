@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 public class ConfigurationUpdater {
 
     public static void update(Configuration newConfig, DisplayMetrics dm) {
-        Resources resources = BundleBootstrap.getResources2();
+        Resources resources = BundleBootstrap.getResources();
         if (resources != null) {
             resources.updateConfiguration(newConfig, dm);
         }

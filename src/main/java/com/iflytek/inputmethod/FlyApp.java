@@ -436,7 +436,7 @@ public class FlyApp extends Application implements ServiceConnection
     {
         Resources resources = null;
         try {
-            resources = BundleBootstrap.getResources2();
+            resources = BundleBootstrap.getResources();
         } catch (Exception e) {
             if (Logging.isDebugLogging()) {
                 Logging.d("FLYApp", "handle get urlfailed in debug mode");
