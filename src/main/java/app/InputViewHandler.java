@@ -119,7 +119,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         }
         if (!locale.equals(currentLocale)) {
             currentLocale = locale;
-            updateLocale2();
+            updateLocale();
         }
         updateDefaultSkin();
     }
@@ -404,7 +404,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             container.notifyInputDataChanged(-1, null);
             layoutPresenter.updateLayout(inputConfig, container.getLayoutOffset(), container.getDisplayRect(), true);
             updateGridPositions(keyboard, layoutType);
-            updateLocale2();
+            updateLocale();
             updateDefaultSkin();
             if (RebuildLog.isDebugLogging()) {
                 RebuildLog.d("InputViewHandler", "Input_DataGet_End", System.nanoTime(), "mCurrentLayout: " + layoutType);
@@ -436,7 +436,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         }
     }
 
-    private void updateLocale2() {
+    private void updateLocale() {
         if (inputView != null) {
             Locale currentLocal;
             Configuration config = (inputView.getResources()).getConfiguration();
