@@ -142,7 +142,7 @@ public class CustomCandEntry implements Parcelable, Serializable, Cloneable
         item.mKeyCode = code;
     }
 
-    private boolean enabled = true;    // loadDrawable2返回值取反, 该变量由CustomCandList.loadDrawables设置
+    private boolean enabled = true;    // loadDrawable返回值取反, 该变量由CustomCandList.loadDrawables设置
     public boolean isEnabled()
     {
         return enabled;
@@ -178,7 +178,7 @@ public class CustomCandEntry implements Parcelable, Serializable, Cloneable
     private boolean drawableReady;
     private AbsDrawable drawable;
     //加载DIY图标资源文件
-    public boolean loadDrawable2(Context context, IDrawableLoader drawableLoader, boolean isVertical, ITheme theme)
+    public boolean loadDrawable(Context context, IDrawableLoader drawableLoader, boolean isVertical, ITheme theme)
     {
         // Returns true when the id is 3999 or the theme's own style supplies the icon; the caller
         // then disables the entry. Otherwise the entry's styles are used and false is returned,

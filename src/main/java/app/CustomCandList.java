@@ -426,7 +426,7 @@ public class CustomCandList implements Parcelable, Cloneable
                 entry.applyStyle(context, drawableLoader, isVertical, theme);
                 if (entry != null && entry.isSelected())
                 {
-                    boolean diy = entry.loadDrawable2(context, drawableLoader,
+                    boolean diy = entry.loadDrawable(context, drawableLoader,
                             isVertical, theme);
                     entry.setEnabled(!diy);
                     int iconId = CustomCandList.mapKeyId(entry.getKeyCode());
