@@ -71,7 +71,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         FrameLayout.LayoutParams adjustAreaParams = new FrameLayout.LayoutParams(0, 0);
         adjustAreaParams.gravity = Gravity.TOP;
         adjustAreaLayout.setLayoutParams(adjustAreaParams);
-        adjustAreaLayout.setBackgroundColor(getColor2(R.color.game_keyboard_adjust_bg_layout_bg_color));
+        adjustAreaLayout.setBackgroundColor(getColor(R.color.game_keyboard_adjust_bg_layout_bg_color));
         frameLayout.addView(adjustAreaLayout);
         adjustArea = adjustAreaLayout;
 
@@ -87,7 +87,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         handleContainer = handleContainerLayout;
 
         View leftBorderView = new View(context);
-        leftBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+        leftBorderView.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         // Borders are 2 raw pixels. updateLayout recolours them when a dimension reaches a limit.
         RelativeLayout.LayoutParams leftBorderParams = new RelativeLayout.LayoutParams(2, ViewGroup.LayoutParams.MATCH_PARENT);
         leftBorderParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -96,7 +96,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         leftBorder = leftBorderView;
 
         View rightBorderView = new View(context);
-        rightBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+        rightBorderView.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams rightBorderParams = new RelativeLayout.LayoutParams(2, ViewGroup.LayoutParams.MATCH_PARENT);
         rightBorderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightBorderView.setLayoutParams(rightBorderParams);
@@ -104,7 +104,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         rightBorder = rightBorderView;
 
         View topBorderView = new View(context);
-        topBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+        topBorderView.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams topBorderParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
         topBorderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topBorderView.setLayoutParams(topBorderParams);
@@ -112,7 +112,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         topBorder = topBorderView;
 
         View bottomBorderView = new View(context);
-        bottomBorderView.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+        bottomBorderView.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         RelativeLayout.LayoutParams bottomBorderParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
         bottomBorderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBorderView.setLayoutParams(bottomBorderParams);
@@ -416,23 +416,23 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         // Within 1 pixel of the max, or at or below the min, the pair of borders takes the min/max
         // colour.
         if (height >= maxHeight - 1 || height <= minHeight) {
-            topBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
-            bottomBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
+            topBorder.setBackgroundColor(getColor(R.color.game_keyboard_min_max_border_color));
+            bottomBorder.setBackgroundColor(getColor(R.color.game_keyboard_min_max_border_color));
         } else {
-            topBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
-            bottomBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+            topBorder.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
+            bottomBorder.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         }
         if (width >= maxWidth - 1 || width <= minWidth) {
-            leftBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
-            rightBorder.setBackgroundColor(getColor2(R.color.game_keyboard_min_max_border_color));
+            leftBorder.setBackgroundColor(getColor(R.color.game_keyboard_min_max_border_color));
+            rightBorder.setBackgroundColor(getColor(R.color.game_keyboard_min_max_border_color));
         } else {
-            leftBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
-            rightBorder.setBackgroundColor(getColor2(R.color.game_keyboard_normal_border_color));
+            leftBorder.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
+            rightBorder.setBackgroundColor(getColor(R.color.game_keyboard_normal_border_color));
         }
     }
 
-    private int getColor2(int i) {
-        return context.getResources().getColor(i);
+    private int getColor(int colorRes) {
+        return context.getResources().getColor(colorRes);
     }
 
     public View getView() {
