@@ -260,7 +260,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         switch (event.getAction()) {
             // Raw screen coordinates are used, so later moves are measured independently of the
             // handle's own movement.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!dragging) {
                     dragging = true;
                     activeEdge = edge;
@@ -270,10 +270,10 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             // Up or outside on the active handle ends the drag and reports the current offset and
             // area size. activeEdge keeps its value until the next down.
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
                 if (edge == activeEdge) {
                     dragging = false;
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adjustArea.getLayoutParams();
@@ -281,7 +281,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (edge != activeEdge) {
                     handled = false;
                     break;
@@ -350,7 +350,7 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
                     handled = true;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // Cancel ends the drag without reporting anything to the listener.
                 dragging = false;
                 break;
@@ -381,27 +381,27 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         // content fits both. Example: 708x675 gives ratio 0.8 and text 29.6px.
         float ratio = Math.min(width / 885.0f, height / 675.0f);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels.
-        moveHint.setTextSize(0, ratio * 37.0f);
+        // These text sizes are raw pixels.
+        moveHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         RelativeLayout.LayoutParams moveHintParams = (RelativeLayout.LayoutParams) moveHint.getLayoutParams();
         moveHintParams.height = Math.round(ratio * 50.0f);
         moveHintParams.bottomMargin = Math.round(ratio * 11.0f);
         int height1 = 0 + moveHintParams.height;
 
-        sizeHint.setTextSize(0, ratio * 37.0f);
+        sizeHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         RelativeLayout.LayoutParams sizeHintParams = (RelativeLayout.LayoutParams) sizeHint.getLayoutParams();
         sizeHintParams.height = Math.round(ratio * 50.0f);
         sizeHintParams.topMargin = 0;
         sizeHintParams.bottomMargin = 0;
         int height2 = height1 + sizeHintParams.height;
 
-        alphaButton.setTextSize(0, ratio * 37.0f);
+        alphaButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         LinearLayout.LayoutParams alphaButtonParams = (LinearLayout.LayoutParams) alphaButton.getLayoutParams();
         alphaButtonParams.width = Math.round(ratio * 290.0f);
         alphaButtonParams.height = Math.round(ratio * 101.0f);
         alphaButtonParams.rightMargin = Math.round(ratio * 82.0f);
 
-        completeButton.setTextSize(0, ratio * 37.0f);
+        completeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         LinearLayout.LayoutParams completeButtonParams = (LinearLayout.LayoutParams) completeButton.getLayoutParams();
         completeButtonParams.width = Math.round(ratio * 290.0f);
         completeButtonParams.height = Math.round(ratio * 101.0f);
