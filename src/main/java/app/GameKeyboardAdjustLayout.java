@@ -386,14 +386,14 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         RelativeLayout.LayoutParams moveHintParams = (RelativeLayout.LayoutParams) moveHint.getLayoutParams();
         moveHintParams.height = Math.round(ratio * 50.0f);
         moveHintParams.bottomMargin = Math.round(ratio * 11.0f);
-        int height1 = 0 + moveHintParams.height;
+        int moveHintHeight = 0 + moveHintParams.height;
 
         sizeHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         RelativeLayout.LayoutParams sizeHintParams = (RelativeLayout.LayoutParams) sizeHint.getLayoutParams();
         sizeHintParams.height = Math.round(ratio * 50.0f);
         sizeHintParams.topMargin = 0;
         sizeHintParams.bottomMargin = 0;
-        int height2 = height1 + sizeHintParams.height;
+        int hintsHeight = moveHintHeight + sizeHintParams.height;
 
         alphaButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio * 37.0f);
         LinearLayout.LayoutParams alphaButtonParams = (LinearLayout.LayoutParams) alphaButton.getLayoutParams();
@@ -405,12 +405,12 @@ public class GameKeyboardAdjustLayout implements View.OnTouchListener {
         LinearLayout.LayoutParams completeButtonParams = (LinearLayout.LayoutParams) completeButton.getLayoutParams();
         completeButtonParams.width = Math.round(ratio * 290.0f);
         completeButtonParams.height = Math.round(ratio * 101.0f);
-        int height3 = completeButtonParams.height + height2;
+        int contentHeight = completeButtonParams.height + hintsHeight;
         // This is the height left after both hints and the button row, as a fraction of 463. It
         // sets the move hint's top margin (159 units) and the button bar's bottom margin (152
         // units). Example: ratio 1 at height 675 gives 474/463 ≈ 1.024, so the margins are 163 and
         // 156.
-        float remainingHeight = (height - height3) / 463.0f;
+        float remainingHeight = (height - contentHeight) / 463.0f;
         ((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).bottomMargin = Math.round(152.0f * remainingHeight);
         moveHintParams.topMargin = Math.round(159.0f * remainingHeight);
         // Within 1 pixel of the max, or at or below the min, the pair of borders takes the min/max
