@@ -133,8 +133,8 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
                 // An incoming item found in the current list is replaced by the current object,
                 // which takes the incoming selected flag and keeps its other state. The matched
                 // key id is recorded.
-                int findIndex = tItem.getKeyId();
-                cItem = findItemByKeyId(currentCand, findIndex);
+                int keyId = tItem.getKeyId();
+                cItem = findItemByKeyId(currentCand, keyId);
                 // Key 3999 is tracked across the merge: "before" means selected in the current
                 // list, "after" means unselected in the incoming list.
                 if (tItem.getKeyId() == 3999) {
@@ -149,7 +149,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
                     }
                     cItem.setSelected(tItem.isSelected());
                     targetItems.set(i, cItem);
-                    keyList.add(findIndex);
+                    keyList.add(keyId);
                 }
             }
 
@@ -159,9 +159,9 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             for (int i = 0; i < curCount; i++) {
                 cItem = curentItems.get(i);
                 if (!keyList.contains(cItem.getKeyId())) {
-                    int size1 = targetItems.size();
-                    if (i > size1)
-                        targetItems.add(size1, cItem);
+                    int targetSize = targetItems.size();
+                    if (i > targetSize)
+                        targetItems.add(targetSize, cItem);
                     else
                         targetItems.add(i, cItem);
                 }
@@ -183,8 +183,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             // JSON is built here on the caller's thread. The file write, drawable load and
             // listener call run later on the serial "skin" executor.
             final String content = cand.toJsonString();
-            final CustomCandList cnad = cand;
-            AsyncExecutor.executeSerial(new CandWriteTask(this, content, cnad, finishListener), "skin",
+            AsyncExecutor.executeSerial(new CandWriteTask(this, content, cand, finishListener), "skin",
                     Priority.IMMEDIATE);
         } else {
             if (finishListener != null)
@@ -366,17 +365,17 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
             String cachePath = getCustomDir(context)
                     .concat("cand.ud");
             if (FileUtils.isExist(cachePath)) {
-                byte[] contents = (byte[]) FileUtils.readByteArrayFromFile(cachePath);
+                byte[] contents = FileUtils.readByteArrayFromFile(cachePath);
                 if (contents != null)
                     try {
-                        String s = new String(contents, "utf-8");
-                        CustomCandList cand2 = new CustomCandList();
-                        cand2.parseJson(s);
-                        cand2.mergeFrom(cand);
+                        String json = new String(contents, "utf-8");
+                        CustomCandList savedCand = new CustomCandList();
+                        savedCand.parseJson(json);
+                        savedCand.mergeFrom(cand);
                         // 资源目录必须以本地自定义候选为准
                         if (cand != null)
-                            cand2.setConfig(cand.getConfig());
-                        cand = cand2;
+                            savedCand.setConfig(cand.getConfig());
+                        cand = savedCand;
                     } catch (Exception e) {
 
                     }
@@ -398,10 +397,7 @@ public final class CustomCandManager implements CustomCandVisibilityCallback, IC
      * 根据手机分辨率匹配最优资源
      */
     private ResData getResData(int w, int h, final String[] myResolution, boolean notifyRes) {
-        String[] resolutions = myResolution;
-        ResData resData = null;
-        resData = DataUtils.getResData(w, h, null, resolutions, notifyRes);
-        return resData;
+        return DataUtils.getResData(w, h, null, myResolution, notifyRes);
     }
 
     /**
