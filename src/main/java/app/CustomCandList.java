@@ -54,8 +54,7 @@ public class CustomCandList implements Parcelable, Cloneable
 
     public int getItemCount()
     {
-        int size = isEmpty()?0:items.size();
-        return size;
+        return isEmpty()?0:items.size();
     }
 
     public List<CustomCandEntry> getItems()
