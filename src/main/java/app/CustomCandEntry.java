@@ -42,9 +42,9 @@ public class CustomCandEntry implements Parcelable, Serializable, Cloneable
         item = new CustomCandItem(in);
     }
 
-    public CustomCandEntry(JSONObject obj)
+    public CustomCandEntry(JSONObject json)
     {
-        item = new CustomCandItem(obj);
+        item = new CustomCandItem(json);
     }
 
     public CustomCandItem getItem() {
