@@ -141,7 +141,7 @@ public class ExpressionPageLayout extends FrameLayout
         }
     }
 
-    public void setSelect(int indext){
+    public void setSelect(int index){
 
     }
 
@@ -255,12 +255,12 @@ public class ExpressionPageLayout extends FrameLayout
                 ViewLocationCollector.collect("back", sealView, this);
             }
     		
-            BottomTabView pictureBottomTab = (BottomTabView) findViewById(ResourceIds.expression_picture_bottom_tab);
+            BottomTabView pictureBottomTab = findViewById(ResourceIds.expression_picture_bottom_tab);
             if (pictureBottomTab != null && pictureBottomTab.isShown()) {
             	pictureBottomTab.reportLocation(this);
             }
             
-            DoutuContentView pictureCenterContent = (DoutuContentView) findViewById(ResourceIds.expression_picture_center_content);
+            DoutuContentView pictureCenterContent = findViewById(ResourceIds.expression_picture_center_content);
             ViewPager pictureViewPager = null;
             if (pictureCenterContent != null) {
             	pictureViewPager = pictureCenterContent.getDoutuViewPager();
@@ -270,7 +270,7 @@ public class ExpressionPageLayout extends FrameLayout
                 // the three adapter types below report their cells.
                 for (int i = 0; i < pictureViewPager.getChildCount(); i++) {
                     View pageView = pictureViewPager.getChildAt(i);
-                    GridView gridView = (GridView) pageView.findViewById(ResourceIds.expression_doutu_page_grid_view);
+                    GridView gridView = pageView.findViewById(ResourceIds.expression_doutu_page_grid_view);
                     if (gridView != null && gridView.isShown() && gridView.getAdapter() != null) {
                     	if (gridView.getAdapter() instanceof DoutuGridAdapter) {
                             ((DoutuGridAdapter) gridView.getAdapter()).reportLocation(gridView, this);
