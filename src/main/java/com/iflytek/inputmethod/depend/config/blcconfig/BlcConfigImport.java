@@ -36,7 +36,7 @@ public class BlcConfigImport {
         if (privateFilePath != null){
             Map<String, String> urls = new HashMap<String, String>();
             // Start of the total timing printed in finally.
-            long totaol = SystemClock.uptimeMillis();
+            long totalStartTime = SystemClock.uptimeMillis();
             long startTime = SystemClock.uptimeMillis();
             long addCostTime = 0;
             long parseCostTime = 0;
@@ -124,7 +124,7 @@ public class BlcConfigImport {
                     }
                     // Timings are only printed when DebugLog is enabled. Stages that did not run
                     // report 0.
-                    long total_cost = SystemClock.uptimeMillis()-totaol;
+                    long total_cost = SystemClock.uptimeMillis()-totalStartTime;
                     if (DebugLog.isDebug()) {
                         DebugLog.log(TAG, "total cost:" + total_cost + " IO : " + addCostTime
                                 + " analy : " + parseCostTime + " Addr Import : " + addrAddrImportTime
