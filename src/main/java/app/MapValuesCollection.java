@@ -13,12 +13,12 @@ final class MapValuesCollection
 
     final ArrayMap2 map;
 
-    MapValuesCollection(ArrayMap2 arraymap2)
+    MapValuesCollection(ArrayMap2 map)
     {
-        map = arraymap2;
+        this.map = map;
     }
 
-    public boolean add(Object obj)
+    public boolean add(Object value)
     {
         throw new UnsupportedOperationException();
     }
@@ -33,15 +33,15 @@ final class MapValuesCollection
         map.colClear();
     }
 
-    public boolean contains(Object obj)
+    public boolean contains(Object value)
     {
-        return map.colIndexOfValue(obj) >= 0;
+        return map.colIndexOfValue(value) >= 0;
     }
 
     public boolean containsAll(Collection collection)
     {
-        for(Iterator iterator1 = collection.iterator(); iterator1.hasNext();)
-            if(!contains(iterator1.next()))
+        for(Iterator iterator = collection.iterator(); iterator.hasNext();)
+            if(!contains(iterator.next()))
                 return false;
 
         return true;
@@ -57,13 +57,13 @@ final class MapValuesCollection
         return new ArrayMapIterator<>(map, 1);
     }
 
-    public boolean remove(Object obj)
+    public boolean remove(Object value)
     {
         // Each call removes only the single entry that indexOfValue finds.
-        int i = map.colIndexOfValue(obj);
-        if(i >= 0)
+        int index = map.colIndexOfValue(value);
+        if(index >= 0)
         {
-            map.colRemoveAt(i);
+            map.colRemoveAt(index);
             return true;
         } else
         {
@@ -73,38 +73,38 @@ final class MapValuesCollection
 
     public boolean removeAll(Collection collection)
     {
-        int i = map.colGetSize();
-        boolean flag = false;
-        // removeAt shifts later entries down, so j and the bound i both step back to check the
-        // same slot again. Example: removing index 2 of 5 moves old index 3 to 2 and leaves 4
+        int size = map.colGetSize();
+        boolean changed = false;
+        // removeAt shifts later entries down, so index and the bound size both step back to check
+        // the same slot again. Example: removing index 2 of 5 moves old index 3 to 2 and leaves 4
         // entries.
-        for(int j = 0; j < i; j++)
-            if(collection.contains(map.colGetEntry(j, 1)))
+        for(int index = 0; index < size; index++)
+            if(collection.contains(map.colGetEntry(index, 1)))
             {
-                map.colRemoveAt(j);
-                j--;
-                i--;
-                flag = true;
+                map.colRemoveAt(index);
+                index--;
+                size--;
+                changed = true;
             }
 
-        return flag;
+        return changed;
     }
 
     public boolean retainAll(Collection collection)
     {
-        int i = map.colGetSize();
-        boolean flag = false;
+        int size = map.colGetSize();
+        boolean changed = false;
         // Same shift handling as removeAll, but keeps only the values the collection contains.
-        for(int j = 0; j < i; j++)
-            if(!collection.contains(map.colGetEntry(j, 1)))
+        for(int index = 0; index < size; index++)
+            if(!collection.contains(map.colGetEntry(index, 1)))
             {
-                map.colRemoveAt(j);
-                j--;
-                i--;
-                flag = true;
+                map.colRemoveAt(index);
+                index--;
+                size--;
+                changed = true;
             }
 
-        return flag;
+        return changed;
     }
 
     public int size()
@@ -117,8 +117,8 @@ final class MapValuesCollection
         return map.toArrayOf(1);
     }
 
-    public Object[] toArray(Object aobj[])
+    public Object[] toArray(Object array[])
     {
-        return map.toArrayInto(aobj, 1);
+        return map.toArrayInto(array, 1);
     }
 }
