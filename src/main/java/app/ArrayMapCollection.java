@@ -4,7 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import java.util.Map;
 
-public class ArrayMapCollection extends ArrayMap2 {
+public class ArrayMapCollection extends MapCollections {
 	final ArrayMap map;
 	public ArrayMapCollection(ArrayMap map)
 	{

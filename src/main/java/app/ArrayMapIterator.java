@@ -4,18 +4,18 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates the keys (offset 0) or values (offset 1) of an ArrayMap2; remove takes the last entry
- * returned out of the map. Made by MapValuesCollection.iterator.
+ * Iterates the keys (offset 0) or values (offset 1) of a MapCollections; remove takes the last
+ * entry returned out of the map. Made by MapValuesCollection.iterator.
  */
 final class ArrayMapIterator<T> implements Iterator<T> {
 
-    private final ArrayMap2 map;
+    private final MapCollections map;
     private final int offset;
     private int size;
     private int index;
     private boolean canRemove;
 
-    ArrayMapIterator(ArrayMap2 map, int offset) {
+    ArrayMapIterator(MapCollections map, int offset) {
         this.map = map;
         this.offset = offset;
         this.size = map.colGetSize();

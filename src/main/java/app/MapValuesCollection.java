@@ -11,9 +11,9 @@ final class MapValuesCollection
     implements Collection
 {
 
-    final ArrayMap2 map;
+    final MapCollections map;
 
-    MapValuesCollection(ArrayMap2 map)
+    MapValuesCollection(MapCollections map)
     {
         this.map = map;
     }

@@ -4,7 +4,7 @@ package app;
  * Base of the collection views over an array map (MapValuesCollection, ArrayMapIterator): the
  * subclass reaches the map's entries by index, offset 0 picking the key and 1 the value.
  */
-public abstract class ArrayMap2 {
+public abstract class MapCollections {
 
     protected abstract int colGetSize();
 
