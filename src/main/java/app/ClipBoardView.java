@@ -41,7 +41,7 @@ public class ClipBoardView extends FrameLayout
     
     private ListView listView;
     
-    private ClipBoardHandler2 handler;
+    private ClipBoardViewHandler handler;
     
     private ClipBoardAdapter adapter;
     
@@ -61,7 +61,7 @@ public class ClipBoardView extends FrameLayout
         this.dataManager = dataManager;
         // Created before loadData so that onFinish can post to it even if data arrives at once. It
         // is bound to the looper of the constructing thread.
-        this.handler = new ClipBoardHandler2(this);
+        this.handler = new ClipBoardViewHandler(this);
         // A zero width or height means the host has no size yet, so the panel keeps its default
         // params.
         if (callBack != null && callBack.getInputWidth() != 0 && callBack.getDisplayHeight() != 0)
@@ -110,7 +110,7 @@ public class ClipBoardView extends FrameLayout
         loadData();
         // The back button's description is applied one second later. The message is dropped if the
         // view has been collected by then.
-        handler.sendEmptyMessageDelayed(ClipBoardHandler2.MSG_UPDATE_BACK_DESCRIPTION, 1000);
+        handler.sendEmptyMessageDelayed(ClipBoardViewHandler.MSG_UPDATE_BACK_DESCRIPTION, 1000);
     }
     
     private void loadData()
@@ -279,7 +279,7 @@ public class ClipBoardView extends FrameLayout
         
         Message msg = Message.obtain();
         msg.obj = result;
-        msg.what = ClipBoardHandler2.MSG_UPDATE_LIST;
+        msg.what = ClipBoardViewHandler.MSG_UPDATE_LIST;
         handler.sendMessage(msg);
     }
     

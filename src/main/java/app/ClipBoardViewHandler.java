@@ -10,11 +10,11 @@ import java.util.List;
  * Holds the view weakly so queued messages, such as the delayed back description, do not keep a
  * dismissed panel alive. Messages for a collected view are dropped.
  */
-class ClipBoardHandler2 extends Handler
+class ClipBoardViewHandler extends Handler
 {
     private WeakReference<ClipBoardView> viewRef;
     
-    ClipBoardHandler2(ClipBoardView clipView)
+    ClipBoardViewHandler(ClipBoardView clipView)
     {
         viewRef = new WeakReference<ClipBoardView>(clipView);
     }
