@@ -146,7 +146,7 @@ public class ClipBoardView extends FrameLayout
             else
             {
                 countText.setText("（" + clipDataList.size() + "/100）");
-                if (clipDataList.size() == 100)
+                if (clipDataList.size() == ClipBoardDataManager.MAX_COUNT)
                 {
                     countText.setTextColor(getResources().getColor(R.color.clipboard_menu_list_count_max_tv));
                 }
