@@ -73,15 +73,15 @@ public class ClipBoardView extends FrameLayout
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         
-        backButton = (ImageView)view.findViewById(ResourceIds.clipboard_menu_back_btn);
+        backButton = view.findViewById(ResourceIds.clipboard_menu_back_btn);
         backButton.setOnClickListener(this);
-        countText = (TextView)view.findViewById(ResourceIds.clipboard_menu_list_count_tv);
-        manageButton = (ImageButton)view.findViewById(ResourceIds.clipboard_menu_manager);
+        countText = view.findViewById(ResourceIds.clipboard_menu_list_count_tv);
+        manageButton = view.findViewById(ResourceIds.clipboard_menu_manager);
         manageButton.setOnClickListener(this);
-        enableButton = (Button)view.findViewById(ResourceIds.btn_clip_enable);
+        enableButton = view.findViewById(ResourceIds.btn_clip_enable);
         enableButton.setOnClickListener(this);
         
-        listView = (ListView)view.findViewById(ResourceIds.clipboard_expand_list_view);
+        listView = view.findViewById(ResourceIds.clipboard_expand_list_view);
         adapter = new ClipBoardAdapter(context, this);
         listView.setAdapter(adapter);
         listView.setDivider(null);
@@ -89,7 +89,7 @@ public class ClipBoardView extends FrameLayout
         listView.setOnItemLongClickListener(this);
         
         // 第一次使用的提示
-        firstPromptText = (TextView)view.findViewById(ResourceIds.clipboard_menu_first_prompt);
+        firstPromptText = view.findViewById(ResourceIds.clipboard_menu_first_prompt);
         this.addView(view);
         
         // Night mode lays a tinted view over the content. It is added after the content, so it
