@@ -101,8 +101,7 @@ public class FloatDragButton extends ImageView implements ViewTreeObserver.OnPre
 
     @Override
     public boolean performClick() {
-        boolean res = super.performClick();
-        return res;
+        return super.performClick();
     }
 
     @Override
