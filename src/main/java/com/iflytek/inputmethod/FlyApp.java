@@ -538,8 +538,8 @@ public class FlyApp extends Application implements ServiceConnection
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager dm = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
             if (dm != null) {
-                DisplayManager.DisplayListener l = new FlyAppDisplayListener(this);
-                dm.registerDisplayListener(l, new Handler(Looper.getMainLooper()));
+                DisplayManager.DisplayListener listener = new FlyAppDisplayListener(this);
+                dm.registerDisplayListener(listener, new Handler(Looper.getMainLooper()));
             }
         }
     }
@@ -548,7 +548,7 @@ public class FlyApp extends Application implements ServiceConnection
     {
         // Runs only on one vendor's SM919 model at API 23. It drops preloaded drawable cache
         // entries whose keys lie in [0x500000000, 0x600000000).
-        if (Build.MANUFACTURER.equalsIgnoreCase("smartisan") && Build.MODEL.contains("SM919") && Build.VERSION.SDK_INT == 23) {
+        if (Build.MANUFACTURER.equalsIgnoreCase("smartisan") && Build.MODEL.contains("SM919") && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             try {
                 final Field sPreloadedDrawables = Resources.class.getDeclaredField("sPreloadedDrawables");
                 sPreloadedDrawables.setAccessible(true);
