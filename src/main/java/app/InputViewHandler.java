@@ -52,9 +52,9 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
     private ViewBinder viewBinder;
     Handler handler;
     private SymbolController symbolController;
-    private BezelLessStrategy imeSettings;
+    private BezelLessStrategy bezelLessStrategy;
     private LayoutPresenter layoutPresenter;
-    private DecodeSession imeOptions;
+    private DecodeSession decodeSession;
     private DataDispatcher dataDispatcher;
     private CandidateController candidateController;
     private KeyboardPanel predictionController;
@@ -89,7 +89,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
     private boolean layoutDirty;
     private boolean pendingRefresh;
 
-    public InputViewHandler(ImeContext imeContext, InputConfig config, GridPositioner gridPositioner, Context context, BezelLessStrategy imeSettings, DecodeSession imeOptions) {
+    public InputViewHandler(ImeContext imeContext, InputConfig config, GridPositioner gridPositioner, Context context, BezelLessStrategy bezelLessStrategy, DecodeSession decodeSession) {
         customMenuData = new CustomMenuData(context);
         this.imeContext = imeContext;
         this.inputConfig = config;
@@ -98,8 +98,8 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         layoutDirty = false;
         statusUpdater = new StatusUpdater(this, this.imeContext);
         popupColorManager = new PopupColorManager();
-        this.imeSettings = imeSettings;
-        this.imeOptions = imeOptions;
+        this.bezelLessStrategy = bezelLessStrategy;
+        this.decodeSession = decodeSession;
     }
 
     public void setKeyboardCallback(KeyboardCallback callback) {
@@ -363,7 +363,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             // finishListener is still notified.
             if (LayoutType.getPannel(layoutType) == 6) {
                 if (predictionController != null) {
-                    predictionController.setData(new PredictionData(inputView.getContext(), inputView.getLayoutContainer(), namedLayout, imeContext.getDecodeResult(false), imeSettings, imeOptions));
+                    predictionController.setData(new PredictionData(inputView.getContext(), inputView.getLayoutContainer(), namedLayout, imeContext.getDecodeResult(false), bezelLessStrategy, decodeSession));
                     inputView.setPanelView(predictionController.getView());
                     container = inputView.getLayoutContainer();
                     layoutPresenter.updateLayout(inputConfig, 0, container.getDisplayRect(), true);
@@ -557,9 +557,9 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
                         if (gridA != null && gridB != null && gridC != null && gridD != null) {
                             colGap = (gridB.getLeft() - gridA.getRight()) / 2;
                             rowGap = (gridC.getTop() - gridA.getBottom()) / 2;
-                            int col1Width2 = gridB.getLeft() - gridA.getLeft();
-                            int row1Height2 = gridC.getTop() - gridA.getTop();
-                            gridPositioner.setGridPositions(gridA.getLeft() - colGap, gridA.getTop() - rowGap, gridC.getLeft() - colGap, gridC.getTop() - rowGap, gridD.getLeft() - colGap, gridD.getTop() - rowGap, col1Width2, row1Height2);
+                            int col1Width = gridB.getLeft() - gridA.getLeft();
+                            int row1Height = gridC.getTop() - gridA.getTop();
+                            gridPositioner.setGridPositions(gridA.getLeft() - colGap, gridA.getTop() - rowGap, gridC.getLeft() - colGap, gridC.getTop() - rowGap, gridD.getLeft() - colGap, gridD.getTop() - rowGap, col1Width, row1Height);
                             return;
                         }
                         return;
@@ -828,8 +828,8 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             touchState = 0;
             MotionEvent cancelEvent = null;
             if (event == null) {
-                long t = SystemClock.uptimeMillis();
-                event = MotionEvent.obtain(t, t, 3, 0.0f, 0.0f, 0);
+                long now = SystemClock.uptimeMillis();
+                event = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
                 cancelEvent = event;
             }
             switch (prev) {
