@@ -112,7 +112,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
      */
     public void onConfigChanged(Configuration configuration) {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;
@@ -440,7 +440,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         if (inputView != null) {
             Locale currentLocal;
             Configuration config = (inputView.getResources()).getConfiguration();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 currentLocal = config.getLocales().get(0);
             } else {
                 currentLocal = config.locale;
@@ -456,7 +456,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
         // Runs only on API 29 and above. The default skin turns the RunConfig flag on and sets the
         // highlight color when a view exists. Any other skin turns the flag off. On lower API
         // levels the flag is left untouched.
-        if (Build.VERSION.SDK_INT >= 29 && imeContext != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && imeContext != null) {
             String skinId = imeContext.getSkinManager().getCurrentSkinId();
             if (SkinConstants.isDefaultSkin(skinId)) {
                 RunConfig.setDefaultSkinEnable(true);
@@ -773,7 +773,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             float x = event.getX();
             float y = event.getY();
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     cancelTouch(event);
                     if (event.getY() >= 0.0f) {
                         result = 1;
@@ -797,8 +797,8 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
                     }
                 // Up and cancel clear touchState, but result still holds the previous owner. That
                 // owner therefore still receives the final event.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touchState = 0;
                     break;
             }
@@ -829,7 +829,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
             MotionEvent cancelEvent = null;
             if (event == null) {
                 long now = SystemClock.uptimeMillis();
-                event = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
+                event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 cancelEvent = event;
             }
             switch (prev) {
