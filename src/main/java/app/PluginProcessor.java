@@ -113,8 +113,8 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
             // would throw ConcurrentModificationException.
             Iterator<Map.Entry<String, PluginData>> iter = pluginDataPool.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, PluginData> keyvalue = iter.next();
-                PluginData value = keyvalue.getValue();
+                Map.Entry<String, PluginData> entry = iter.next();
+                PluginData value = entry.getValue();
                 String pluginId = value.getPluginId();
 
                 // 这两个插件不做有效性检查
