@@ -3,7 +3,7 @@ package app;
 import java.util.List;
 
 /**
- * What PluginProcessor.init2 starts from when the cache holds no plugins: the known plugins, and
+ * What PluginProcessor.init starts from when the cache holds no plugins: the known plugins, and
  * the plugin config (PluginConfigParser's form) naming the plugins enabled by default.
  */
 public class PluginInitRequest extends PluginCallbackResult {

@@ -37,7 +37,7 @@ import java.util.Map;
 public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
 
     /**
-     * Set only at the end of init2. notifyReady does nothing until then.
+     * Set only at the end of init. notifyReady does nothing until then.
      */
     boolean initialized = false;
     /**
@@ -86,7 +86,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
      * restoreFromInfos clears it. Either way a non-null list is empty afterwards.
      */
     @SuppressWarnings("unchecked")
-    public void init2(PluginInitRequest initRequest){
+    public void init(PluginInitRequest initRequest){
         if (Logging.isDebugLogging()) {
             Logging.d("PluginProcessor", "init()");
         }
@@ -176,7 +176,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
     }
 
     /**
-     * Each call after init2 notifies the listener again, so onReady can fire more than once.
+     * Each call after init notifies the listener again, so onReady can fire more than once.
      */
     public void notifyReady(){
         if (this.initialized && this.readyListener != null) {
@@ -396,7 +396,7 @@ public class PluginProcessor implements PluginProcessListener, IPluginWrapper {
     }
 
     /**
-     * Non-third-party entries are rebuilt from the info alone, without reading the file; init2
+     * Non-third-party entries are rebuilt from the info alone, without reading the file; init
      * checks their files afterwards. The list is cleared at the end.
      */
     private void restoreFromInfos(List<PluginInfoItem> infoItems) {

@@ -1,7 +1,7 @@
 package app;
 
 /**
- * Called from notifyReady, only after init2 has finished.
+ * Called from notifyReady, only after init has finished.
  */
 public interface PluginReadyListener {
     void onReady();

@@ -161,7 +161,7 @@ public class PluginProcessorTest {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                processor.init2(new PluginInitRequest());
+                processor.init(new PluginInitRequest());
             }
         });
         thread.start();

@@ -190,7 +190,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         CustomPhraseManager customPhrase = new CustomPhraseManager(this, null, new CustomPhraseCallBackImpl(smartDecode, plugins));
         inputData.setCustomPhraseManager(customPhrase);
         AsyncExecutor.execute(() -> {
-            plugins.init2(new PluginInitRequest());
+            plugins.init(new PluginInitRequest());
             customPhrase.initCustomPhraseStatus();
             customPhrase.addAllDataToEngin();
         });
