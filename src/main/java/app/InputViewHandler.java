@@ -284,7 +284,7 @@ public class InputViewHandler implements OnLayoutLoadFinishListener {
      * Returns false when no view or container is available. The container is notified first, then
      * the dispatcher, the candidate controller and, if set, the prediction panel.
      */
-    public boolean notifyInputDataChanged2(int dataType, Object data) {
+    public boolean notifyInputDataChanged(int dataType, Object data) {
         boolean updated = false;
         if (Logging.isDebugLogging()) {
             Logging.i("InputViewHandler", "notifyInputDataChanged start...");

@@ -243,7 +243,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
         layoutLoader.setOnGridClickListener(menuHost);
         decodeSession.setResultListener(result -> {
             symbolList = null;
-            inputViewHandler.notifyInputDataChanged2(1, result);
+            inputViewHandler.notifyInputDataChanged(1, result);
         });
         bezelLessStrategy.init(this, this, this);
         // The clipboard's first-clip guide: the menu host opens and scrolls the function menu, whose
@@ -448,7 +448,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public void refresh(int type, Object data) {
-        inputViewHandler.notifyInputDataChanged2(type, data);
+        inputViewHandler.notifyInputDataChanged(type, data);
     }
 
     @Override
@@ -651,7 +651,7 @@ public class FlyIME extends InputMethodService implements InputController, ImeSt
 
     @Override
     public void refreshCandidates() {
-        inputViewHandler.notifyInputDataChanged2(1, decodeSession.getDecodeResult());
+        inputViewHandler.notifyInputDataChanged(1, decodeSession.getDecodeResult());
     }
 
     @Override
