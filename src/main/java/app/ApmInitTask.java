@@ -4,7 +4,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.FlyApp;
 
 /**
- * The last step of APM set-up (FlyApp.initMobileApm2, on the serial executor): records the
+ * The last step of APM set-up (FlyApp.initMobileApm, on the serial executor): records the
  * process APM runs in.
  */
 public class ApmInitTask implements Runnable {

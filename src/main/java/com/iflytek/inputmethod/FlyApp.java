@@ -334,7 +334,7 @@ public class FlyApp extends Application implements ServiceConnection
         }
         // APM starts first, so the rest of the process setup runs with it active. RequestManager
         // is initialized last.
-        initMobileApm2(currentProcessName);
+        initMobileApm(currentProcessName);
 
         if (RebuildLog.isDebugLogging()) {
             RebuildLog.d("FLYApp", "APP_OnCreate_Start", System.nanoTime(), "processname:" + currentProcessName);
@@ -515,7 +515,7 @@ public class FlyApp extends Application implements ServiceConnection
         }
     }
 
-    private void initMobileApm2(String processName)
+    private void initMobileApm(String processName)
     {
         if (Logging.isDebugLogging()) {
             Logging.d("FLYApp", "initMobileApm(), process name is " + processName);
