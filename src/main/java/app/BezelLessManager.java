@@ -67,7 +67,7 @@ public class BezelLessManager implements BezelLessStrategy {
         // failed registration is only logged.
         if (propertyCallback == null) {
             propertyCallback = new BezelLessRefresher(this);
-            addPropertyCallback(propertyCallback);
+            changePropertyCallback("addChangeCallback", propertyCallback);
         }
     }
 
@@ -137,7 +137,7 @@ public class BezelLessManager implements BezelLessStrategy {
     public void release() {
         unregisterNavObserver();
         if (propertyCallback != null) {
-            removePropertyCallback(propertyCallback);
+            changePropertyCallback("removeChangeCallback", propertyCallback);
             propertyCallback = null;
         }
         cutout = null;
@@ -223,24 +223,14 @@ public class BezelLessManager implements BezelLessStrategy {
     }
 
     /**
-     * Reflects into the hidden SystemProperties.addChangeCallback. The method is static, so the
-     * receiver passed to invoke is ignored.
+     * Reflects into the hidden SystemProperties.addChangeCallback or removeChangeCallback. The
+     * method is static, so the receiver passed to invoke is ignored.
      */
-    private void addPropertyCallback(Runnable runnable) {
+    private void changePropertyCallback(String methodName, Runnable runnable) {
         try {
             Class systemProperties = Class.forName("android.os.SystemProperties");
-            Method addChange = systemProperties.getDeclaredMethod("addChangeCallback", Runnable.class);
-            addChange.invoke(systemProperties, runnable);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void removePropertyCallback(Runnable runnable) {
-        try {
-            Class systemProperties = Class.forName("android.os.SystemProperties");
-            Method removeChange = systemProperties.getDeclaredMethod("removeChangeCallback", Runnable.class);
-            removeChange.invoke(systemProperties, runnable);
+            Method change = systemProperties.getDeclaredMethod(methodName, Runnable.class);
+            change.invoke(systemProperties, runnable);
         } catch (Exception e) {
             e.printStackTrace();
         }
