@@ -43,13 +43,18 @@ public class BundleController {
     }
 
     /**
-     * Starts the enabled bundles of the running process whose files are in place.
+     * Starts the enabled bundles of the running process whose files are in place, first making
+     * its pending updates the enabled versions; a bundle running at another version is replaced.
      */
     public synchronized void startBundles() {
         refreshBundles();
+        if (storage.applyPendingItems(RuntimeConfig.processName)) {
+            refreshBundles();
+        }
         for (BundleEnabledItem item : getEnabledItemsForProcess(RuntimeConfig.processName)) {
             File apk = storage.getBundleFile(item.packageName, item.version);
-            if (started.containsKey(item.packageName) || !apk.exists()) {
+            BundleRuntime running = started.get(item.packageName);
+            if (running != null && running.getInfo().getVersion() == item.version || !apk.exists()) {
                 continue;
             }
             started.put(item.packageName, new BundleRuntime(application, infos.get(item.packageName), apk));

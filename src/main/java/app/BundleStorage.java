@@ -61,6 +61,37 @@ public class BundleStorage {
     }
 
     /**
+     * Makes the process's pending updates whose files are in place the versions of its bundles, in
+     * its bundle-info store and the enabled record, as a start of the process does; true when one was.
+     */
+    public boolean applyPendingItems(String processName) {
+        StoreGroup<BundleInfoStore> stores = new BundleHost(application, TAG).getBundleStore();
+        if (stores.getStore(processName) == null) {
+            return false;
+        }
+        boolean applied = false;
+        StoreLock<BundleInfoStore> lock = stores.lock(processName);
+        try {
+            BundleInfoStore store = lock.read();
+            for (BundleInfo info : new ArrayList<>(store.getBundles().values())) {
+                BundleInfo update = info.getPendingUpdate();
+                if (update != null && getBundleFile(update.getPackageName(), update.getVersion()).exists()) {
+                    store.getBundles().put(update.getPackageName(), update);
+                    prefs(ENABLED).edit().putString(update.getPackageName(), update.getVersion() + "|" + processName).commit();
+                    applied = true;
+                }
+            }
+            if (applied) {
+                lock.write(store);
+                resources = buildResources(readItems(ENABLED));
+            }
+        } finally {
+            lock.release();
+        }
+        return applied;
+    }
+
+    /**
      * Drops every record, so only the bundles built into the app remain.
      */
     public void reset() {

@@ -23,13 +23,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * A downloaded bundle whose version, MD5, package and protocol versions check out is
- * installed under files/bundles/install and becomes the pending update of the known bundle.
+ * installed under files/bundles/install as the pending update of the known bundle, which the
+ * restart of its process then loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BundleInstallerTest {
@@ -50,7 +52,14 @@ public class BundleInstallerTest {
     }
 
     @Test
-    public void installsCheckedBundleAsPendingUpdate() {
+    public void installsCheckedBundleAndTheRestartLoadsIt() throws IOException {
+        // version 1 is in place and running
+        File running = BundlePaths.getZipFile(app, PACKAGE, 1);
+        running.getParentFile().mkdirs();
+        Files.copy(bundleFile.toPath(), running.toPath());
+        BundleFacade.getBundleController().startBundles();
+        assertEquals(1, BundleFacade.getBundle(0, PACKAGE + ".Main").getInfo().getVersion());
+
         InstallResult result = BundleFacade.installBundles(Collections.singletonList(
                 item(Md5Utils.md5EncodeFile(bundleFile))));
 
@@ -58,11 +67,13 @@ public class BundleInstallerTest {
         File installed = new File(app.getFilesDir(),
                 "bundles/install/" + PACKAGE + "/version.2/com_iflytek_inputmethod_bundle_demo.zip");
         assertEquals(bundleFile.length(), installed.length());
+        // this process was restarted: version 2 is the enabled and running one, nothing is pending
         BundleInfo info = new BundleHost(app, "test").getCurrentStore().getBundleInfo(PACKAGE);
-        assertEquals(1, info.getVersion());
-        assertTrue(info.isNeedUpdate());
-        assertEquals(2, info.getPendingUpdate().getVersion());
-        assertEquals(2, BundleFacade.getPendingItems().get(0).version);
+        assertEquals(2, info.getVersion());
+        assertFalse(info.isNeedUpdate());
+        assertTrue(BundleFacade.getPendingItems().isEmpty());
+        assertEquals(2, BundleFacade.getEnabledItems().get(0).version);
+        assertEquals(2, BundleFacade.getBundle(0, PACKAGE + ".Main").getInfo().getVersion());
     }
 
     @Test
