@@ -86,13 +86,12 @@ public class SimpleGetRequest extends NetRequest {
         return new byte[0];
     }
 
-    public void download(String fileName) {
-        try {
-            byte[] rawData = execute();
-            FileUtils.saveFile(fileName, new ByteArrayInputStream(rawData));
-        } catch (IOException e) {
-            e.printStackTrace();
+    public void download(String fileName) throws IOException {
+        byte[] rawData = execute();
+        if (rawData == null) {
+            throw new IOException("nothing to save as " + fileName);
         }
+        FileUtils.saveFile(fileName, new ByteArrayInputStream(rawData));
     }
 
     @Override

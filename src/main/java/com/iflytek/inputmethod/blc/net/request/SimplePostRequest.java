@@ -96,13 +96,12 @@ public class SimplePostRequest extends NetRequest {
     return mBodyData;
   }
 
-  public void download(String fileName) {
-    try {
-      byte[] rawData = execute();
-      FileUtils.saveFile(fileName, new ByteArrayInputStream(rawData));
-    } catch (IOException e) {
-      e.printStackTrace();
+  public void download(String fileName) throws IOException {
+    byte[] rawData = execute();
+    if (rawData == null) {
+      throw new IOException("nothing to save as " + fileName);
     }
+    FileUtils.saveFile(fileName, new ByteArrayInputStream(rawData));
   }
 
   public void setListener(SimpleRequestListener requestListener) {

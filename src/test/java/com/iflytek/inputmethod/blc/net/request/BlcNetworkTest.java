@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -213,6 +215,12 @@ public class BlcNetworkTest {
         File target = new File(folder.getRoot(), "downloaded.txt");
         download.download(target.getPath());
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+        // a file the server doesn't have fails the download, and nothing is saved
+        SimpleGetRequest missing = new SimpleGetRequest();
+        missing.setUrl(base + "files/missing.txt");
+        File none = new File(folder.getRoot(), "missing.txt");
+        assertThrows(IOException.class, () -> missing.download(none.getPath()));
+        assertFalse(none.exists());
 
         PostListener posted = new PostListener();
         SimplePostRequest post = new SimplePostRequest();
